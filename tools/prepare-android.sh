@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-TEST_ONLY="monitor espresso-idling-resource"
+TEST_ONLY="androidx.test.monitor androidx.test.espresso.espresso-idling-resource"
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/test-classes/com/android/tools
 res_args=() packages=()
 for aar in $T/aar/*.aar; do

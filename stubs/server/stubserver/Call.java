@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Call {
-	/** The backend method: the last path segment. */
+	/** The backend method: the last path segment, or "storage" for a file under /storage/ (Files). */
 	public final String name;
 	public final String httpMethod;
 	public final String path;
@@ -20,15 +20,18 @@ public final class Call {
 	/** The JSON body of a POST or PUT, else the "json" header a GET carries, else empty. */
 	public final JsonObject body;
 	public final Map<String, String> query = new LinkedHashMap<>();
+	/** The query string as sent ("" if none): some methods take a bare value, as in GetInteractor?42. */
+	public final String queryString;
 	public final String cookie;
 	final Map<String, String> responseHeaders = new LinkedHashMap<>();
 
 	Call(HttpExchange exchange) throws IOException {
 		httpMethod = exchange.getRequestMethod();
 		path = exchange.getRequestURI().getPath();
-		name = path.substring(path.lastIndexOf('/') + 1);
+		name = path.startsWith("/storage/") ? "storage" : path.substring(path.lastIndexOf('/') + 1);
 		raw = exchange.getRequestBody().readAllBytes();
 		String rawQuery = exchange.getRequestURI().getRawQuery();
+		queryString = rawQuery == null ? "" : URLDecoder.decode(rawQuery, StandardCharsets.UTF_8);
 		if (rawQuery != null)
 			for (String pair : rawQuery.split("&")) {
 				int eq = pair.indexOf('=');

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import com.midatra.newapp.roid.services.ScreenDensity;
+
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;

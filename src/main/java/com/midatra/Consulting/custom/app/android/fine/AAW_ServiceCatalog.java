@@ -49,7 +49,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetCountriesList;
 import com.midatra.actware.roid.services.GetCurrentCustomLabel;
 import com.midatra.actware.roid.services.GetUserLanguage;
-import com.midatra.actware.roid.services.ScreenDensity;
+import com.midatra.newapp.roid.services.ScreenDensity;
 import com.midatra.actware.roid.services.ValidateAccount;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.midatra.utils.SharedObjects;

@@ -37,7 +37,7 @@ import android.widget.Toast;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetInteractorBasicInfo;
 import com.midatra.actware.roid.services.ImageHelper;
-import com.midatra.actware.roid.services.ProcessAttachment;
+import com.midatra.newapp.roid.services.ProcessAttachment;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.viewpagerindicator.CirclePageIndicator;

@@ -1116,7 +1116,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 					desc=retrieveTitleAndDesc.getString(retrieveTitleAndDesc.getColumnIndex("AttributeValue"));
 
 
-					alertbox(title,desc,item.getItemId());
+					alertbox(title,desc);
 
 
 
@@ -1163,7 +1163,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	}
 
 
-	protected void alertbox(String title, String mymessage,int PK) 
+	protected void alertbox(String title, String mymessage) 
 	{
 		new AlertDialog.Builder(this)
 		.setMessage(mymessage)
