@@ -45,7 +45,7 @@ public final class BackendServer {
 		}
 	}
 
-	static final Gson GSON = new Gson();
+	static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
 	private static final Map<String, Method> METHODS = new HashMap<>();
 	private static boolean started;
 
