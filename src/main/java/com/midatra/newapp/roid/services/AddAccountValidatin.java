@@ -197,7 +197,7 @@ public class AddAccountValidatin
 			editPrefs.putLong("newUserId", IDD);
 			editPrefs.commit();
 			
-			DataBaseAdapter.UserProperity.UserPropertyObject userProertyOB = new DataBaseAdapter.UserProperity.UserPropertyObject(IDD, 0, storageURL, companyImagePath, companyName, companyDescription, companyLanguageID, companyLanguageName, themeColor, showExtended, fullExtendedImagePath, extendedColor, showExtendedText, extendedTextColor, " ", " ", " ", " ", isProvider, isRequester, isAgent, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, primeryColor, extendedHorizontalShift, defaultStorageURL);
+			DataBaseAdapter.UserProperity.UserPropertyObject userProertyOB = new DataBaseAdapter.UserProperity.UserPropertyObject(IDD, 0, storageURL, companyImagePath, companyName, companyDescription, companyLanguageID, companyLanguageName, themeColor, showExtended, fullExtendedImagePath, extendedColor, showExtendedText, extendedTextColor, " ", " ", " ", " ", isProvider, isRequester, isAgent, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, primeryColor, extendedHorizontalShift, defaultStorageURL);
 			DataBaseAdapter.UserProperity.insert(userProertyOB , activity);
 		}
 		else
