@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +25,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+
 import stubserver.BackendServer;
 
-/** Starts the backend stand-in once, and lets the app's threads and main looper settle. */
+/**
+ * Starts the backend stand-in once, in a process of its own (Robolectric's TLS provider is not
+ * one a JDK server can run on), and lets the app's threads and main looper settle.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		BackendServer.start();
+		if (listening())
+			return;
+		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+				BackendServer.class.getName());
+		builder.redirectErrorStream(true).redirectOutput(new File("target/stub-server.log"));
+		Process server = builder.start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		for (int i = 0; i < 200 && !listening(); i++)
+			Thread.sleep(100);
+	}
+
+	private static boolean listening() {
+		try (Socket socket = new Socket("127.0.0.1", 443)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/** The local store keeps one static handle; each test gets a fresh database file, and its own handle. */
+	@After
+	public void dropSharedHandle() throws Exception {
+		java.lang.reflect.Field shared = DataBaseAdapter.class.getDeclaredField("db");
+		shared.setAccessible(true);
+		shared.set(null, null);
 	}
 
 	/**
