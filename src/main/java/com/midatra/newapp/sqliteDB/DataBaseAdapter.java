@@ -8419,7 +8419,7 @@ public class DataBaseAdapter {
          * here do not reach a database that already has the table. SQLite does not enforce the
          * nvarchar lengths.
          */
-        private static String CREATE_TABLE_STATEMENT = "CREATE TABLE IF NOT EXISTS "+TABLE_NAME+" ( AddressID       " +
+        public static String CREATE_TABLE_STATEMENT = "CREATE TABLE IF NOT EXISTS "+TABLE_NAME+" ( AddressID       " +
                 "\t\t\tinteger DEFAULT 0,  " +
                 "City       " +
                 "\t\t\t\t\tnvarchar(50),  " +
@@ -9441,7 +9441,7 @@ public class DataBaseAdapter {
          * Neither ID nor any code column is unique, so inserting the same list twice stores every
          * country twice.
          */
-        private static String CREATE_TABLE_STATEMENT = "CREATE TABLE IF NOT EXISTS CountriesList (" +
+        public static String CREATE_TABLE_STATEMENT = "CREATE TABLE IF NOT EXISTS CountriesList (" +
                 " CountryCode           nvarchar(100), " +
                 " CountryIsoCode1       nvarchar(100), " +
                 " CountryIsoCode2       nvarchar(100), " +

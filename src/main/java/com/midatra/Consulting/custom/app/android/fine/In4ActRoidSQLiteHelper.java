@@ -6,9 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+
 /**
- * Owns the schema of the app's single SQLite file. onCreate builds every table, onUpgrade drops
- * them all and rebuilds, and onOpen turns on foreign key enforcement.
+ * Owns the schema of oldfine.db, the SQLite file SharedContent opens for the screens and the
+ * actware services (DataBaseAdapter keeps its own newfine.db). onCreate builds every table,
+ * onUpgrade drops them all and rebuilds, and onOpen turns on foreign key enforcement.
  */
 public class In4ActRoidSQLiteHelper extends SQLiteOpenHelper {
 
@@ -323,6 +326,7 @@ public class In4ActRoidSQLiteHelper extends SQLiteOpenHelper {
 				" IsQuickScan          nvarchar(50), " +
 				" IsRequestable        nvarchar(50), " +
 				" Hint          nvarchar(100), " +
+				" PlaceHolder          nvarchar(1000), " +
 				" Prefix          nvarchar(1000), "+
 				" Regex          nvarchar(100), " +
 				" FormatCategoryID             integer, " +
@@ -414,6 +418,185 @@ public class In4ActRoidSQLiteHelper extends SQLiteOpenHelper {
 				"ImagePath       nvarchar(200), " +
 				" Value          nvarchar(1000));");
 
+		// Home page and catalog tiles. Rows without ActionVisibilty, PageID or ShowExtended get 0.
+		db.execSQL("CREATE TABLE IF NOT EXISTS DynamicUserGraphics ( " +
+				"ImagePath              nvarchar(200), " +
+				"Label                  nvarchar(100), " +
+				"ActionVisibilty        integer NOT NULL DEFAULT 0, " +
+				"IdentifiedID           integer NOT NULL, " +
+				"PageID                 integer NOT NULL DEFAULT 0, " +
+				"ImageBytes             blob, " +
+				"ImageHeight            integer DEFAULT 0, " +
+				"ImageWidth             integer DEFAULT 0, " +
+				"ExtendedColor          nvarchar(50), " +
+				"ExtendedTextColor      nvarchar(50), " +
+				"ExtendedHorizontalShift nvarchar(50), " +
+				"ShowExtended           integer NOT NULL DEFAULT 0, " +
+				"ShowExtendedText       integer NOT NULL DEFAULT 0, " +
+				"FullExtendedImagePath  nvarchar(200), " +
+				"UserId                 integer NOT NULL, " +
+				"_id                    integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		// Rows stored without IsFromLable count as language rows (0), not label rows (1).
+		db.execSQL("CREATE TABLE IF NOT EXISTS UsersLanguages ( " +
+				"Key          nvarchar(100), " +
+				"Value        nvarchar(1000), " +
+				"UserIdFk     integer NOT NULL, " +
+				"IsFromLable  integer NOT NULL DEFAULT 0, " +
+				"_id          integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		db.execSQL("CREATE TABLE IF NOT EXISTS Languages ( " +
+				"LanguageName       nvarchar(50), " +
+				"CompanyLanguageID  integer NOT NULL DEFAULT 0, " +
+				"IsSelected         integer NOT NULL DEFAULT 0, " +
+				"UserIDFK           integer NOT NULL, " +
+				"_id                integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		db.execSQL(DataBaseAdapter.CountriesList.CREATE_TABLE_STATEMENT);
+		db.execSQL(DataBaseAdapter.InteractorAddress.CREATE_TABLE_STATEMENT);
+
+		db.execSQL("CREATE TABLE IF NOT EXISTS InteractorBasiInfo ( " +
+				"Email                 nvarchar(500), " +
+				"FirstName             nvarchar(500), " +
+				"LastName              nvarchar(500), " +
+				"Mobile                nvarchar(500), " +
+				"ImagePath             nvarchar(500), " +
+				"FullBarcodeImagePath  nvarchar(500), " +
+				"FullQRImagePath       nvarchar(500), " +
+				"UniqueID              nvarchar(500), " +
+				"UserIDFK              integer, " +
+				"_id                   integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		// One row per step of a request; RequestID_FK is the Requests _id, and rows are deleted
+		// through it explicitly (no FOREIGN KEY clause).
+		db.execSQL("CREATE TABLE IF NOT EXISTS RequestStep ( " +
+				"RequestStepID            integer, " +
+				"RequestID                integer, " +
+				"RequestID_FK             integer NOT NULL DEFAULT 0, " +
+				"UserAccount              integer, " +
+				"BatchIDFromRequest       integer NOT NULL DEFAULT 0, " +
+				"Name                     nvarchar(100), " +
+				"RequestSteoName          nvarchar(100), " +
+				"RequestStepStatus        nvarchar(50), " +
+				"RequestStepSystemStatus  nvarchar(50), " +
+				"ProvideName              nvarchar(100), " +
+				"Comment                  nvarchar(1000), " +
+				"Line1                    nvarchar(200), " +
+				"Line2                    nvarchar(200), " +
+				"StartDate                nvarchar(50), " +
+				"FinishDate               nvarchar(50), " +
+				"RequesterImagePath       nvarchar(200), " +
+				"SequenseNo               integer DEFAULT 0, " +
+				"ParentStepId             integer DEFAULT 0, " +
+				"ProviderRoleID           integer DEFAULT 0, " +
+				"AssignableInteractorID   integer DEFAULT 0, " +
+				"AssignableRoleID         integer DEFAULT 0, " +
+				"StepTypeID               integer DEFAULT 0, " +
+				"SourceServiceStepID      integer DEFAULT 0, " +
+				"HasAchnowledgment        integer DEFAULT 0, " +
+				"HasAttributes            integer DEFAULT 0, " +
+				"HasNotification          integer DEFAULT 0, " +
+				"IsAchnowledgment         integer DEFAULT 0, " +
+				"IsActionable             integer DEFAULT 0, " +
+				"IsAsParent               integer NOT NULL DEFAULT 0, " +
+				"IsAssignable             integer DEFAULT 0, " +
+				"IsComposite              integer DEFAULT 0, " +
+				"IsController             integer DEFAULT 0, " +
+				"IsLoaded                 integer NOT NULL DEFAULT 0, " +
+				"IsMainStream             integer DEFAULT 0, " +
+				"IsNeutralEmotion         integer DEFAULT 0, " +
+				"IsNotification           integer DEFAULT 0, " +
+				"IsProviderVisible        integer DEFAULT 0, " +
+				"IsRequesterVisible       integer DEFAULT 0, " +
+				"IsReturnable             integer DEFAULT 0, " +
+				"IsSelected               integer DEFAULT 0, " +
+				"_id                      integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		// Catalog tree: ServiceCatalog <- ServiceCategory.ServiceCatalogId <- ServiceSubCategory.
+		// ServiceCategoryId <- Services.ServiceSubCategoryID_FK, each by the parent's _id. Only
+		// ServiceCatalog has IsRequestable, which the joins name unqualified.
+		db.execSQL("CREATE TABLE IF NOT EXISTS ServiceCatalog ( " +
+				"Name                 nvarchar(100), " +
+				"ServiceCatalogId     integer, " +
+				"AccountId            integer, " +
+				"ServiceID            integer, " +
+				"IsRequestable        integer NOT NULL DEFAULT 0, " +
+				"RequesterOrProvider  integer NOT NULL DEFAULT 0, " +
+				"_id                  integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		db.execSQL("CREATE TABLE IF NOT EXISTS ServiceCategory ( " +
+				"Name                 nvarchar(100), " +
+				"ServiceCategoryId    integer, " +
+				"FullImagePath        nvarchar(200), " +
+				"Weight               integer DEFAULT 0, " +
+				"ServiceCatalogId     integer NOT NULL, " +
+				"RequesterOrProvider  integer NOT NULL DEFAULT 0, " +
+				"_id                  integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		db.execSQL("CREATE TABLE IF NOT EXISTS ServiceSubCategory ( " +
+				"Name                  nvarchar(100), " +
+				"ServiceSubCategoryId  integer, " +
+				"Weight                integer DEFAULT 0, " +
+				"ServiceCategoryId     integer NOT NULL, " +
+				"RequesterOrProvider   integer NOT NULL DEFAULT 0, " +
+				"_id                   integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		// Unit.ServiceIDFK points here, so deleting a Services row deletes its Unit rows.
+		db.execSQL("CREATE TABLE IF NOT EXISTS Services ( " +
+				"ServiceId                     integer, " +
+				"Name                          nvarchar(100), " +
+				"Description                   nvarchar(1000), " +
+				"ImagePath                     nvarchar(200), " +
+				"Weight                        integer DEFAULT 0, " +
+				"ServiceCategoryId             integer, " +
+				"ServiceCategoryName           nvarchar(100), " +
+				"ServiceSubCtegoryId           integer, " +
+				"ServiceSubCategoryName        nvarchar(100), " +
+				"ServiceSubCategoryID_FK       integer NOT NULL DEFAULT 0, " +
+				"UnitId                        integer, " +
+				"UnitName                      nvarchar(100), " +
+				"userID                        integer, " +
+				"RequesterOrProvider           integer NOT NULL DEFAULT 0, " +
+				"IsRequestable                 integer NOT NULL DEFAULT 0, " +
+				"IsByUnitAgent                 nvarchar(50), " +
+				"IsInterCompany                integer NOT NULL DEFAULT 0, " +
+				"IsInterCompanyCatalogLoaded   integer NOT NULL DEFAULT 0, " +
+				"IsServiceInterLoaded          integer NOT NULL DEFAULT 0, " +
+				"IsItemsFirst                  integer NOT NULL DEFAULT 0, " +
+				"IsQuickOrder                  nvarchar(50), " +
+				"QucikOrderServiceAttributeID  integer DEFAULT 0, " +
+				"HasAssets                     integer NOT NULL DEFAULT 0, " +
+				"HasItems                      integer NOT NULL DEFAULT 0, " +
+				"AddToCart                     integer NOT NULL DEFAULT 0, " +
+				"AssetsFilter                  nvarchar(1000), " +
+				"ItemsFilter                   nvarchar(1000), " +
+				"AttributePagesCount           integer DEFAULT 0, " +
+				"ServiceCategoryHideDetails    integer NOT NULL DEFAULT 0, " +
+				"ServiceCategoryHideIcons      integer NOT NULL DEFAULT 0, " +
+				"ServiceCategoryHideImages     integer NOT NULL DEFAULT 0, " +
+				"ExtendedImagePath             nvarchar(200), " +
+				"ExtendedColor                 nvarchar(50), " +
+				"ExtendedTextColor             nvarchar(50), " +
+				"ExtendedHorizontalShift       nvarchar(50), " +
+				"ShowExtended                  integer NOT NULL DEFAULT 0, " +
+				"ShowExtendedText              integer NOT NULL DEFAULT 0, " +
+				"_id                           integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
+		// ExpandableBaseAdapterItemsPreview marks an ordered item here by ItemId.
+		db.execSQL("CREATE TABLE IF NOT EXISTS Items ( " +
+				"ItemId                integer, " +
+				"ItemSubGroupId        integer, " +
+				"Name                  nvarchar(100), " +
+				"Description           nvarchar(1000), " +
+				"ImagePath             nvarchar(200), " +
+				"Weight                integer DEFAULT 0, " +
+				"ItemGroupHideDetails  integer NOT NULL DEFAULT 0, " +
+				"ItemGroupHideIcons    integer NOT NULL DEFAULT 0, " +
+				"ItemGroupHideImages   integer NOT NULL DEFAULT 0, " +
+				"IsItemClicked         integer NOT NULL DEFAULT 0, " +
+				"QuantityOrder         nvarchar(50), " +
+				"_id                   integer PRIMARY KEY AUTOINCREMENT NOT NULL);");
+
 	}
 
 	/**
@@ -461,6 +644,18 @@ public class In4ActRoidSQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS AttributesOfDeatails");
 		db.execSQL("DROP TABLE IF EXISTS Attachments");
 		db.execSQL("DROP TABLE IF EXISTS RecordSet");
+		db.execSQL("DROP TABLE IF EXISTS DynamicUserGraphics");
+		db.execSQL("DROP TABLE IF EXISTS UsersLanguages");
+		db.execSQL("DROP TABLE IF EXISTS Languages");
+		db.execSQL("DROP TABLE IF EXISTS CountriesList");
+		db.execSQL("DROP TABLE IF EXISTS InteractorAddressListResult");
+		db.execSQL("DROP TABLE IF EXISTS InteractorBasiInfo");
+		db.execSQL("DROP TABLE IF EXISTS RequestStep");
+		db.execSQL("DROP TABLE IF EXISTS ServiceCatalog");
+		db.execSQL("DROP TABLE IF EXISTS ServiceCategory");
+		db.execSQL("DROP TABLE IF EXISTS ServiceSubCategory");
+		db.execSQL("DROP TABLE IF EXISTS Services");
+		db.execSQL("DROP TABLE IF EXISTS Items");
 		// Any table added to onCreate must also be dropped above. Otherwise IF NOT EXISTS keeps
 		// its old definition after an upgrade.
 		onCreate ( db );
