@@ -232,10 +232,11 @@ final class Accounts {
 		return result("RegisterUserResult", true);
 	}
 
-	/** {domain, username}: a new activation code for the account (mailed by the backend; kept as ActivationCode). */
+	/** {domain, username}: a new activation code for the account, kept as ActivationCode and "mailed" to the stand-in's output. */
 	static Object getAccountActivationCode(Call call) {
 		JsonObject user = account(call, "domain", "username");
 		user.addProperty("ActivationCode", String.valueOf(100000 + Store.nextId() * 7919 % 900000));
+		System.out.println("Activation code for " + text(user, "Domain") + "/" + text(user, "UserName") + ": " + text(user, "ActivationCode"));
 		return result("GetAccountActivationCodeResult", true);
 	}
 
@@ -348,8 +349,11 @@ final class Accounts {
 
 	// --- QR ---
 
-	/** {qrID}: the profile of the interactor whose QR code was scanned, as JSON text. */
+	/** {qrID}: the profile of the interactor, or the item, whose QR code was scanned, as JSON text. */
 	static Object processQR(Call call) {
+		JsonObject code = Store.find("itemQRCodes", "QRID", call.param("qrID"));
+		if (code != null)
+			return result("ProcessQRResult", BackendServer.GSON.toJson(itemQR(call, code)));
 		call.user();
 		JsonObject scanned = Store.find("interactors", "QRID", call.param("qrID"));
 		if (scanned == null || text(scanned, "QRID").isEmpty())
@@ -361,6 +365,35 @@ final class Accounts {
 		JsonObject qr = new JsonObject();
 		qr.add("InteractorDTO", dto);
 		return result("ProcessQRResult", BackendServer.GSON.toJson(qr));
+	}
+
+	/** An item's QR code as ProcessQR's ItemDTO carries it: the item, its flags, and its attributes completed with interactorAttributeDefaults. */
+	static JsonObject itemQR(Call call, JsonObject code) {
+		JsonObject company = companyOf(call.user());
+		JsonObject item = Store.find("items", "ItemID", text(code, "ItemID"));
+		JsonObject dto = code.deepCopy();
+		dto.add("Name", item.get("Name"));
+		dto.addProperty("FullImagePath", storage(company, text(code, "ImagePath")));
+		dto.addProperty("FullQRImagePath", storage(company, text(code, "QRImagePath")));
+		JsonArray groups = new JsonArray();
+		for (JsonElement g : item.getAsJsonArray("AttributeGroups")) {
+			JsonObject group = g.getAsJsonObject().deepCopy();
+			JsonArray attributes = new JsonArray();
+			for (JsonElement a : group.getAsJsonArray("ItemAttributeDTOs")) {
+				JsonObject attribute = Store.DATA.getAsJsonObject("interactorAttributeDefaults").deepCopy();
+				for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet())
+					attribute.add(e.getKey(), e.getValue());
+				attributes.add(attribute);
+			}
+			group.add("ItemAttributeDTOs", attributes);
+			groups.add(group);
+		}
+		JsonObject list = new JsonObject();
+		list.add("ObservableCollection`1", groups);
+		dto.addProperty("ItemAttributeList", BackendServer.GSON.toJson(list));
+		JsonObject qr = new JsonObject();
+		qr.add("ItemDTO", dto);
+		return qr;
 	}
 
 	// --- notifications ---

@@ -188,6 +188,9 @@ public class AddAccountValidatin
 		
 		if (searchDoneForCookie)
 		{
+			// A signed-in account takes the guest's place: the first stored user is the current one.
+			if (isAsPublic == 0)
+				DataBaseAdapter.Users.deletePublicUser(activity);
 			DataBaseAdapter.Users.UsersObject uo = new DataBaseAdapter.Users.UsersObject(0, domain, userName, password, isAsPublic, "",  fullCookie, 0);
 			long IDD = DataBaseAdapter.Users.insert(uo, activity);
 			

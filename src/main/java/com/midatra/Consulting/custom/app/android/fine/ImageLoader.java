@@ -108,6 +108,8 @@ public class ImageLoader {
 	 * data is not an image.
 	 */
 	private Bitmap getBitmap(String url) {
+		if (url == null || url.length() == 0)
+			return null;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);

@@ -171,8 +171,7 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				{
 					if(SharedObjects.checkInternetConnection(getActivity()))
 					{
-						getCompanyLanguageListAndSetIt.getCompanyLanguageList(SharedObjects.CURRENT_USERS_OBJECTS);
-						status=true;
+						status=getCompanyLanguageListAndSetIt.getCompanyLanguageList(SharedObjects.CURRENT_USERS_OBJECTS);
 					}	
 				}
 				catch (Exception e) 

@@ -1,0 +1,139 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+import com.midatra.utils.SharedObjects;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: sign in, keep several accounts, switch and remove them. */
+public class AccountsTest extends AppTestBase {
+
+	@Test
+	public void signedInUserIsStoredWithItsPropertiesAndASecondAccountIsKept() throws Exception {
+		AddAccount add = addAccountFromTheGuestScreen();
+		Activity home = signIn(add, "requester", "Req-2026");
+		assertEquals(AAW_MainAccounts_Login.class, home.getClass());
+		ArrayList<DataBaseAdapter.Users.UsersObject> users = DataBaseAdapter.Users.getAllUsers(home);
+		assertEquals(1, users.size());
+		assertEquals("requester", users.get(0).Username);
+		assertEquals(0, users.get(0).IsASPublic);
+		assertTrue(users.get(0).Cookie.startsWith(".In4ma"));
+		DataBaseAdapter.UserProperity.UserPropertyObject props = DataBaseAdapter.UserProperity.getUserrProperity(users.get(0)._ID, home);
+		assertEquals(1, props.IsRequester);
+		assertEquals(0, props.IsProvider);
+		assertTrue(props.StorageURL.contains("/storage/fine"));
+		assertEquals("1", props.CompanyLanguageID);
+		assertTrue(screenText(home), screenText(home).contains("Home"));
+
+		// A second account is kept beside the first, which stays the current one.
+		Activity again = signIn(Robolectric.buildActivity(AddAccount.class).setup().get(), "provider", "Pro-2026");
+		users = DataBaseAdapter.Users.getAllUsers(again);
+		assertEquals(2, users.size());
+		assertEquals("provider", users.get(1).Username);
+		assertEquals(1, DataBaseAdapter.UserProperity.getUserrProperity(users.get(1)._ID, again).IsProvider);
+		assertEquals("requester", SharedObjects.CURRENT_USERS_OBJECTS.Username);
+
+		// Log out: the accounts are removed and the guest screen opens.
+		again.findViewById(R.id.logoutIcon).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+		settle();
+		assertEquals(0, DataBaseAdapter.Users.getAllUsers(again).size());
+		assertEquals(MainAccounts.class, follow().getClass());
+	}
+
+	@Test
+	public void emptyFieldsAndAWrongPasswordStoreNothing() throws Exception {
+		AddAccount add = addAccountFromTheGuestScreen();
+		int before = DataBaseAdapter.Users.getAllUsers(add).size();
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		add.findViewById(R.id.SaveAccount).performClick();
+		settle();
+		assertEquals(add.getString(R.string.NameIsRequired), ((EditText) add.findViewById(R.id.person_name)).getError().toString());
+		assertEquals(add.getString(R.string.PasswordIsRequired), ((EditText) add.findViewById(R.id.person_password)).getError().toString());
+		assertEquals(shown, ShadowDialog.getLatestDialog());
+
+		((EditText) add.findViewById(R.id.person_name)).setText("requester");
+		((EditText) add.findViewById(R.id.person_password)).setText("wrong");
+		add.findViewById(R.id.SaveAccount).performClick();
+		settle();
+		ShadowAlertDialog alert = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(add.getString(R.string.InvalidAccount), alert.getTitle().toString());
+		assertEquals(add.getString(R.string.IncorrectAccountMSG), alert.getMessage().toString());
+		assertEquals(before, DataBaseAdapter.Users.getAllUsers(add).size());
+	}
+
+	@Test
+	public void anAccountOfTheDomainListIsOpened() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put("Domain", "fine");
+		row.put("Username", "provider");
+		row.put("Password", "Pro-2026");
+		row.put("Desciption", "");
+		SharedContent.db.insert("UserAccount", null, row);
+		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		ListView list = accounts.findViewById(R.id.listView_Account);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle();
+		assertEquals(HomePageActivity.class, follow().getClass());
+		Cursor account = SharedContent.db.rawQuery("SELECT IsProvider, IsCatalogLoaded FROM UserAccount WHERE Username='provider'", null);
+		account.moveToFirst();
+		assertEquals(1, account.getInt(0));
+		assertEquals(1, account.getInt(1));
+	}
+
+	/** The app started as its host starts it, with the permissions it asks for: its first screen. */
+	static Activity start() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			; // screens asked for before
+		Robolectric.buildActivity(Splash.class).setup();
+		settle();
+		return follow();
+	}
+
+	/** The guest's screen once it shows its folio. */
+	static MainAccounts guestScreen() throws Exception {
+		MainAccounts main = (MainAccounts) start();
+		settleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) != null);
+		return main;
+	}
+
+	/** The guest's screen, its profile tab, and its sign-in button. */
+	static AddAccount addAccountFromTheGuestScreen() throws Exception {
+		MainAccounts main = guestScreen();
+		main.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		main.findViewById(R.id.SignInBtn).performClick();
+		return (AddAccount) follow();
+	}
+
+	static Activity signIn(Activity add, String name, String password) throws Exception {
+		((EditText) add.findViewById(R.id.person_name)).setText(name);
+		((EditText) add.findViewById(R.id.person_password)).setText(password);
+		add.findViewById(R.id.SaveAccount).performClick();
+		settle();
+		Activity next = follow();
+		// Each load task that ends after the last one counted starts the next screen again: one is enough.
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			;
+		return next;
+	}
+}

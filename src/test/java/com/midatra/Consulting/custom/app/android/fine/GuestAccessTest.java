@@ -1,0 +1,62 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+
+import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+import com.midatra.utils.SharedObjects;
+import com.midatra.utils.SharedPreferenceData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: guest access to the company domain from MainAccounts. */
+public class GuestAccessTest extends AppTestBase {
+
+	@Test
+	public void guestAccountIsAddedLoadedAndShowsTheFolio() throws Exception {
+		MainAccounts main = AccountsTest.guestScreen();
+		DataBaseAdapter.Users.UsersObject guest = DataBaseAdapter.Users.getAllUsers(main).get(0);
+		assertEquals("guest_fine", guest.Username);
+		assertEquals(1, guest.IsASPublic);
+		// The four loads: keywords, countries, the folio and the labels (with the company's backgrounds).
+		assertEquals("No internet connection.", LanguageAndThemeHelper.getValue("ConnectionMSG"));
+		assertTrue(DataBaseAdapter.CountriesList.getAllCountries(main).getCount() > 0);
+		assertTrue(SharedPreferenceData.getFolio(main).contains("Workplace"));
+		assertEquals("background-portrait.png", SharedObjects.USER_PROPERTY_OBJECT.BackgroundImageP);
+		// The folio shows the guest's secondary services' categories under the company's name.
+		String text = screenText(main);
+		assertTrue(text, text.contains("Fine Services") && text.contains("Workplace") && !text.contains("No records"));
+		assertTrue(shown(main) instanceof AAW_Folio_Custome);
+
+		main.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		assertTrue(shown(main) instanceof AAW_StartupProfile_Fragment);
+		main.findViewById(R.id.homeBTN).performClick();
+		settle();
+		assertTrue(shown(main) instanceof AAW_Folio_Custome);
+	}
+
+	@Test
+	public void withoutConnectionNoAccountIsAdded() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		MainAccounts main = Robolectric.buildActivity(MainAccounts.class).setup().get();
+		settle();
+		assertEquals(main.getString(R.string.ConnectionMSG), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, DataBaseAdapter.Users.getAllUsers(main).size());
+	}
+
+	private static Fragment shown(MainAccounts main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+}
