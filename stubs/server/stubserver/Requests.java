@@ -402,6 +402,9 @@ final class Requests {
 			JsonObject provider = Store.find("interactors", "InteractorID", def.get("ProviderID").getAsInt());
 			step.addProperty("ProviderName", (text(provider, "FirstName") + " " + text(provider, "LastName")).trim());
 			step.addProperty("HasAttributes", def.has("AttributeGroups"));
+			for (String k : "IsAssignable AssignableInteractorTypeID AssignableRoleTypeID".split(" "))
+				if (def.has(k))
+					step.add(k, def.get(k));
 			put(step, false, "IsNotifyProvider IsNotifyRequester IsNotfiySummary IsNotifyDetails IsNotifyPrinter IsNotifyReceipt IsShowReceipt IsCheckedOut IsAcknowledgment HasAcknowledgment HasNotification IsNotification IsAssignable IsAutoApprove IsComposite IsIntegration IsReturnable IsRecallable StepStatusIsClosed IsNeutralEmotion IsProcessedByWiggle IsWiggleActionEnabled IsWiggleNotificationEnabled");
 			put(step, true, "IsMainStream IsActionable IsProviderVisible IsRequesterVisible");
 			put(step, "", "CheckedOutProviderID CheckedOutProviderName StartDate FinishDate ProviderComments IntegrationMethodID IntegrationParameters IntegrationResult ParentRequestStepID ExtraLine1 ExtraLine2 RequesterImagePath StepTypeName LastWiggleNotification NotificationDefaultPrinterID NotifyOtherAsProvider NotifyOtherAsRequester");
@@ -441,7 +444,8 @@ final class Requests {
 		r.addProperty("ItemID", item == null ? "" : item.get("ItemID").getAsString());
 		r.addProperty("ItemName", item == null ? "" : item.get("Name").getAsString());
 		r.addProperty("ItemGroupName", item == null ? "" : item.get("ItemGroupName").getAsString());
-		put(r, "", "AssetSubGroupName ItemSubGroupName AlternateAssetName AlternateItemName AlternateInteractorName BatchID Cost Price ExtraLine1 ExtraLine2 FinishDate FirstActionDate LastActionDate Receipt ReportAttributes CompanyLanguageCode UserLanguageCode InterCompanyConnectionID LastComment");
+		r.addProperty("Receipt", item == null ? service.get("Name").getAsString() : service.get("Name").getAsString() + " - " + item.get("Name").getAsString());
+		put(r, "", "AssetSubGroupName ItemSubGroupName AlternateAssetName AlternateItemName AlternateInteractorName BatchID Cost Price ExtraLine1 ExtraLine2 FinishDate FirstActionDate LastActionDate Receipt ReportAttributes CompanyLanguageCode UserLanguageCode InterCompanyConnectionID LastComment CurrentStep");
 		r.addProperty("Quantity", "1");
 		r.addProperty("SatisfactionLevel", "0");
 		put(r, false, "IsActionable IsClientFacing IsIntegration IsInterCompany IsItemsFirst IsNeutralEmotion IsSelfService IsWiggleEnabled IsQuestionnaire IsVoting OfflineSupport ServiceCategoryHideReceiptFooter");

@@ -1,0 +1,70 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: the comments on a request, from the provider's interactions. */
+public class CommentsTest extends AppTestBase {
+
+	/** A new request of the requester; the provider opens its comments from the step's row. */
+	private static CommentList comments() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AAW_Interactions fragment = new AAW_Interactions();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.showProgressBarForRefresh();
+		settle();
+		int newest = 0;
+		for (int i = 0; i < fragment.requestStepObjectList.size(); i++)
+			if (fragment.requestStepObjectList.get(i).RequestID > fragment.requestStepObjectList.get(newest).RequestID)
+				newest = i;
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		list.getAdapter().getView(newest, null, list).findViewById(R.id.chat).performClick();
+		return (CommentList) follow();
+	}
+
+	/** Types text into the comment dialog and presses Send. */
+	private static void post(CommentList screen, String text) {
+		screen.findViewById(R.id.AddComment).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.ValueOfDialogEntry)).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+	}
+
+	@Test
+	public void postedCommentIsListed() throws Exception {
+		CommentList screen = comments();
+		assertEquals("No records", ((android.widget.TextView) screen.findViewById(R.id.noRecordFound)).getText().toString());
+		post(screen, "The part is on order.");
+		assertTrue(screenText(screen), screenText(screen).contains("The part is on order."));
+		// Opened again, the list comes from the stand-in.
+		CommentList again = Robolectric.buildActivity(CommentList.class, screen.getIntent()).setup().get();
+		settle();
+		assertTrue(screenText(again), screenText(again).contains("The part is on order."));
+	}
+
+	@Test
+	public void emptyOrTooLongCommentIsNotPosted() throws Exception {
+		CommentList screen = comments();
+		post(screen, "   ");
+		assertEquals("Comment is empty...", ShadowToast.getTextOfLatestToast());
+		post(screen, new String(new char[141]).replace('\0', 'x'));
+		assertEquals("Too Long..Max Characters is 140", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ListView) screen.findViewById(android.R.id.list)).getCount());
+	}
+}

@@ -1,0 +1,106 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midatra.actware.roid.services.GetCookie;
+import com.midatra.actware.roid.services.ServicesURL;
+import com.midatra.actware.roid.services.Wiggling;
+import com.midatra.newapp.roid.services.AddAccountValidatin;
+import com.midatra.newapp.roid.services.GetUserLanguage;
+import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.newapp.roid.services.RequestAdd;
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+import com.midatra.utils.SharedObjects;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11: the requester's open and closed requests, their details, cancel and wiggle. */
+public class MyRequestsTest extends AppTestBase {
+
+	/**
+	 * Signs in as the app does: AddAccountValidatin keeps the user with its cookie (the new store);
+	 * the older screens find the same account in their UserAccount table, their service URLs and
+	 * a cookie marked "AccessFailed", so their own GetCookie signs in again on first call.
+	 */
+	static DataBaseAdapter.Users.UsersObject signIn(Activity host, String user, String password) throws Exception {
+		new AddAccountValidatin(host, 0).addAccountWithCookie("fine", password, user, "");
+		long id = PreferenceManager.getDefaultSharedPreferences(host).getLong("newUserId", 0);
+		SQLiteDatabase old = new In4ActRoidSQLiteHelper(host).getWritableDatabase();
+		ContentValues row = new ContentValues();
+		row.put("Domain", "fine");
+		row.put("Username", user);
+		row.put("Password", password);
+		row.put("Desciption", user);
+		int oldID = (int) old.insert("UserAccount", "Domain", row);
+		new ServicesURL(host, "https://www.app-service.example");
+		new GetCookie(old, host);
+		PreferenceManager.getDefaultSharedPreferences(host).edit().putInt("UserID", oldID)
+				.putString("LoggedInCookie", "AccessFailed").commit();
+		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);
+		SharedObjects.CURRENT_USERS_OBJECTS = DataBaseAdapter.Users.getUser((int) id, host);
+		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity((int) id, host);
+		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
+		LanguageAndThemeHelper.getUserLangugeAsMap(host, SharedObjects.CURRENT_USERS_OBJECTS);
+		return SharedObjects.CURRENT_USERS_OBJECTS;
+	}
+
+	/** Sends a request for "Repair a device" as the app's RequestAdd does; returns the host. */
+	static Activity requestRepair(String user, String password) throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		assertTrue(new RequestAdd(host).addRequest(signIn(host, user, password), 201, 301, 0, 0, "", 0));
+		return host;
+	}
+
+	/** The texts of a list fragment as HomePageActivitySliderMenu's pager shows it. */
+	private static String hosted(Fragment fragment) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		settle();
+		return screenText(host);
+	}
+
+	@Test
+	public void openRequestIsWiggledAndCancelledIntoTheClosedList() throws Exception {
+		requestRepair("requester", "Req-2026");
+		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		settle();
+		String shown = screenText(open);
+		assertTrue(shown, shown.contains("Repair a device") && shown.contains("Review"));
+		ListView list = (ListView) open.findViewById(android.R.id.list);
+		int row = list.getCount() - 1;
+		String requestID = ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.RequestID)).getText().toString();
+
+		assertTrue(hosted(new FragmentOpenRequest()).contains(requestID));
+
+		// The wiggle reaches the stand-in while the request's step is active.
+		assertTrue(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
+
+		// Cancel from the row's context menu: it leaves the open list and shows in the closed one.
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
+		open.onContextItemSelected(new RoboMenuItem(R.id.list));
+		settle();
+		assertEquals("Your request was cancelled.", ShadowToast.getTextOfLatestToast());
+		assertFalse(screenText(open).contains(requestID));
+		MyClosedRequest closed = Robolectric.buildActivity(MyClosedRequest.class).setup().get();
+		settle();
+		shown = screenText(closed);
+		assertTrue(shown, shown.contains(requestID) && shown.contains("Repair a device"));
+		assertTrue(hosted(new FragmentClosedRequest()).contains(requestID));
+		// A closed request has no active step left to wiggle.
+		assertFalse(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
+	}
+}

@@ -1,0 +1,130 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: a provider's work on the steps of a request. */
+public class ProviderStepsTest extends AppTestBase {
+
+	/** The provider's interactions, as AAW_MainAccounts_Login shows them, refreshed from the stand-in. */
+	private static AAW_Interactions interactions() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AAW_Interactions fragment = new AAW_Interactions();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.showProgressBarForRefresh();
+		settle();
+		return fragment;
+	}
+
+	/** The row of the request's step in the fragment's list, or -1. */
+	private static int row(AAW_Interactions fragment, int requestID, String step) {
+		for (int i = 0; i < fragment.requestStepObjectList.size(); i++) {
+			DataBaseAdapter.RequestStep.RequestStepObject s = fragment.requestStepObjectList.get(i);
+			if (s.RequestID == requestID && s.Name.equals(step) && s.StepStatusSystemName.equals("Active"))
+				return i;
+		}
+		return -1;
+	}
+
+	@Test
+	public void providerTakesAndCompletesTheStepsOfARequest() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
+		AAW_Interactions fragment = interactions();
+		int requestID = 0;
+		for (DataBaseAdapter.RequestStep.RequestStepObject s : fragment.requestStepObjectList)
+			requestID = Math.max(requestID, s.RequestID);
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		int review = row(fragment, requestID, "Review");
+		assertTrue(screenText(fragment.getActivity()), review >= 0);
+		MyOpenProvides open = Robolectric.buildActivity(MyOpenProvides.class).setup().get();
+		settle();
+		assertTrue(screenText(open), screenText(open).contains(String.valueOf(requestID)));
+
+		// Review has no attributes: Proceed takes the step and completes it at once.
+		proceed(fragment, review);
+		fragment.showProgressBarForRefresh();
+		settle();
+		int repair = row(fragment, requestID, "Repair");
+		assertTrue(repair >= 0);
+		// Repair has attributes: Proceed opens Action, which takes the step; Cancel gives it back.
+		proceed(fragment, repair);
+		Action action = (Action) follow();
+		assertEquals(1, refreshed(fragment, requestID, "Repair").IsCheckedOut);
+		action.findViewById(R.id.Cancel).performClick();
+		settle();
+		assertTrue(action.isFinishing());
+		assertEquals(0, refreshed(fragment, requestID, "Repair").IsCheckedOut);
+		// Details: the request and its current step (StepsOfProvidesDetails), its attributes (ExpandableListGroups).
+		list.performItemClick(list.getAdapter().getView(repair, null, list), repair, 0);
+		Activity details = follow();
+		String shown = screenText(details);
+		assertTrue(shown, shown.contains("Repair a device") && shown.contains("Laptop LT-7") && shown.contains("Repair"));
+		assertTrue(shown, shown.contains("Problem") && shown.contains("Description"));
+
+		proceed(fragment, repair);
+		action = (Action) follow();
+		// Its attributes, from Action's menu.
+		action.onOptionsItemSelected(new RoboMenuItem(2));
+		Activity attributes = follow();
+		assertTrue(screenText(attributes), screenText(attributes).contains("Hours spent"));
+		ExpandableListView form = ((AttributesOfProRequest) attributes).getExpandableListView();
+		((AttributesOfProRequest) attributes).onChildClick(form, null, 0, 0, form.getExpandableListAdapter().getChildId(0, 0));
+		AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) entry.findViewById(R.id.ValueOfDialogEntryOfNumber)).setText("3");
+		entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(screenText(attributes), screenText(attributes).contains("3"));
+		attributes.finish();
+		// Repair is assignable: Action offers the roles it may be assigned to.
+		Spinner roles = (Spinner) action.findViewById(R.id.spinner2);
+		assertEquals(2, roles.getCount());
+		assertEquals("Technician", roles.getItemAtPosition(0));
+		action.findViewById(R.id.Save).performClick();
+		settle();
+		assertEquals("Your work was saved.", ShadowToast.getTextOfLatestToast());
+		fragment.showProgressBarForRefresh();
+		settle();
+		assertEquals(-1, row(fragment, requestID, "Repair"));
+		MyClosedProvides closed = Robolectric.buildActivity(MyClosedProvides.class).setup().get();
+		settle();
+		assertTrue(screenText(closed), screenText(closed).contains(String.valueOf(requestID)));
+	}
+
+	/** The step as the stand-in now holds it, through the fragment's refresh. */
+	private static DataBaseAdapter.RequestStep.RequestStepObject refreshed(AAW_Interactions fragment, int requestID, String step) {
+		fragment.showProgressBarForRefresh();
+		settle();
+		return fragment.requestStepObjectList.get(row(fragment, requestID, step));
+	}
+
+	/** Long-presses the row and picks Proceed from its context menu. */
+	private static void proceed(AAW_Interactions fragment, int row) {
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
+		fragment.onContextItemSelected(new RoboMenuItem(1) {
+			@Override
+			public int getOrder() {
+				return 1;
+			}
+		});
+		settle();
+	}
+}
