@@ -407,7 +407,7 @@ final class Requests {
 					step.add(k, def.get(k));
 			put(step, false, "IsNotifyProvider IsNotifyRequester IsNotfiySummary IsNotifyDetails IsNotifyPrinter IsNotifyReceipt IsShowReceipt IsCheckedOut IsAcknowledgment HasAcknowledgment HasNotification IsNotification IsAssignable IsAutoApprove IsComposite IsIntegration IsReturnable IsRecallable StepStatusIsClosed IsNeutralEmotion IsProcessedByWiggle IsWiggleActionEnabled IsWiggleNotificationEnabled");
 			put(step, true, "IsMainStream IsActionable IsProviderVisible IsRequesterVisible");
-			put(step, "", "CheckedOutProviderID CheckedOutProviderName StartDate FinishDate ProviderComments IntegrationMethodID IntegrationParameters IntegrationResult ParentRequestStepID ExtraLine1 ExtraLine2 RequesterImagePath StepTypeName LastWiggleNotification NotificationDefaultPrinterID NotifyOtherAsProvider NotifyOtherAsRequester");
+			put(step, "", "RequestDTO CheckedOutProviderID CheckedOutProviderName StartDate FinishDate ProviderComments IntegrationMethodID IntegrationParameters IntegrationResult ParentRequestStepID ExtraLine1 ExtraLine2 RequesterImagePath StepTypeName LastWiggleNotification NotificationDefaultPrinterID NotifyOtherAsProvider NotifyOtherAsRequester");
 			put(step, 0, "AssignableInteractorTypeID AssignableRoleTypeID WiggleAction WiggleActionAfterMin WiggleCount WiggleNotificationTimeSpan DTOState");
 			state(step, "Pending");
 			if (def.has("AttributeGroups")) {

@@ -401,7 +401,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			}
 			curToRetrieveFromRequest.close();
 			if (IsLoaded == 0) {
-				 Intent intent = new Intent(MyClosedProvides.this, StepsOfProvidesDetails.class);
+				 Intent intent = new Intent(MyClosedProvides.this, Details.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("RequestIDPK", idOfRequest);
 					bundle.putInt("RequestId", requestId);
@@ -411,7 +411,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 					intent.putExtras(bundle);
 					startActivity(intent);
 			} else {
-					Intent intent = new Intent(MyClosedProvides.this, StepsOfProvidesDetails.class);
+					Intent intent = new Intent(MyClosedProvides.this, Details.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("RequestIDPK", idOfRequest);
 					bundle.putInt("RequestId", requestId);
@@ -1301,7 +1301,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 	public void convertAttributrsToJSON() throws JSONException {
 		int i = 0;
 		Cursor toConvertAttributesCursor = db
-				.rawQuery("SELECT * FROM  RequestAttribute WHERE RequestID_FK='"
+				.rawQuery("SELECT * FROM  RequestAttribute WHERE RequestIdFK='"
 						+ idOfRequest + "' AND IsProviderEditable='1'", null);
 		// There is one slot per matching row, and allArrays writes slot i, so i stays below the
 		// cursor count.

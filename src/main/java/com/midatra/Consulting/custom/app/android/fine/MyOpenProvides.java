@@ -1478,7 +1478,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 				if (requestActionresponse.equalsIgnoreCase("Rejected")) {
 					ContentValues dataToInsert3 = new ContentValues();
 					dataToInsert3.put("FinishDate", dateFormat);
-					dataToInsert3.put("RequestStepSystemStatus", "Rejected");
+					dataToInsert3.put("RequestStatusSystemName", "Rejected");
 					db.update("Requests", dataToInsert3, "_id=?",
 							new String[] { Long.toString(idOfRequest) });
 				}
@@ -1498,7 +1498,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	/* ITEM CLICK LISTNER */
 	private AdapterView.OnItemClickListener onListClick = new AdapterView.OnItemClickListener() {
 		// Copies the tapped step into preferences for the detail screen and opens
-		// StepsOfProvidesDetails. The extras are the same whether or not the request is marked
+		// Details (StepsOfProvidesDetails). The extras are the same whether or not the request is marked
 		// loaded. When no Requests row matches, idOfRequest and requestId keep their previous
 		// values.
 		@Override
@@ -1541,7 +1541,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 			curToRetrieveFromRequest.close();
 			/* -- NOT LOADED -- */
 			if (IsLoaded == 0) {
-				Intent intent = new Intent(MyOpenProvides.this, StepsOfProvidesDetails.class);
+				Intent intent = new Intent(MyOpenProvides.this, Details.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("RequestIDPK", idOfRequest);
 				bundle.putInt("RequestId", requestId);
@@ -1552,7 +1552,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 				startActivity(intent);
 			} else {
 				/* -- IF IT IS LOADED -- */
-				Intent intent = new Intent(MyOpenProvides.this, StepsOfProvidesDetails.class);
+				Intent intent = new Intent(MyOpenProvides.this, Details.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("RequestIDPK", idOfRequest);
 				bundle.putInt("RequestId", requestId);

@@ -5,6 +5,7 @@ import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
@@ -198,14 +199,6 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 			});
 	
     //-------------------------------------------------------------------------------
-		requestStepObject	=	DataBaseAdapter.RequestStep.getRequestStepByRequestStepIDPK(requestIDPK, RequestsDetails.this);
-
-			// If request step object is not null that means there
-			// are step to handle it
-			if(requestStepObject != null)
-			{
-				RequestStatus = requestStepObject.requestDTOObject.RequestStatusName;
-			}
 
 
 		//-------------------------------------------------------------------------------
@@ -247,16 +240,17 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 	public void ifHasBatchID()
 	{
 		
-			requestStepObject	=	DataBaseAdapter.RequestStep.getRequestStepByRequestStepIDPK(requestIDPK, RequestsDetails.this);
-
-			// If request step object is not null that means there
-			// are step to handle it
-			if(requestStepObject != null)
+			// RequestIDPK is the _id of the callers' Requests row in SharedContent.db, the row the
+			// refresh (GetRequesterAndAgentRequestDetails) writes.
+			Cursor request = db.rawQuery("SELECT * FROM Requests WHERE _id=?", new String[]{String.valueOf(requestIDPK)});
+			if(request.moveToFirst())
 			{
-				batchID = ""+requestStepObject.requestDTOObject.BatchID;
-				addToCart = Integer.parseInt(requestStepObject.requestDTOObject.AddToCart);
-				requestStepSystemStatus = requestStepObject.requestDTOObject.RequestStatusSystemName;
+				batchID = ""+request.getInt(request.getColumnIndex("BatchID"));
+				addToCart = request.getInt(request.getColumnIndex("AddToCart"));
+				requestStepSystemStatus = request.getString(request.getColumnIndex("RequestStatusSystemName"));
+				RequestStatus = request.getString(request.getColumnIndex("RequeststatusName"));
 			}
+			request.close();
 	}
     //-------------------onClick-----------------------------------------------------------
     public void onClick(View v) {
@@ -690,20 +684,20 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
     public void insertIntoTextViews()
     {
     	
-		 requestStepObject	=	DataBaseAdapter.RequestStep.getRequestStepByRequestStepIDPK(requestIDPK, RequestsDetails.this);
+		 Cursor request = db.rawQuery("SELECT * FROM Requests WHERE _id=?", new String[]{String.valueOf(requestIDPK)});
 		 // There are four slots: flow, status, dates and interactor. The fourth is filled only
 		 // when an interactor name is present.
 		 RequestArr = new String[4];
 			// If request step object is not null that means there
 			// are step to handle it
-			if(requestStepObject != null)
+			if(request.moveToFirst())
 			{
 				int counter = 0;
-				String AssetName 			= requestStepObject.requestDTOObject.AssetName;
-				String ItemName 			= requestStepObject.requestDTOObject.ItemName;
-				String ServiceName 			= requestStepObject.requestDTOObject.ServiceName;
-				String SubmitDate 			= requestStepObject.requestDTOObject.SubmitDate;
-				String RequeststatusName 	= requestStepObject.requestDTOObject.RequestStatusName;
+				String AssetName 			= request.getString(request.getColumnIndex("AssetName"));
+				String ItemName 			= request.getString(request.getColumnIndex("ItemName"));
+				String ServiceName 			= request.getString(request.getColumnIndex("ServiceName"));
+				String SubmitDate 			= request.getString(request.getColumnIndex("SubmitDate"));
+				String RequeststatusName 	= request.getString(request.getColumnIndex("RequeststatusName"));
 
 				
 				 try 
@@ -715,7 +709,7 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 				 }
 				 SubmitDate = date1.toLocaleString();
 				
-				String FinishDate 			= requestStepObject.requestDTOObject.FinishDate;
+				String FinishDate 			= request.getString(request.getColumnIndex("FinishDate"));
 				
 				// A finish date of "null" or empty means the request is not finished, and only the
 				// submit date is shown.
@@ -730,9 +724,9 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 					FinishDate = date2.toLocaleString();
 				}
 				
-				String CurrentStep	 		= requestStepObject.requestDTOObject.CurrentStep;
-				String RequestStatusSystemName 	= requestStepObject.requestDTOObject.RequestStatusSystemName;
-				String InterActorName 			= requestStepObject.requestDTOObject.InteractorName;
+				String CurrentStep	 		= request.getString(request.getColumnIndex("CurrentStep"));
+				String RequestStatusSystemName 	= request.getString(request.getColumnIndex("RequestStatusSystemName"));
+				String InterActorName 			= request.getString(request.getColumnIndex("InterActorName"));
 
 				
 				// Non-empty names are joined with newlines. For example, service "S", an empty
@@ -801,32 +795,33 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 				}
 				
 			}
+			request.close();
     }
     
     //----------------------------------------------------------------------------------
     public void ToGetSteps()
     {
     	// Create an array list to get requestStepObject 
-		requestStepObjectList = DataBaseAdapter.RequestStep.getRequestByRequestIDAndRequesterVisiblityForProviderActiveRequests(requestIDPK, this);
+		Cursor steps = db.rawQuery("SELECT * FROM RequestStep WHERE RequestID_FK=? AND IsRequesterVisible=1", new String[]{String.valueOf(requestIDPK)});
 		// An empty step list gives a zero-length array, so the Steps group shows no children.
-		StepsArr 						= new String[requestStepObjectList.size()];
+		StepsArr 						= new String[steps.getCount()];
 		
 		int count = 0;
 	
 
-		if (requestStepObjectList.size() > 0) {
+		if (steps.getCount() > 0) {
 			
-			for (RequestStepObject rObject: requestStepObjectList) {
+			while (steps.moveToNext()) {
 				
-				String name 						= rObject.Name;
-				String startDate 					= rObject.StartDate;
-				String FinishDate 					= rObject.FinishDate;
-				String comment 						= rObject.ProviderComments;
-				String  StepStatus 					= rObject.StepStatusSystemName;
-				String ProviderName 				= rObject.ProviderName;
-				int IsAchnowledgment 				= rObject.IsAcknowledgment;
-				int IsNotification 					= rObject.IsNotification;
-				int IsNeutralEmotion 				= rObject.IsNeutralEmotion;
+				String name 						= steps.getString(steps.getColumnIndex("Name"));
+				String startDate 					= steps.getString(steps.getColumnIndex("StartDate"));
+				String FinishDate 					= steps.getString(steps.getColumnIndex("FinishDate"));
+				String comment 						= steps.getString(steps.getColumnIndex("Comment"));
+				String  StepStatus 					= steps.getString(steps.getColumnIndex("RequestStepSystemStatus"));
+				String ProviderName 				= steps.getString(steps.getColumnIndex("ProvideName"));
+				int IsAchnowledgment 				= steps.getInt(steps.getColumnIndex("IsAchnowledgment"));
+				int IsNotification 					= steps.getInt(steps.getColumnIndex("IsNotification"));
+				int IsNeutralEmotion 				= steps.getInt(steps.getColumnIndex("IsNeutralEmotion"));
 				
 				
 				// An empty value becomes "none", and an empty date becomes "null". getChildView
@@ -869,6 +864,7 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 				StepsArr[count++]	= allAttributesrecords;
 		      }
 		}
+		steps.close();
     }
     
     

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.hardware.Sensor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,8 @@ import com.midatra.utils.SharedObjects;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the requester's open and closed requests, their details, cancel and wiggle. */
@@ -102,5 +105,32 @@ public class MyRequestsTest extends AppTestBase {
 		assertTrue(hosted(new FragmentClosedRequest()).contains(requestID));
 		// A closed request has no active step left to wiggle.
 		assertFalse(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
+	}
+
+	@Test
+	public void openRequestShowsItsStepsAndIsWiggledFromThem() throws Exception {
+		requestRepair("requester", "Req-2026");
+		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		settle();
+		ListView list = (ListView) open.findViewById(android.R.id.list);
+		int row = list.getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		RequestsDetails details = (RequestsDetails) follow();
+		assertTrue(screenText(details), screenText(details).contains("Repair a device"));
+		// The steps come with the screen's refresh, as a pull on its list starts it.
+		details.showProgressBarForGetRequestDetails();
+		settle();
+		details.getExpandableListView().collapseGroup(0);
+		settle();
+		String shown = screenText(details);
+		assertTrue(shown, shown.contains("Steps") && shown.contains("Review"));
+
+		// Shaking the phone while the request is in process wiggles its provider.
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		for (long t = 1; t <= 4; t++)
+			details.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+					.setValues(new float[] {t < 4 ? 20f : 0f, 0f, 0f}).setTimestamp(t < 4 ? t : 1000000000L).build());
+		settle();
+		assertTrue(ShadowToast.showedToast("The provider was reminded."));
 	}
 }
