@@ -24,6 +24,7 @@ final class Files {
 	static void register() {
 		BackendServer.method("CreateContainer", Files::createContainer);
 		BackendServer.method("storage", Files::storage);
+		BackendServer.method("ProcessAttachment", Files::processAttachment);
 	}
 
 	/** The signed-in user's company container, as [{Key, Value: URL}]; the app puts "/<file>" before its '?'. */
@@ -31,6 +32,20 @@ final class Files {
 		JsonArray result = new JsonArray();
 		Accounts.pair(result, "ContainerURL", Accounts.text(Accounts.companyOf(call.user()), "StorageURL"));
 		return Accounts.result("CreateContainerResult", result);
+	}
+
+	/**
+	 * {newFileName, oldFilePath, interactorID}: the signed-in user's upload under newFileName takes
+	 * the place of the file at oldFilePath (a name, path or URL), which is removed.
+	 */
+	static Object processAttachment(Call call) {
+		call.user();
+		String old = String.valueOf(call.param("oldFilePath"));
+		String oldName = old.contains("?") ? old.substring(0, old.indexOf('?')) : old;
+		String name = oldName.substring(oldName.lastIndexOf('/') + 1);
+		if (!name.isEmpty() && !name.equals(call.param("newFileName")))
+			FILES.keySet().removeIf(path -> path.endsWith("/" + name));
+		return Accounts.result("ProcessAttachmentResult", true);
 	}
 
 	/** PUT stores the body under the path; GET serves what is stored there. */

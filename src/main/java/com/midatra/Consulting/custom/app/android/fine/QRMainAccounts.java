@@ -830,7 +830,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 		boolean result = false;
 		if ((URL != null) && (URLUtil.isValidUrl(URL) == true)) {
 			String s = URL.toLowerCase();
-			String actwareValidationLink = "www.qrservice.example/views/QR/Index.html"
+			String actwareValidationLink = "www.qrportal.example/views/QR/Index.html"
 					.toLowerCase();
 			if (s.contains(actwareValidationLink)) {
 				result = true;

@@ -1,0 +1,124 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.midatra.actware.roid.services.ServicesURL;
+import com.midatra.newapp.roid.services.AddAccountValidatin;
+import com.midatra.newapp.roid.services.GetCountriesWithCode;
+import com.midatra.newapp.roid.services.GetCurrentCustomLabel;
+import com.midatra.newapp.roid.services.GetInteractorAddressList;
+import com.midatra.newapp.roid.services.GetUserLanguage;
+import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.newapp.sqliteDB.DataBaseAdapter;
+import com.midatra.utils.SharedObjects;
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 16: the user's addresses, a new one with a country from the list and a place picked on the map. */
+public class AddressTest extends AppTestBase {
+
+	/** Adds requester's account and loads what AddAccount loads before the accounts screen, then its addresses. */
+	private static Activity signIn() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new AddAccountValidatin(host, 0).addAccountWithCookie("fine", "Req-2026", "requester", "P");
+		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);
+		SharedObjects.CURRENT_USERS_OBJECTS = SharedObjects.USERS_OBJECTS.get(0);
+		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, host);
+		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
+		new GetCountriesWithCode(host).getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
+		new GetCurrentCustomLabel(host).getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
+		LanguageAndThemeHelper.clearDictionary();
+		LanguageAndThemeHelper.getUserLangugeAsMap(host, SharedObjects.CURRENT_USERS_OBJECTS);
+		new GetInteractorAddressList(host).getInteractorAddressList(0, SharedObjects.CURRENT_USERS_OBJECTS);
+		return host;
+	}
+
+	private static FragmentActivity addressScreen() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AAW_Address_Fragment()).commitNow();
+		settle();
+		return host;
+	}
+
+	/** The names the address list shows, row by row. */
+	private static String shownNames(FragmentActivity screen) {
+		ListView rows = screen.findViewById(android.R.id.list);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			names.append(((DataBaseAdapter.InteractorAddress.InteractorAddressObject) rows.getAdapter().getItem(i)).Name).append('\n');
+		return names.toString();
+	}
+
+	@Test
+	public void newAddressWithCountryAndMapPlaceIsSavedAndListed() throws Exception {
+		signIn();
+		FragmentActivity list = addressScreen();
+		assertTrue(shownNames(list).contains("Home"));
+		list.findViewById(R.id.addAddress).performClick();
+		EditAddressModeActivity edit = (EditAddressModeActivity) follow();
+		((EditText) edit.findViewById(R.id.Name)).setText("Paris office");
+		edit.findViewById(R.id.GetCountry).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("France", ((EditText) edit.findViewById(R.id.CountryList)).getText().toString());
+
+		edit.findViewById(R.id.GetMap).performClick();
+		ActroidMapsActivity maps = (ActroidMapsActivity) follow();
+		GoogleMap map = ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		map.performLongClick(new LatLng(48.8556, 2.3601));
+		map.performInfoWindowClick(map.getMarkers().get(0));
+		assertTrue(maps.isFinishing());
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		// No geocoder answers here: the place keeps only its coordinates; the user types the rest.
+		((EditText) edit.findViewById(R.id.Country)).setText("Paris");
+		((EditText) edit.findViewById(R.id.StreetOne)).setText("8 Rue de Rivoli");
+
+		edit.findViewById(R.id.EditAddress).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		// The store the app keeps from the stand-in's answer, and the list shown from it.
+		DataBaseAdapter.InteractorAddress.InteractorAddressObject saved = null;
+		for (DataBaseAdapter.InteractorAddress.InteractorAddressObject a : DataBaseAdapter.InteractorAddress
+				.getAddressByIneractorID(SharedObjects.CURRENT_USERS_OBJECTS._ID, edit))
+			if (a.Name.equals("Paris office"))
+				saved = a;
+		assertEquals("France", saved.CountryName);
+		assertEquals("48.8556,2.3601", saved.LocationExtendedValue);
+		assertTrue(shownNames(addressScreen()).contains("Paris office"));
+	}
+
+	@Test
+	public void addressListOfTheAccountAddedOnTheCatalogScreenShowsItsAddresses() throws Exception {
+		// requester's account as AAW_ServiceCatalog adds it: its service URLs, the validation, its UserAccount row.
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new ServicesURL(host, "https://www.service-host.example");
+		new com.midatra.actware.roid.services.AddAccountValidatin(host, SharedContent.db).addAccountValidation("fine", "Req-2026", "requester", "P");
+		ContentValues row = new ContentValues();
+		row.put("Domain", "fine");
+		row.put("Username", "requester");
+		row.put("Password", "Req-2026");
+		row.put("Desciption", "");
+		long id = SharedContent.db.insert("UserAccount", "Domain", row);
+		PreferenceManager.getDefaultSharedPreferences(host).edit().putInt("UserID", (int) id).commit();
+		// Opened from the home screen's menu; it fetches the addresses on first use.
+		GetInteractorAddressListActivity list = Robolectric.buildActivity(GetInteractorAddressListActivity.class).setup().get();
+		settle();
+		Cursor first = (Cursor) ((ListView) list.findViewById(android.R.id.list)).getAdapter().getItem(0);
+		assertEquals("Home", first.getString(first.getColumnIndex("Name")));
+	}
+}
