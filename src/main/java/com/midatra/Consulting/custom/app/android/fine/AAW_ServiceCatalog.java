@@ -163,8 +163,8 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 		// taken as current.
 		PreferenceManager.getDefaultSharedPreferences(this).edit().putString("CurrentDomain", "").commit();
 
-		refreshContents();
 		initialComponent();
+		refreshContents();
 
 		imageLoader = new ImageLoader(this);
 	}

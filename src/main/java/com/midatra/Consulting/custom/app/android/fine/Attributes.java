@@ -6816,8 +6816,10 @@ public String getPath(Uri uri) {
 
 			// The list refresh fires only once both tasks have counted in, whichever finishes
 			// first. A failed attribute load does not increment the counter, so the message is
-			// never sent. A failed image load still counts.
+			// never sent. A failed image load still counts. The counter is cleared here, so a task
+			// whose onPostExecute runs after both have counted does not send it a second time.
 			if (methodsCounter==2) {
+				methodsCounter = 0;
 				handler3.sendEmptyMessage(0);
 			}
 

@@ -1,0 +1,67 @@
+package com.midatra.Consulting.custom.app.android.fine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: the cart: its drafts, removing one, and checking out with a receipt. */
+public class CartTest extends AppTestBase {
+
+	@Test
+	public void checkoutWithAddressesShowsTheReceiptAndEmptiesTheCart() throws Exception {
+		MyCart cart = (MyCart) RequestFormTest.draftInCart();
+		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
+		AlertDialog addresses = openAddresses(cart);
+		((EditText) addresses.findViewById(R.id.ShippingAddressEDT)).setText("12 Nile St, Cairo");
+		((EditText) addresses.findViewById(R.id.BillingAddressEDT)).setText("12 Nile St, Cairo");
+		addresses.findViewById(R.id.DoneBTN).performClick();
+		settle();
+		Intent receipt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WebViewAvtivity.class.getName(), receipt.getComponent().getClassName());
+		assertTrue(receipt.getStringExtra("ReciptURL").contains("Order supplies"));
+		assertTrue(screenText(cart).contains("No records"));
+	}
+
+	@Test
+	public void emptyAddressIsRefusedAndTheDraftCanBeRemoved() throws Exception {
+		MyCart cart = (MyCart) RequestFormTest.draftInCart();
+		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
+		AlertDialog addresses = openAddresses(cart);
+		((EditText) addresses.findViewById(R.id.BillingAddressEDT)).setText("12 Nile St, Cairo");
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			; // the screens started on the way here
+		addresses.findViewById(R.id.DoneBTN).performClick();
+		settle();
+		assertEquals("Required", ((EditText) addresses.findViewById(R.id.ShippingAddressEDT)).getError().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		addresses.findViewById(R.id.CancelBTN).performClick();
+
+		// Long press on the draft, then the menu's cancel entry.
+		ListView list = cart.findViewById(android.R.id.list);
+		int row = list.getHeaderViewsCount();
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, list.getItemIdAtPosition(row));
+		cart.onContextItemSelected(new RoboMenu(cart).add(0, 0, 1, "Cancel request"));
+		settle();
+		assertEquals("Your request was cancelled.", ShadowToast.getTextOfLatestToast());
+		assertTrue(screenText(cart).contains("No records"));
+	}
+
+	/** Checks out the cart: the cart's definition asks for the addresses in a dialog. */
+	private static AlertDialog openAddresses(MyCart cart) {
+		cart.findViewById(R.id.add_cart_btn).performClick();
+		settle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+}
