@@ -246,6 +246,7 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
                 servicesStatus = false;
                 myProgressDialog.dismiss();
             } else if (methodsCounter == 4) {
+                methodsCounter = 0;
                 servicesStatus = true;
                 myProgressDialog.dismiss();
                 handler.sendEmptyMessage(0);

@@ -375,6 +375,7 @@ public class AddAccount extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Long params) {
 			if(countriesExist){
 				if(methodsCounter==5){
+					methodsCounter=0;
 					// The old dictionary is cleared before the theme and language map of the new
 					// user are loaded.
 					LanguageAndThemeHelper.clearDictionary();
@@ -397,6 +398,7 @@ public class AddAccount extends Activity implements View.OnClickListener {
 				}
 			}else{
 					if(methodsCounter==6){
+						methodsCounter=0;
 						LanguageAndThemeHelper.clearDictionary();
 						SharedObjects.shareTheme(SharedObjects.USER_PROPERTY_OBJECT);
 						LanguageAndThemeHelper.getUserLangugeAsMap(AddAccount.this, SharedObjects.CURRENT_USERS_OBJECTS);

@@ -327,6 +327,7 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 		protected void onPostExecute(Long result) {
 			// check what is the last method then dismiss or report an error
 			if (methodsCounter == 4) {
+				methodsCounter = 0;
 				SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users
 						.getAllUsers(MainAccounts.this);
 				// Current user profile

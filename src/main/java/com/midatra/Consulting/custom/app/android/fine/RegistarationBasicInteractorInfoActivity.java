@@ -749,6 +749,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 			// total to 4 or 5 moves on to the login screen.
 			if (countriesExist) {
 				if (methodsCounter == 4) {
+					methodsCounter = 0;
 					LanguageAndThemeHelper.clearDictionary();
 					SharedObjects.shareTheme(SharedObjects.USER_PROPERTY_OBJECT);
 					LanguageAndThemeHelper.getUserLangugeAsMap(
@@ -772,6 +773,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 				}
 			}else {
 				if (methodsCounter == 5) {
+					methodsCounter = 0;
 					LanguageAndThemeHelper.clearDictionary();
 					SharedObjects.shareTheme(SharedObjects.USER_PROPERTY_OBJECT);
 					LanguageAndThemeHelper

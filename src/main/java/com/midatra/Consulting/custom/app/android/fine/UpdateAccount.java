@@ -435,6 +435,7 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 			}
 			else if(methodsCounter==4)
 			{
+				methodsCounter=0;
 				LanguageAndThemeHelper.clearDictionary();
 				LanguageAndThemeHelper.setCurrentLanguage(getActivity());
 				LanguageAndThemeHelper.getUserLangugeAsMap(getActivity(),SharedObjects.CURRENT_USERS_OBJECTS);

@@ -1,12 +1,14 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 
 /** Job 3: sign in, keep several accounts, switch and remove them. */
 public class AccountsTest extends AppTestBase {
@@ -98,6 +101,23 @@ public class AccountsTest extends AppTestBase {
 		assertEquals(1, account.getInt(1));
 	}
 
+	@Test
+	public void theDomainListsAddButtonOpensTheTabFormsWhoseFormSignsIn() throws Exception {
+		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		accounts.findViewById(R.id.AddAccount).performClick();
+		AddAccountTabForms tabs = (AddAccountTabForms) follow();
+		// Robolectric's TabHost keeps the tabs and starts no tab's activity: the form is started from the shown tab's intent.
+		ShadowTabHost host = shadowOf(tabs.getTabHost());
+		assertEquals(tabs.getString(R.string.Guest), shadowOf(host.getSpecByTag("Guest")).getIndicatorLabel());
+		assertEquals(tabs.getString(R.string.User), shadowOf(host.getSpecByTag("User")).getIndicatorLabel());
+		Intent form = shadowOf(host.getCurrentTabSpec()).getContentAsIntent();
+		Activity home = signIn(Robolectric.buildActivity(AddAccount.class, form).setup().get(), "agent", "Agt-2026");
+		assertEquals(AAW_MainAccounts_Login.class, home.getClass());
+		DataBaseAdapter.Users.UsersObject user = DataBaseAdapter.Users.getAllUsers(home).get(0);
+		assertEquals("agent", user.Username);
+		assertEquals(1, DataBaseAdapter.UserProperity.getUserrProperity(user._ID, home).IsAgent);
+	}
+
 	/** The app started as its host starts it, with the permissions it asks for: its first screen. */
 	static Activity start() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -131,9 +151,9 @@ public class AccountsTest extends AppTestBase {
 		add.findViewById(R.id.SaveAccount).performClick();
 		settle();
 		Activity next = follow();
-		// Each load task that ends after the last one counted starts the next screen again: one is enough.
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
-			;
+		// The screen signed in is started once (it may start the user's next screen itself).
+		for (Intent more; (more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
+			assertNotEquals(next.getClass().getName(), more.getComponent().getClassName());
 		return next;
 	}
 }
