@@ -379,11 +379,12 @@ final class Requests {
 		JsonObject service = service(c.param("serviceID"));
 		JsonArray groups = filled(service.getAsJsonArray("AttributeGroups"));
 		int id = Store.nextId();
+		// The form sends the service's attribute ids: match them before the request's own ids are given.
+		setValues(groups, c.param("jsonSerializedRequestAttributeDTOs"));
 		for (JsonObject a : attributes(groups)) {
 			a.addProperty("ID", Store.nextId());
 			a.addProperty("RequestStepID", "");
 		}
-		setValues(groups, c.param("jsonSerializedRequestAttributeDTOs"));
 		JsonArray steps = new JsonArray();
 		int sequence = 0;
 		for (JsonElement e : service.getAsJsonArray("Steps")) {
@@ -402,7 +403,7 @@ final class Requests {
 			JsonObject provider = Store.find("interactors", "InteractorID", def.get("ProviderID").getAsInt());
 			step.addProperty("ProviderName", (text(provider, "FirstName") + " " + text(provider, "LastName")).trim());
 			step.addProperty("HasAttributes", def.has("AttributeGroups"));
-			for (String k : "IsAssignable AssignableInteractorTypeID AssignableRoleTypeID".split(" "))
+			for (String k : "IsAssignable IsComposite AssignableInteractorTypeID AssignableRoleTypeID".split(" "))
 				if (def.has(k))
 					step.add(k, def.get(k));
 			put(step, false, "IsNotifyProvider IsNotifyRequester IsNotfiySummary IsNotifyDetails IsNotifyPrinter IsNotifyReceipt IsShowReceipt IsCheckedOut IsAcknowledgment HasAcknowledgment HasNotification IsNotification IsAssignable IsAutoApprove IsComposite IsIntegration IsReturnable IsRecallable StepStatusIsClosed IsNeutralEmotion IsProcessedByWiggle IsWiggleActionEnabled IsWiggleNotificationEnabled");

@@ -198,6 +198,7 @@ public class AddAccountValidatin
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 			Editor editPrefs = prefs.edit();
 			editPrefs.putLong("newUserId", IDD);
+			editPrefs.putString("LoggedInCookie", fullCookie);
 			editPrefs.commit();
 			
 			DataBaseAdapter.UserProperity.UserPropertyObject userProertyOB = new DataBaseAdapter.UserProperity.UserPropertyObject(IDD, 0, storageURL, companyImagePath, companyName, companyDescription, companyLanguageID, companyLanguageName, themeColor, showExtended, fullExtendedImagePath, extendedColor, showExtendedText, extendedTextColor, " ", " ", " ", " ", isProvider, isRequester, isAgent, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, primeryColor, extendedHorizontalShift, defaultStorageURL);

@@ -460,7 +460,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 				dataToIns3.put("HasAttributes", HasAttributes);
 				dataToIns3.put("HasNotification", HasNotification);
 				dataToIns3.put("IsAchnowledgment", IsAcknowledgment);
-				dataToIns3.put("IsComposite", IsComposite);
+				dataToIns3.put("IsComposite", isComposite);
 				dataToIns3.put("IsActionable", IsActionable);
 
 				dataToIns3.put("RequesterImagePath", RequesterImagePath);

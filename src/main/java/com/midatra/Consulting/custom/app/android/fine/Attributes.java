@@ -1086,8 +1086,9 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	}
 	public void callLisyDataChanging() 
 	{
+		checkGroupVisibilty();
 		groupCursor =getAllGroups(db, 0);
-		mscta.notifyDataSetChanged();
+		mscta.changeCursor(groupCursor);
 	}
 
 	/**
@@ -5434,7 +5435,7 @@ public void examineJSONFileForGetGrid(String responseOfGrid,String GridName){
 				dataToinsert2.put("AttGroupID",RootResultItems.getString("AttributeGroupID"));
 				dataToinsert2.put("AttTypeID", RootResultItems.getString("AttributeTypeID"));
 				dataToinsert2.put("AttTypeValueTypeName", RootResultItems.getString("AttributeTypeValueTypeName"));
-				
+				dataToinsert2.put("ReturnType", RootResultItems.getString("ReturnType"));
 				dataToinsert2.put("FormatCategoryID", RootResultItems.getString("FormatCategoryID"));
 				dataToinsert2.put("Formula", RootResultItems.getString("Formula"));
 				dataToinsert2.put("Hint", RootResultItems.getString("Hint"));
@@ -5445,6 +5446,7 @@ public void examineJSONFileForGetGrid(String responseOfGrid,String GridName){
 				dataToinsert2.put("IsRequesterEditable", IsRequesterEditable);
 				dataToinsert2.put("IsRequesterVisible", IsRequesterVisible);
 				dataToinsert2.put("IsRequired", IsRequired);
+				dataToinsert2.put("IsHideLabels", RootResultItems.getBoolean("IsHideLabels") ? 1 : 0);
 				dataToinsert2.put("Name", RootResultItems.getString("Name"));
 				dataToinsert2.put("Regex", RootResultItems.getString("Regex"));
 				dataToinsert2.put("RequestStepID",RootResultItems.getString("RequestStepID"));
@@ -5485,6 +5487,7 @@ public void examineJSONFileForGetGrid(String responseOfGrid,String GridName){
 				dataToinsert3.put("IsRequesterEditable", 1);
 				dataToinsert3.put("IsRequesterVisible", 1);
 				dataToinsert3.put("IsRequired", 1);
+				dataToinsert3.put("IsHideLabels", 0);
 				dataToinsert3.put("Name", "Group");
 				dataToinsert3.put("Regex", "^.{0,100}$");
 				dataToinsert3.put("RequestStepID", 0);

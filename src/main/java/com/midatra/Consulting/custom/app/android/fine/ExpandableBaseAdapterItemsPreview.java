@@ -117,6 +117,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.expandable_list_item_asset);
+		db = SharedContent.db;
 
 		Bundle bundle = this.getIntent().getExtras();
 		isInterCompany = bundle.getBoolean("isInterCompany", false);

@@ -2720,6 +2720,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 				dataToinsert.put("IsRequesterEditable", IsRequesterEditable);
 				dataToinsert.put("IsRequesterVisible",IsRequesterVisible);          						
 				dataToinsert.put("IsRequired",IsRequired);
+				dataToinsert.put("IsHideLabels", RootResultItems.getBoolean("IsHideLabels") ? 1 : 0);
 				dataToinsert.put("Name",RootResultItems.getString("Name"));
 				dataToinsert.put("Regex",RootResultItems.getString("Regex"));
 				dataToinsert.put("RequestStepID",RootResultItems.getString("RequestStepID"));
@@ -2770,6 +2771,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			dataToinsert.put("IsRequesterEditable", 1);
 			dataToinsert.put("IsRequesterVisible",1);          						
 			dataToinsert.put("IsRequired",0);
+			dataToinsert.put("IsHideLabels", 0);
 			dataToinsert.put("Name","Group");
 			// Accepts 0 to 100 characters. "." does not match line breaks, and the text-entry
 			// dialog replaces them with spaces before matching.

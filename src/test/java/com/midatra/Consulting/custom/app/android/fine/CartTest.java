@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,6 +25,9 @@ public class CartTest extends AppTestBase {
 	public void checkoutWithAddressesShowsTheReceiptAndEmptiesTheCart() throws Exception {
 		MyCart cart = (MyCart) RequestFormTest.draftInCart();
 		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
+		Cursor draft = SharedContent.db.rawQuery("SELECT RequestId FROM Requests WHERE RequestStatusSystemName='Draft'", null);
+		draft.moveToLast();
+		String requestID = draft.getString(0);
 		AlertDialog addresses = openAddresses(cart);
 		((EditText) addresses.findViewById(R.id.ShippingAddressEDT)).setText("12 Nile St, Cairo");
 		((EditText) addresses.findViewById(R.id.BillingAddressEDT)).setText("12 Nile St, Cairo");
@@ -32,6 +37,11 @@ public class CartTest extends AppTestBase {
 		assertEquals(WebViewAvtivity.class.getName(), receipt.getComponent().getClassName());
 		assertTrue(receipt.getStringExtra("ReciptURL").contains("Order supplies"));
 		assertTrue(screenText(cart).contains("No records"));
+
+		// The checked-out request is now among the requester's open requests.
+		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		assertTrue(settleUntil(() -> screenText(open).contains(requestID)));
+		assertTrue(screenText(open).contains("Order supplies"));
 	}
 
 	@Test

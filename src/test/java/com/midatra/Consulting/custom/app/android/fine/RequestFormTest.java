@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,6 +50,148 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(settleUntil(() -> screenText(open).contains("Repair a device")));
 	}
 
+	@Test
+	public void recordFilledOnItsScreenShowsOnTheFormAndIsSent() throws Exception {
+		Attributes form = repairForm();
+		edit(form, 1, 0); // Contact: a record attribute
+		Activity record = follow();
+		assertEquals(AttributesOfRecords.class, record.getClass());
+		assertTrue(screenText(record).contains("Phone"));
+		edit((android.app.ExpandableListActivity) record, 0, 0);
+		fill("Front desk");
+		record.findViewById(R.id.Submit).performClick();
+		settle();
+		assertTrue(record.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(form);
+		settle();
+		// The form's row shows the record's name only; opening it again shows the stored record.
+		edit(form, 1, 0);
+		Activity again = follow();
+		assertTrue(screenText(again).contains("Front desk"));
+		again.findViewById(R.id.Submit).performClick();
+		settle();
+		sendAndOpen(form, "Record sent");
+		String sent = sentRequest();
+		assertTrue(sent, sent.contains("Description=Record sent") && sent.contains("Contact=Front desk"));
+	}
+
+	@Test
+	public void recordAddedToARecordSetIsListedThereAndSent() throws Exception {
+		Attributes form = repairForm();
+		edit(form, 1, 1); // Rooms: a record set
+		Activity set = follow();
+		assertEquals(RecordSetAttribute.class, set.getClass());
+		set.findViewById(R.id.addRecordSet).performClick();
+		settle();
+		Activity record = follow();
+		assertEquals(AttributesOfRecords.class, record.getClass());
+		edit((android.app.ExpandableListActivity) record, 0, 0);
+		fill("Workshop");
+		record.findViewById(R.id.Submit).performClick();
+		settle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(set);
+		settle();
+		assertTrue(screenText(set).contains("Workshop"));
+		set.findViewById(R.id.Up).performClick();
+		settle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(form);
+		settle();
+		sendAndOpen(form, "Set sent");
+		String sent = sentRequest();
+		assertTrue(sent, sent.contains("Rooms=Workshop"));
+	}
+
+	@Test
+	public void gridRowAddedOnTheGridScreenBecomesAGroupOfTheForm() throws Exception {
+		Attributes form = repairForm();
+		edit(form, 1, 3); // Parts: a grid attribute, listed after the others
+		Activity grid = follow();
+		assertEquals(Grid.class, grid.getClass());
+		String text = screenText(grid);
+		assertTrue(text, text.contains("Part") && text.contains("Count"));
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		// The row's group name first, then its part.
+		for (int row = 0; row < 2; row++) {
+			rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
+			settle();
+			fill(row == 0 ? "Cooling" : "Fan");
+		}
+		grid.findViewById(R.id.Submit).performClick();
+		settle();
+		assertTrue(grid.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(form);
+		settle();
+		String shown = groups(form);
+		assertTrue(shown, shown.contains("Cooling") && shown.contains("Fan"));
+		sendAndOpen(form, "Grid sent");
+	}
+
+	private static Attributes repairForm() throws Exception {
+		Activity home = CatalogTest.signIn();
+		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
+	}
+
+	/** The groups and rows the form shows. */
+	private static String groups(android.app.ExpandableListActivity form) {
+		android.widget.ExpandableListAdapter rows = form.getExpandableListAdapter();
+		String out = "";
+		for (int g = 0; g < rows.getGroupCount(); g++) {
+			out += texts(rows.getGroupView(g, true, null, form.getExpandableListView()));
+			for (int c = 0; c < rows.getChildrenCount(g); c++)
+				out += texts(rows.getChildView(g, c, false, null, form.getExpandableListView()));
+		}
+		return out;
+	}
+
+	private static String texts(android.view.View v) {
+		if (v instanceof android.widget.TextView)
+			return ((android.widget.TextView) v).getText() + "\n";
+		String out = "";
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				out += texts(((android.view.ViewGroup) v).getChildAt(i));
+		return out;
+	}
+
+	/** Types text into the latest text dialog and confirms it. */
+	private static void fill(String text) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		textField(dialog.getWindow().getDecorView()).setText(text);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Fills the two required fields, submits, and checks the request is among the open requests. */
+	private static void sendAndOpen(Attributes form, String description) throws Exception {
+		edit(form, 0, 0);
+		fill(description);
+		edit(form, 0, 3);
+		ListView priorities = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		priorities.performItemClick(priorities.getChildAt(0), 0, priorities.getItemIdAtPosition(0));
+		settle();
+		form.findViewById(R.id.Submit).performClick();
+		settle();
+		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The attributes of the last open request, as its details screen loads them from the stand-in into the store. */
+	private static String sentRequest() throws Exception {
+		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		settle();
+		ListView list = (ListView) open.findViewById(android.R.id.list);
+		int row = list.getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		RequestsDetails details = (RequestsDetails) follow();
+		details.showProgressBarForGetRequestDetails();
+		settle();
+		String out = "";
+		android.database.Cursor c = SharedContent.db.rawQuery("SELECT Name, ShowValue FROM RequestAttribute", null);
+		while (c.moveToNext())
+			out += c.getString(0) + "=" + c.getString(1) + "\n";
+		c.close();
+		return out;
+	}
+
 	private static android.widget.EditText textField(android.view.View v) {
 		if (v instanceof android.widget.EditText)
 			return (android.widget.EditText) v;
@@ -60,7 +204,7 @@ public class RequestFormTest extends AppTestBase {
 		return null;
 	}
 
-	private static void edit(Attributes form, int group, int child) {
+	private static void edit(android.app.ExpandableListActivity form, int group, int child) {
 		android.widget.ExpandableListView list = form.getExpandableListView();
 		int flat = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child));
 		list.performItemClick(null, flat, list.getExpandableListAdapter().getChildId(group, child));

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ExpandableListActivity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.midatra.newapp.roid.services.GetCatalog;
+import com.midatra.utils.SharedObjects;
+import com.midatra.utils.SharedPreferenceData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-/** Job 8: a service's assets, listed from the stand-in, and the chosen one handed on to the form. */
+/** Job 8: a service's assets and items, and a provider's services, listed from the stand-in and the choice handed on to the form. */
 public class ServiceChoiceTest extends AppTestBase {
 
 	@Test
@@ -23,5 +30,35 @@ public class ServiceChoiceTest extends AppTestBase {
 		assertEquals(Attributes.class, form.getClass());
 		assertTrue(screenText(form).contains("Printer P-2"));
 		assertEquals(302, PreferenceManager.getDefaultSharedPreferences(form).getInt("AssetsIdFromPref", 0));
+	}
+
+	@Test
+	public void chosenItemIsHandedOnToTheForm() throws Exception {
+		Activity items = CatalogTest.clickRow(CatalogTest.openCategory(CatalogTest.signIn(), 0), 2);
+		assertEquals(ExpandableBaseAdapterItemsPreview.class, items.getClass());
+		assertTrue(screenText(items).contains("Supplies"));
+		Activity form = CatalogTest.clickRow(items, 2);
+		assertEquals(Attributes.class, form.getClass());
+		assertTrue(screenText(form).contains("Paper A4"));
+		assertEquals(402, PreferenceManager.getDefaultSharedPreferences(form).getInt("ItemsIdFromPref", 0));
+	}
+
+	@Test
+	public void providerComposingFromACompositeStepChoosesAServiceForTheForm() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MyRequestsTest.signIn(host, "provider", "Pro-2026");
+		// What Action's Folio entry does for a composite step (Repair, source step 2): the folio for the step, then this screen.
+		SharedPreferenceData.setInterActionFolio(host, new GetCatalog(host).getAllCatalog(true, 0, "CustomProvider", 2, 0,
+				SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION));
+		Intent intent = new Intent(host, ServicesOfProRequest.class).putExtra("IsRequestable", 0).putExtra("sourceServiceStepID", 2).putExtra("stepID", 7);
+		Activity services = Robolectric.buildActivity(ServicesOfProRequest.class, intent).setup().get();
+		assertTrue(screenText(services).contains("Book a room"));
+		ListView list = services.findViewById(R.id.listView_request_Details);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Activity form = follow();
+		assertEquals(Attributes.class, form.getClass());
+		assertTrue(screenText(form).contains("Book a room"));
+		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(form).getInt("SourceServiceStepID", 0));
+		assertEquals(7, PreferenceManager.getDefaultSharedPreferences(form).getInt("StepID", 0));
 	}
 }
