@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -61,9 +62,15 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** The local store keeps one static handle; each test gets a fresh database file, and its own handle. */
+	/**
+	 * The local store keeps one static handle; each test gets a fresh database file, and its own
+	 * handle, once the app's threads of the test before have ended.
+	 */
 	@After
 	public void dropSharedHandle() throws Exception {
+		// The app's threads end first: none may reach the next test's database.
+		for (int i = 0; i < 200 && appThreadsBusy(); i++)
+			Thread.sleep(50);
 		java.lang.reflect.Field shared = DataBaseAdapter.class.getDeclaredField("db");
 		shared.setAccessible(true);
 		shared.set(null, null);
@@ -132,6 +139,13 @@ public abstract class AppTestBase {
 			return;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			out.append(((TextView) view).getText()).append('\n');
+		// A list's rows all count, as the user would scroll to them, not only those laid out.
+		if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			for (int i = 0; i < list.getAdapter().getCount(); i++)
+				collect(list.getAdapter().getView(i, null, list), out);
+			return;
+		}
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), out);

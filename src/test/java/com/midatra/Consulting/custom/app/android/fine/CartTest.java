@@ -25,6 +25,7 @@ public class CartTest extends AppTestBase {
 	public void checkoutWithAddressesShowsTheReceiptAndEmptiesTheCart() throws Exception {
 		MyCart cart = (MyCart) RequestFormTest.draftInCart();
 		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
+		int drafts = screenText(cart).split("Order supplies - Toner", -1).length - 1;
 		Cursor draft = SharedContent.db.rawQuery("SELECT RequestId FROM Requests WHERE RequestStatusSystemName='Draft'", null);
 		draft.moveToLast();
 		String requestID = draft.getString(0);
@@ -48,6 +49,7 @@ public class CartTest extends AppTestBase {
 	public void emptyAddressIsRefusedAndTheDraftCanBeRemoved() throws Exception {
 		MyCart cart = (MyCart) RequestFormTest.draftInCart();
 		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
+		int drafts = screenText(cart).split("Order supplies - Toner", -1).length - 1;
 		AlertDialog addresses = openAddresses(cart);
 		((EditText) addresses.findViewById(R.id.BillingAddressEDT)).setText("12 Nile St, Cairo");
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
@@ -65,7 +67,7 @@ public class CartTest extends AppTestBase {
 		cart.onContextItemSelected(new RoboMenu(cart).add(0, 0, 1, "Cancel request"));
 		settle();
 		assertEquals("Your request was cancelled.", ShadowToast.getTextOfLatestToast());
-		assertTrue(screenText(cart).contains("No records"));
+		assertEquals(drafts - 1, screenText(cart).split("Order supplies - Toner", -1).length - 1);
 	}
 
 	/** Checks out the cart: the cart's definition asks for the addresses in a dialog. */
