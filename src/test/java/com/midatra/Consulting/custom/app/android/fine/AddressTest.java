@@ -16,7 +16,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.midatra.actware.roid.services.ServicesURL;
-import com.midatra.newapp.roid.services.AddAccountValidatin;
 import com.midatra.newapp.roid.services.GetCountriesWithCode;
 import com.midatra.newapp.roid.services.GetCurrentCustomLabel;
 import com.midatra.newapp.roid.services.GetInteractorAddressList;
@@ -35,10 +34,7 @@ public class AddressTest extends AppTestBase {
 
 	/** Adds requester's account and loads what AddAccount loads before the accounts screen, then its addresses. */
 	private static Activity signIn() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new AddAccountValidatin(host, 0).addAccountWithCookie("fine", "Req-2026", "requester", "P");
-		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);
-		SharedObjects.CURRENT_USERS_OBJECTS = SharedObjects.USERS_OBJECTS.get(0);
+		Activity host = NotificationTest.signIn();
 		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, host);
 		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
 		new GetCountriesWithCode(host).getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);

@@ -107,15 +107,21 @@ public class MyRequestsTest extends AppTestBase {
 		assertFalse(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
 	}
 
-	@Test
-	public void openRequestShowsItsStepsAndIsWiggledFromThem() throws Exception {
-		requestRepair("requester", "Req-2026");
+	/** Opens the newest of the open requests from its row, as the user does. */
+	static RequestsDetails openLastRequest() throws Exception {
 		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
 		settle();
 		ListView list = (ListView) open.findViewById(android.R.id.list);
 		int row = list.getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
 		RequestsDetails details = (RequestsDetails) follow();
+		return details;
+	}
+
+	@Test
+	public void openRequestShowsItsStepsAndIsWiggledFromThem() throws Exception {
+		requestRepair("requester", "Req-2026");
+		RequestsDetails details = openLastRequest();
 		assertTrue(screenText(details), screenText(details).contains("Repair a device"));
 		// The steps come with the screen's refresh, as a pull on its list starts it.
 		details.showProgressBarForGetRequestDetails();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 public class NotificationTest extends AppTestBase {
 
 	/** Adds requester's account as AddAccount does and makes it the current user. */
-	private static Activity signIn() throws Exception {
+	static Activity signIn() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new AddAccountValidatin(host, 0).addAccountWithCookie("fine", "Req-2026", "requester", "P");
 		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);

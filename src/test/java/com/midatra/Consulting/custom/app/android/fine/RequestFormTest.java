@@ -176,12 +176,7 @@ public class RequestFormTest extends AppTestBase {
 
 	/** The attributes of the last open request, as its details screen loads them from the stand-in into the store. */
 	private static String sentRequest() throws Exception {
-		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		settle();
-		ListView list = (ListView) open.findViewById(android.R.id.list);
-		int row = list.getCount() - 1;
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-		RequestsDetails details = (RequestsDetails) follow();
+		RequestsDetails details = MyRequestsTest.openLastRequest();
 		details.showProgressBarForGetRequestDetails();
 		settle();
 		String out = "";
