@@ -524,7 +524,7 @@ public class StepsOfProvidesDetails extends Fragment{
     					View row = inflater.inflate(R.layout.row_of_expandablelist_of_request_group1_child, parent, false);
     					TextView textView2 = (TextView)row.findViewById(R.id.valueG1);
     					// Child text that is "none" or only whitespace is shown as blank.
-    					if(getChild(groupPosition, childPosition).toString().equalsIgnoreCase("none") || getChild(groupPosition, childPosition).toString() == null || getChild(groupPosition, childPosition).toString().trim().length() < 1)//if child is null or equals to none don't set at all
+    					if(getChild(groupPosition, childPosition) == null || getChild(groupPosition, childPosition).toString().equalsIgnoreCase("none") || getChild(groupPosition, childPosition).toString().trim().length() < 1)//if child is null or equals to none don't set at all
     						textView2.setText("");
     					else
     						textView2.setText(getChild(groupPosition, childPosition).toString());

@@ -106,6 +106,11 @@ public class ProviderStepsTest extends AppTestBase {
 		MyClosedProvides closed = Robolectric.buildActivity(MyClosedProvides.class).setup().get();
 		settle();
 		assertTrue(screenText(closed), screenText(closed).contains(String.valueOf(requestID)));
+		// A closed step opens in Details too, with the request's attributes fetched for it.
+		list = (ListView) closed.findViewById(android.R.id.list);
+		list.performItemClick(null, list.getCount() - 1, 0);
+		shown = screenText(follow());
+		assertTrue(shown, shown.contains("Steps") && shown.contains("Problem") && shown.contains("Hours spent"));
 	}
 
 	/** The step as the stand-in now holds it, through the fragment's refresh. */
