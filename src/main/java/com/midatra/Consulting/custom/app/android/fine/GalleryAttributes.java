@@ -112,7 +112,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 		gridView.setOnItemLongClickListener(onListLongClick);
 		
 		attributeTypeRecordAttributeList = new GetAttributeTypeRecordAttributeList(GalleryAttributes.this, db);
-		if(requestDetailsListView.getCount()==0){
+		if(gridView.getCount()==0){
 		  noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
 		}else{
 		  noRecord.setText("");
@@ -124,7 +124,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 	protected void onRestart() {
 		model = getAll(db , 0);
 		adapter = new RequestDetailsAdapter(model);
-		requestDetailsListView.setAdapter(adapter);
+		gridView.setAdapter(adapter);
 		super.onRestart();
 	}
 
@@ -433,11 +433,11 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 			attName= model.getString(model.getColumnIndex("Name"));
 	    	//Delete Selected RecordSet
 	    	if(isEditMode){
-	    	  registerForContextMenu(requestDetailsListView);
+	    	  registerForContextMenu(gridView);
 	    	}
-	    	// The list's view id carries the record id. onCreateContextMenu uses it as the menu
+	    	// The grid's view id carries the record id. onCreateContextMenu uses it as the menu
 	    	// item id, and onContextItemSelected reads it back as the record to delete.
-	    	requestDetailsListView.setId(_id);
+	    	gridView.setId(_id);
 	        // Returning false leaves the long press unconsumed, so the context menu registered
 	        // above can still open.
 	        return false;
@@ -701,8 +701,8 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 		    	    db.execSQL("DELETE FROM RecordSet WHERE _id='" + recordID + "'");
 		    		model = getAll(db , 0);
 		    		adapter = new RequestDetailsAdapter(model);
-		    		requestDetailsListView.setAdapter(adapter);
-					if(requestDetailsListView.getCount()==0){
+		    		gridView.setAdapter(adapter);
+					if(gridView.getCount()==0){
 						noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
 					}else{
 					  noRecord.setText("");

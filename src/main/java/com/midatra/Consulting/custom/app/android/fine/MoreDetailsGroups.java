@@ -127,6 +127,7 @@ public class MoreDetailsGroups extends Activity implements	View.OnClickListener,
         setContentView(R.layout.attributes_more_details);
         
         initialControl1();
+        imageLoaderBackGround=new ImageLoaderBackGround(this);
         if(description.trim().equalsIgnoreCase(""))
      	{
      		description="";

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +127,58 @@ public class RequestFormTest extends AppTestBase {
 		String shown = groups(form);
 		assertTrue(shown, shown.contains("Cooling") && shown.contains("Fan"));
 		sendAndOpen(form, "Grid sent");
+	}
+
+	@Test
+	public void pictureAddedInTheGalleryGetsItsThumbnailAndGoesToTheForm() throws Exception {
+		Attributes form = repairForm();
+		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and asks for its screen
+		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = new Intent(asked).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
+		Activity gallery = Robolectric.buildActivity(GalleryAttributes.class, intent).setup().get();
+		gallery.findViewById(R.id.addRecordSet).performClick();
+		settle();
+		Activity record = follow();
+		assertEquals(AttributesOfRecords.class, record.getClass());
+		edit((android.app.ExpandableListActivity) record, 0, 0);
+		fill("room.png");
+		record.findViewById(R.id.Submit).performClick();
+		settle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(gallery);
+		screenText(gallery);
+		settle();
+		assertEquals(1, ((GridView) gallery.findViewById(R.id.grid_view)).getCount());
+		android.database.Cursor c = SharedContent.db.rawQuery("SELECT ImagePath FROM RecordSet", null);
+		assertTrue(c.moveToLast());
+		assertEquals("https://www.vendor.example/storage/fine/room.png?sv=stand-in", c.getString(0));
+		c.close();
+		gallery.findViewById(R.id.Up).performClick();
+		settle();
+		assertTrue(gallery.isFinishing());
+		// The form's row shows the attribute's name only; its stored value is the chosen picture.
+		c = SharedContent.db.rawQuery("SELECT AttributeValue FROM Attributes WHERE Name='Pictures'", null);
+		assertTrue(c.moveToFirst());
+		assertEquals("room.png", c.getString(0));
+		c.close();
+	}
+
+	@Test
+	public void assetDetailsListItsAttributesAndOpenItsRecord() throws Exception {
+		Activity home = CatalogTest.signIn();
+		Intent intent = new Intent(home, MoreDetailsGroups.class).putExtra("Service_Asset_Item_IDS", 2).putExtra("CurrentStatusID", 302)
+				.putExtra("imagePath", "").putExtra("Description", "On the second floor.").putExtra("Title", "Printer P-2");
+		Activity details = Robolectric.buildActivity(MoreDetailsGroups.class, intent).setup().get();
+		settle();
+		String text = screenText(details);
+		assertTrue(text, text.contains("On the second floor.") && text.contains("Serial number") && text.contains("P2-0007"));
+		ListView rows = details.findViewById(R.id.listView_catalog);
+		int owner = 2; // after the description and the serial number
+		rows.performItemClick(rows.getAdapter().getView(owner, null, rows), owner, rows.getItemIdAtPosition(owner));
+		settle();
+		Activity record = follow();
+		assertEquals(AttributesOfRecords.class, record.getClass());
+		text = screenText(record);
+		assertTrue(text, text.contains("Owner") && text.contains("Phone"));
 	}
 
 	private static Attributes repairForm() throws Exception {
