@@ -376,6 +376,10 @@ final class Requests {
 
 	private static synchronized JsonObject add(Call c, boolean draft) {
 		JsonObject user = c.user();
+		// An agent (or a provider composing a step) sends on behalf of interactorID: the request is theirs.
+		JsonObject onBehalf = find("interactors", "InteractorID", c.param("interactorID"));
+		if (onBehalf != null)
+			user = onBehalf;
 		JsonObject service = service(c.param("serviceID"));
 		JsonArray groups = filled(service.getAsJsonArray("AttributeGroups"));
 		int id = Store.nextId();

@@ -49,6 +49,7 @@ import com.midatra.actware.roid.services.GetCountriesList;
 import com.midatra.actware.roid.services.GetCurrentCustomLabel;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.themes.CustomImageView;
+import com.midatra.newapp.object.catalog.ServiceDTOs;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -1008,6 +1009,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		bundle.putInt("ServiceID", serviceIDActual);
 		bundle.putInt("_ID", _id);
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1035,6 +1037,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		bundle.putInt("ServiceID", serviceIDActual);
 		bundle.putInt("_ID", _id);
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1061,6 +1064,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		Bundle bundle = new Bundle();
 		bundle.putInt("ServiceID", _id);
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1113,6 +1117,28 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 			db.endTransaction();
 		}
 		return cur2;
+	}
+
+	/**
+	 * The service of the Services row _id as the next screens read it, under "serviceDTOs".
+	 */
+	static ServiceDTOs getServiceDTOs(SQLiteDatabase db, int _id) {
+		ServiceDTOs service = new ServiceDTOs();
+		Cursor row = db.rawQuery("SELECT * FROM Services WHERE _id=?", new String[] { String.valueOf(_id) });
+		if (row.moveToFirst()) {
+			service.setID(row.getInt(row.getColumnIndex("ServiceId")));
+			service.setHasAssets(row.getInt(row.getColumnIndex("HasAssets")) == 1);
+			service.setHasItems(row.getInt(row.getColumnIndex("HasItems")) == 1);
+			service.setItemsFirst(row.getInt(row.getColumnIndex("IsItemsFirst")) == 1);
+			service.setAddToCart(row.getInt(row.getColumnIndex("AddToCart")) == 1);
+			service.setRequestable(row.getInt(row.getColumnIndex("IsRequestable")) == 1);
+			service.setQuickOrder("true".equalsIgnoreCase(row.getString(row.getColumnIndex("IsQuickOrder"))));
+			service.setAssetsFilter(row.getString(row.getColumnIndex("AssetsFilter")));
+			service.setItemsFilter(row.getString(row.getColumnIndex("ItemsFilter")));
+			service.setAttributePagesCount(row.getInt(row.getColumnIndex("AttributePagesCount")));
+		}
+		row.close();
+		return service;
 	}
 
 	/**
@@ -1516,6 +1542,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 									Bundle bundle = new Bundle();
 									bundle.putInt("ServiceID", _id);
 									bundle.putString("Title", Title);
+									bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 									i.putExtras(bundle);
 									startActivity(i);
 								} else {
@@ -1550,6 +1577,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 									Bundle bundle = new Bundle();
 									bundle.putInt("ServiceID", _id);
 									bundle.putString("Title", Title);
+									bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 									i.putExtras(bundle);
 									startActivity(i);
 
@@ -1865,6 +1893,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 								Bundle bundle = new Bundle();
 								bundle.putInt("ServiceID", _id);
 								bundle.putString("Title", Title);
+								bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 								i.putExtras(bundle);
 								startActivity(i);
 							} else {
@@ -1898,6 +1927,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 								Bundle bundle = new Bundle();
 								bundle.putInt("ServiceID", _id);
 								bundle.putString("Title", Title);
+								bundle.putSerializable("serviceDTOs", getServiceDTOs(db, _id));
 								i.putExtras(bundle);
 								startActivity(i);
 

@@ -1021,6 +1021,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 		bundle.putInt("_ID", _id);
 
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1042,6 +1043,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 		bundle.putInt("_ID", _id);
 
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1066,6 +1068,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 		Bundle bundle = new Bundle();
 		bundle.putInt("ServiceID", _id);
 		bundle.putString("Title", Title);
+		bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 		bundle.putInt("HasAssets", hasAssets);
 		bundle.putInt("HasItems", hasItemss);
 		bundle.putInt("IsItemsFirst", IsItemsFirst);
@@ -1426,6 +1429,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 									Bundle bundle = new Bundle();
 									bundle.putInt("ServiceID", _id); 
 									bundle.putString("Title", Title);
+									bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 
 									i.putExtras(bundle);
 									startActivity(i);
@@ -1460,6 +1464,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 								Bundle bundle = new Bundle();
 								bundle.putInt("ServiceID", _id); 
 								bundle.putString("Title", Title);
+								bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 
 								i.putExtras(bundle);
 								startActivity(i);
@@ -1679,6 +1684,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 								bundle.putInt("ServiceID", _id); //_id==servicePK
 
 								bundle.putString("Title", Title);
+								bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 
 								i.putExtras(bundle);
 								startActivity(i);
@@ -1709,6 +1715,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 							Bundle bundle = new Bundle();
 							bundle.putInt("ServiceID", _id); 
 							bundle.putString("Title", Title);
+							bundle.putSerializable("serviceDTOs", AAW_ServiceSubCatalog.getServiceDTOs(db, _id));
 
 							i.putExtras(bundle);
 							startActivity(i);

@@ -458,7 +458,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 											c.getLabel()).commit();
 							Intent intentToLunchSubCatalog = new Intent(
 									HomePageActivity.this,
-									ServiceSubCatalog.class);
+									AAW_ServiceSubCatalog.class);
 							Bundle bundleSub = new Bundle();
 							bundleSub.putInt("ServiceIDPK", 0);
 							bundleSub.putBoolean("isRequestable", false);
@@ -485,7 +485,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 
 							Intent intentToLunchSubCatalog = new Intent(
 									HomePageActivity.this,
-									ServiceSubCatalog.class);
+									AAW_ServiceSubCatalog.class);
 							Bundle bundleSub = new Bundle();
 							bundleSub.putInt("ServiceIDPK", 0);
 							bundleSub.putBoolean("isRequestable", true);

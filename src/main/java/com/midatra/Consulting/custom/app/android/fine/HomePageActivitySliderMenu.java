@@ -1018,7 +1018,7 @@ if(this.isAsPublic&&this.pageRefreshesCounter==1){
 											c.getLabel()).commit();
 							Intent intentToLunchSubCatalog = new Intent(
 									HomePageActivitySliderMenu.this,
-									ServiceSubCatalog.class);
+									AAW_ServiceSubCatalog.class);
 							Bundle bundleSub = new Bundle();
 							bundleSub.putInt("ServiceIDPK", 0);
 							bundleSub.putBoolean("isRequestable", false);
@@ -1042,7 +1042,7 @@ if(this.isAsPublic&&this.pageRefreshesCounter==1){
 											c.getLabel()).commit();
 							Intent intentToLunchSubCatalog = new Intent(
 									HomePageActivitySliderMenu.this,
-									ServiceSubCatalog.class);
+									AAW_ServiceSubCatalog.class);
 							Bundle bundleSub = new Bundle();
 							bundleSub.putInt("ServiceIDPK", 0);
 							bundleSub.putBoolean("isRequestable", true);

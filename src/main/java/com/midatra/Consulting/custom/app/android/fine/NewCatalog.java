@@ -406,18 +406,18 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
 
                             final GetCatalog getCatalog = new GetCatalog(NewCatalog.this, db);
                             // The intercompany case is tested first, whatever isRequestable holds.
-                            // Otherwise the first argument is 0 when requestable and 1 when not.
+                            // Each branch loads the catalog with the IsRequestable that getAll lists.
                             getCatalog.parseAndInsertAllCatalog(isRequestable, 0, "",0,"null",5,companyServiceID,""+ServiceIDPK);
 
                         } else if (isRequestable == 1 ) {
 
                             final GetCatalog getCatalog = new GetCatalog(NewCatalog.this, db);
-                            getCatalog.parseAndInsertAllCatalog(0, 0, "",0,""+userID,0,0,"null");
+                            getCatalog.parseAndInsertAllCatalog(1, 0, "",0,""+userID,0,0,"null");
 
                         }else{
 
                             final GetCatalog getCatalog = new GetCatalog(NewCatalog.this, db);
-                            getCatalog.parseAndInsertAllCatalog(1, 0, "",0,""+userID,0,0,"null");
+                            getCatalog.parseAndInsertAllCatalog(0, 0, "",0,""+userID,0,0,"null");
 
                         }
 
@@ -510,7 +510,7 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
                 PreferenceManager.getDefaultSharedPreferences(NewCatalog.this).edit().putInt("CategoryID",_idpk).commit();
                 String name = c2.getString(c2.getColumnIndex("Name"));
                 PreferenceManager.getDefaultSharedPreferences(NewCatalog.this).edit().putString("ServiceSubCatalogTit",name).commit();
-                Intent intentToLunchSubCatalog = new Intent(NewCatalog.this, ServiceSubCatalog.class);
+                Intent intentToLunchSubCatalog = new Intent(NewCatalog.this, AAW_ServiceSubCatalog.class);
                 Bundle bundleSub = new Bundle();
                 bundleSub.putInt("ServiceIDPK", ServiceIDPK);
 

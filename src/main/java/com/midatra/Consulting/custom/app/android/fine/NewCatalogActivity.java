@@ -475,7 +475,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			         PreferenceManager.getDefaultSharedPreferences(NewCatalogActivity.this).edit().putInt("CategoryID",c.getIdentidiedID()).commit();
 			         PreferenceManager.getDefaultSharedPreferences(NewCatalogActivity.this).edit().putString("ServiceSubCatalogTit",c.getLabel()).commit();
 				       
-				        Intent intentToLunchSubCatalog=new Intent(NewCatalogActivity.this,ServiceSubCatalog.class);
+				        Intent intentToLunchSubCatalog=new Intent(NewCatalogActivity.this,AAW_ServiceSubCatalog.class);
 				        Bundle bundleSub = new Bundle();
 				        bundleSub.putInt("ServiceIDPK", 0);
 				        bundleSub.putBoolean("isRequestable", false); 
@@ -494,7 +494,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			         PreferenceManager.getDefaultSharedPreferences(NewCatalogActivity.this).edit().putInt("CategoryID",c.getIdentidiedID()).commit();
 			         PreferenceManager.getDefaultSharedPreferences(NewCatalogActivity.this).edit().putString("ServiceSubCatalogTit",c.getLabel()).commit();
 				       
-				        Intent intentToLunchSubCatalog=new Intent(NewCatalogActivity.this,ServiceSubCatalog.class);
+				        Intent intentToLunchSubCatalog=new Intent(NewCatalogActivity.this,AAW_ServiceSubCatalog.class);
 				        Bundle bundleSub = new Bundle();
 				        bundleSub.putInt("ServiceIDPK", 0);
 				        bundleSub.putBoolean("isRequestable", true); 

@@ -192,6 +192,8 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
 		Bundle b = new Bundle();
 		b.putInt("ServiceID", ServiceID);
 		b.putInt("InteractorID", InteractorID);
+		b.putString("Title", Title);
+		b.putSerializable("serviceDTOs", getIntent().getExtras().getSerializable("serviceDTOs"));
 		i.putExtras(b);
 		startActivity(i);
 		return true; 
@@ -338,7 +340,7 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		        post.setHeader("Content-type", "application/json");
 		        post.setHeader("cookie", CookieAsPre);
 		        
-		        int ServiceIdActual=PreferenceManager.getDefaultSharedPreferences(this).getInt("ServiceIdActual",0);
+		        int ServiceIdActual=new MediaClass().getServiceId();
 				/* JSON written for sending*/
 				json.put("serviceID", ServiceIdActual);
 				

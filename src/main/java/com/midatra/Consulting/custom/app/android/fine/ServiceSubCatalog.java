@@ -3,6 +3,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -316,6 +317,10 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 				// filtered search result.
 				serviceDTOs = serviceCategoryDTOs.getServiceSubCategoryDTOs().get(groupPosition).getServiceDTOs().get(childPosition);
 				serviceIDActual = serviceDTOs.getID();
+				// ServiceInteractor keeps the service's units under the service's local row.
+				Cursor serviceRow = SharedContent.db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { "" + serviceIDActual });
+				_id = serviceRow.moveToLast() ? serviceRow.getInt(0) : 0;
+				serviceRow.close();
 				IsItemsFirst = serviceDTOs.isItemsFirst();
 				Title = serviceDTOs.getName();
 				hasAssets = serviceDTOs.isHasAssets();
@@ -353,6 +358,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 							Bundle bundle = new Bundle();
 							bundle.putInt("ServiceID", _id);
 							bundle.putString("Title", Title);
+							bundle.putSerializable("serviceDTOs", serviceDTOs);
 							i.putExtras(bundle);
 							startActivity(i);
 						}
@@ -373,6 +379,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 							Bundle bundle = new Bundle();
 							bundle.putInt("ServiceID", _id);
 							bundle.putString("Title", Title);
+							bundle.putSerializable("serviceDTOs", serviceDTOs);
 							i.putExtras(bundle);
 							startActivity(i);
 						}

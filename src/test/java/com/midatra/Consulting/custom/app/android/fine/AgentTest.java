@@ -1,17 +1,25 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.ExpandableListActivity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: an agent's units, their interactors and requests. */
+/** Job 14: an agent's units, their interactors and requests, and a request the agent composes for one of them. */
 public class AgentTest extends AppTestBase {
 
 	@Test
@@ -29,6 +37,14 @@ public class AgentTest extends AppTestBase {
 		list.performItemClick(list.getAdapter().getView(desk, null, list), desk, list.getItemIdAtPosition(desk));
 		Activity interactors = follow();
 		assertTrue(screenText(interactors), screenText(interactors).contains("Omar Fahmy"));
+		// Omar's catalog: a category lists the services the agent may request for him.
+		list = (ListView) interactors.findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ListView categories = (ListView) follow().findViewById(android.R.id.list);
+		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+		settle();
+		Activity services = follow();
+		assertTrue(screenText(services), screenText(services).contains("Book a room"));
 
 		// The catalog the agent requests from on behalf of others.
 		MyAgent catalog = Robolectric.buildActivity(MyAgent.class).setup().get();
@@ -56,5 +72,40 @@ public class AgentTest extends AppTestBase {
 		AgentClosedRequest closed = Robolectric.buildActivity(AgentClosedRequest.class).setup().get();
 		settle();
 		assertTrue(screenText(closed), screenText(closed).contains(requestID));
+	}
+
+	@Test
+	public void agentComposesForAnInteractorWhoseRequestItBecomes() throws Exception {
+		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "agent", "Agt-2026");
+		MyAgent catalog = Robolectric.buildActivity(MyAgent.class).setup().get();
+		settle();
+		ListView categories = (ListView) catalog.findViewById(android.R.id.list);
+		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+		settle();
+		// Book a room has neither assets nor items: the agent picks the interactor it is for.
+		Activity interactors = CatalogTest.clickRow(follow(), 1);
+		assertEquals(ServiceInteractor.class, interactors.getClass());
+		ExpandableListView units = ((ExpandableListActivity) interactors).getExpandableListView();
+		units.expandGroup(0);
+		settle();
+		assertTrue(screenText(interactors), screenText(interactors).contains("Omar Fahmy"));
+		Attributes form = (Attributes) CatalogTest.clickRow(interactors, 1);
+		units.collapseGroup(0); // closes the unit's children cursor now, not in a finalizer after the test
+		assertTrue(screenText(form), screenText(form).contains("Book a room"));
+		// The two required fields: a date and a room.
+		CatalogTest.clickRow(form, 1);
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		CatalogTest.clickRow(form, 2);
+		ListView rooms = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		rooms.performItemClick(rooms.getChildAt(0), 0, rooms.getItemIdAtPosition(0));
+		settle();
+		form.findViewById(R.id.Submit).performClick();
+		settle();
+		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+		// The request is Omar's: among the open requests he sees.
+		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
+		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		assertTrue(settleUntil(() -> screenText(open).contains("Book a room")));
 	}
 }

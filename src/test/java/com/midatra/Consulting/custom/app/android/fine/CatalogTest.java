@@ -1,16 +1,19 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.ExpandableListActivity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.midatra.utils.SharedPreferenceData;
@@ -41,6 +44,61 @@ public class CatalogTest extends AppTestBase {
 		Activity catalog = Robolectric.buildActivity(AAW_ServiceCatalog.class).setup().get();
 		settle();
 		assertTrue(((ListView) catalog.findViewById(R.id.listView_Account)).getAdapter() != null);
+	}
+
+	@Test
+	public void theOldHomePageAndItsSliderMenuListTheCatalogAndStartTheirEntries() throws Exception {
+		Activity home = openOldAccount();
+		assertEquals(HomePageActivity.class, home.getClass());
+		assertTrue(screenText(clickRow(home, 1)).contains("Repair a device"));
+
+		// The host starts the slider menu page with the extras its onCreate reads.
+		HomePageActivitySliderMenu slider = Robolectric.buildActivity(HomePageActivitySliderMenu.class,
+				new Intent(home, HomePageActivitySliderMenu.class).putExtra("IsAttributesQR", false)).setup().get();
+		settle();
+		ExpandableListView list = slider.getExpandableListView();
+		assertTrue(screenText(slider).contains("Maintenance") && !screenText(slider).contains("Repair a device"));
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		Activity sub = follow();
+		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
+		assertTrue(screenText(sub).contains("Repair a device") && screenText(sub).contains("Order supplies"));
+		// My requests: the pager shows the open and closed requests.
+		list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+		settle();
+		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
+		list.performItemClick(list.getChildAt(8), 8, list.getItemIdAtPosition(8));
+		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
+	}
+
+	@Test
+	public void newCatalogScreensListTheCatalogAndAPullLoadsWhatTheListShows() throws Exception {
+		Activity home = openOldAccount();
+		Activity shortcuts = Robolectric.buildActivity(NewCatalogActivity.class,
+				new Intent(home, NewCatalogActivity.class).putExtra("IsAttributesQR", false)).setup().get();
+		settle();
+		assertTrue(screenText(clickRow(shortcuts, 1)).contains("Repair a device"));
+
+		// No catalog stored yet: the list is empty until a pull loads the one it lists.
+		SharedContent.db.delete("ServiceCatalog", null, null);
+		NewCatalog catalog = Robolectric.buildActivity(NewCatalog.class,
+				new Intent(home, NewCatalog.class).putExtra("isRequestable", true)).setup().get();
+		settle();
+		assertFalse(screenText(catalog).contains("Maintenance"));
+		pull(catalog.findViewById(R.id.pull_to_refresh_listview));
+		assertTrue(screenText(catalog), screenText(catalog).contains("Maintenance"));
+		ListView list = catalog.getListView();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(screenText(follow()).contains("Repair a device"));
+	}
+
+	/** A requester with a request, whose account the old account list opens; returns the old home page it then opens. */
+	static Activity openOldAccount() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		ListView list = accounts.findViewById(R.id.listView_Account);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle();
+		return follow();
 	}
 
 	/** Signs requester in through the app's own sign-in screen and returns the home page it then opens. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.midatra.newapp.roid.services.GetCatalog;
@@ -60,5 +63,57 @@ public class ServiceChoiceTest extends AppTestBase {
 		assertTrue(screenText(form).contains("Book a room"));
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(form).getInt("SourceServiceStepID", 0));
 		assertEquals(7, PreferenceManager.getDefaultSharedPreferences(form).getInt("StepID", 0));
+	}
+
+	/** AAW_ServiceSubCatalog started with the extras its host gives, then refreshed from the stand-in as its pull does. */
+	private static AAW_ServiceSubCatalog subCatalog() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MyRequestsTest.signIn(host, "requester", "Req-2026");
+		Intent intent = new Intent(host, AAW_ServiceSubCatalog.class).putExtra("ServiceIDPK", 0).putExtra("isRequestable", true)
+				.putExtra("isInterCompany", false);
+		AAW_ServiceSubCatalog sub = Robolectric.buildActivity(AAW_ServiceSubCatalog.class, intent).setup().get();
+		sub.GetALLData();
+		settle();
+		return sub;
+	}
+
+	@Test
+	public void subCatalogListsTheCategorysServicesAndHandsTheChosenOneToTheForm() throws Exception {
+		AAW_ServiceSubCatalog sub = subCatalog();
+		assertTrue(screenText(sub).contains("Book a room"));
+		Activity form = CatalogTest.clickRow(sub, 1);
+		assertEquals(Attributes.class, form.getClass());
+		String text = screenText(form);
+		assertTrue(text, text.contains("Book a room") && text.contains("Room"));
+		assertEquals(203, PreferenceManager.getDefaultSharedPreferences(form).getInt("ServiceIdActual", 0));
+	}
+
+	@Test
+	public void longPressOnASubCatalogServiceShowsItsDetails() throws Exception {
+		subCatalog().getExpandableListView().getChildAt(1).performLongClick();
+		Activity details = follow();
+		assertEquals(MoreDetails.class, details.getClass());
+		assertTrue(screenText(details).contains("Reserve a meeting room."));
+	}
+
+	@Test
+	public void subCatalogFragmentInAFragmentActivityListsAndHandsTheChosenServiceToTheForm() throws Exception {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		MyRequestsTest.signIn(host, "requester", "Req-2026");
+		AAW_ServiceSubCatalogFragment fragment = new AAW_ServiceSubCatalogFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("ServiceIDPK", 0);
+		arguments.putBoolean("isRequestable", true);
+		arguments.putBoolean("isInterCompany", false);
+		fragment.setArguments(arguments);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.GetALLData();
+		settle();
+		assertTrue(screenText(host).contains("Book a room"));
+		ExpandableListView list = host.findViewById(R.id.listEx);
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		Activity form = follow();
+		assertEquals(Attributes.class, form.getClass());
+		assertTrue(screenText(form).contains("Room"));
 	}
 }
