@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,6 +70,17 @@ public class CatalogTest extends AppTestBase {
 		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
 		list.performItemClick(list.getChildAt(8), 8, list.getItemIdAtPosition(8));
 		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
+
+		// The newer slider menu, with the arguments AAW_ServiceCatalog gives it, lists the same catalog.
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		AAW_HomePageActivitySliderMenu menu = new AAW_HomePageActivitySliderMenu();
+		Bundle arguments = new Bundle();
+		arguments.putString("op", "");
+		arguments.putString("imagePath", "");
+		menu.setArguments(arguments);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+		settle();
+		assertTrue(screenText(host), screenText(host).contains("Maintenance") && screenText(host).contains("My requests"));
 	}
 
 	@Test
