@@ -28,14 +28,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCatalog;
-import com.midatra.newapp.object.catalog.GetInteractorServiceListAsJSONResult;
-import com.midatra.newapp.object.catalog.ServiceCategoryDTOs;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
-import com.midatra.utils.SharedObjects;
 
 /**
  * Lists the service categories of one account from the local SQLite database, and fills that
@@ -127,35 +123,17 @@ public class InteractorCatalog extends Activity implements View.OnClickListener{
 			model.moveToPosition(position);
 			_idpk=model.getInt(model.getColumnIndex("_id"));
 			String name=model.getString(model.getColumnIndex("Name"));
-			final int categoryID=model.getInt(model.getColumnIndex("ServiceCategoryId"));
+			int categoryID=model.getInt(model.getColumnIndex("ServiceCategoryId"));
 			// The selection goes both to preferences and to the extras of the next screen.
 			PreferenceManager.getDefaultSharedPreferences(InteractorCatalog.this).edit().putInt("CategoryID", _idpk).commit();
 			PreferenceManager.getDefaultSharedPreferences(InteractorCatalog.this).edit().putString("ServiceSubCatalogTit", name).commit();
 			PreferenceManager.getDefaultSharedPreferences(InteractorCatalog.this).edit().putInt("InteractorID", interactorID).commit();
-			final Intent intentToLunchSubCatalog=new Intent(InteractorCatalog.this,ServiceSubCatalog.class);
-			final Bundle bundle=new Bundle();
+			Intent intentToLunchSubCatalog=new Intent(InteractorCatalog.this,ServiceSubCatalog.class);
+			Bundle bundle=new Bundle();
 			bundle.putInt("CategoryID", _idpk);
 			bundle.putString("Title", name);
 			// ServiceSubCatalog lists the category as the newer catalog of this interactor holds it.
-			new Thread(){
-				public void run(){
-					try{
-						String catalog=new com.midatra.newapp.roid.services.GetCatalog(InteractorCatalog.this).getAllCatalog(true, interactorID, "UnitAgent", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
-						for(ServiceCategoryDTOs category:new Gson().fromJson(catalog, GetInteractorServiceListAsJSONResult.class).getServiceCatalogDTO().getServiceCategoryDTOs())
-							if(category.getID()==categoryID)
-								bundle.putSerializable("serviceCategoryDTOs", category);
-					}catch(Exception e){
-						e.printStackTrace();
-					}
-					runOnUiThread(new Runnable(){
-						public void run(){
-							if(!bundle.containsKey("serviceCategoryDTOs")){Toast.makeText(InteractorCatalog.this, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_SHORT).show();return;}
-							intentToLunchSubCatalog.putExtras(bundle);
-							startActivity(intentToLunchSubCatalog);
-						}
-					});
-				}
-			}.start();
+			ServiceSubCatalog.startForCategory(InteractorCatalog.this, intentToLunchSubCatalog, bundle, interactorID, "UnitAgent", categoryID);
 		}
 	};
 	

@@ -28,14 +28,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCatalog;
-import com.midatra.newapp.object.catalog.GetInteractorServiceListAsJSONResult;
-import com.midatra.newapp.object.catalog.ServiceCategoryDTOs;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
-import com.midatra.utils.SharedObjects;
 
 public class MyAgent extends Activity implements View.OnClickListener{
 
@@ -254,38 +250,20 @@ public class MyAgent extends Activity implements View.OnClickListener{
 			_idpk = model.getInt(model.getColumnIndex("_id"));
 
 			String name = model.getString(model.getColumnIndex("Name"));		
-			final int categoryID = model.getInt(model.getColumnIndex("ServiceCategoryId"));
+			int categoryID = model.getInt(model.getColumnIndex("ServiceCategoryId"));
 
 			// The category id and title go both into preferences and into the intent extras.
 			PreferenceManager.getDefaultSharedPreferences(MyAgent.this).edit().putInt("CategoryID", _idpk).commit();
 			PreferenceManager.getDefaultSharedPreferences(MyAgent.this).edit().putString("ServiceSubCatalogTit", name).commit();
 
-			final Intent intentToLunchSubCatalog = new Intent(MyAgent.this, ServiceSubCatalog.class);
+			Intent intentToLunchSubCatalog = new Intent(MyAgent.this, ServiceSubCatalog.class);
 
-			final Bundle bundle = new Bundle();
+			Bundle bundle = new Bundle();
 			bundle.putInt("CategoryID", _idpk);
 			bundle.putString("Title", name);
 
 			// ServiceSubCatalog lists the category as the agent's newer catalog holds it.
-			new Thread() {
-				public void run() {
-					try {
-						String catalog = new com.midatra.newapp.roid.services.GetCatalog(MyAgent.this).getAllCatalog(true, 0, "ServiceAgent", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
-						for (ServiceCategoryDTOs category : new Gson().fromJson(catalog, GetInteractorServiceListAsJSONResult.class).getServiceCatalogDTO().getServiceCategoryDTOs())
-							if (category.getID() == categoryID)
-								bundle.putSerializable("serviceCategoryDTOs", category);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					runOnUiThread(new Runnable() {
-						public void run() {
-							if (!bundle.containsKey("serviceCategoryDTOs")) { Toast.makeText(MyAgent.this, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show(); return; }
-							intentToLunchSubCatalog.putExtras(bundle);
-							startActivity(intentToLunchSubCatalog);
-						}
-					});
-				}
-			}.start();
+			ServiceSubCatalog.startForCategory(MyAgent.this, intentToLunchSubCatalog, bundle, 0, "ServiceAgent", categoryID);
 		}
 	};
 

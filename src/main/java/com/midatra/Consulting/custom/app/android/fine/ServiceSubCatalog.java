@@ -1,5 +1,6 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
+import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -29,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.midatra.newapp.object.catalog.GetInteractorServiceListAsJSONResult;
 import com.midatra.newapp.object.catalog.ServiceCategoryDTOs;
 import com.midatra.newapp.object.catalog.ServiceDTOs;
 import com.midatra.newapp.object.catalog.ServiceSubCategoryDTOs;
@@ -818,5 +821,35 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 			}
 			super.onPostExecute(result);
 		}	
-	} 
+	}
+
+	/**
+	 * Starts this screen with the category categoryID of the newer catalog that interactorID may
+	 * request from in role, handed on as "serviceCategoryDTOs" the way AAW_compos_Custome does. The
+	 * catalog is fetched on a worker thread; without it the screen is not started.
+	 */
+	public static void startForCategory(final Activity from, final Intent intent, final Bundle bundle, final int interactorID, final String role, final int categoryID) {
+		new Thread() {
+			public void run() {
+				try {
+					String catalog = new GetCatalog(from).getAllCatalog(true, interactorID, role, 0, 0, SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
+					for (ServiceCategoryDTOs category : new Gson().fromJson(catalog, GetInteractorServiceListAsJSONResult.class).getServiceCatalogDTO().getServiceCategoryDTOs())
+						if (category.getID() == categoryID)
+							bundle.putSerializable("serviceCategoryDTOs", category);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				from.runOnUiThread(new Runnable() {
+					public void run() {
+						if (!bundle.containsKey("serviceCategoryDTOs")) {
+							Toast.makeText(from, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_SHORT).show();
+							return;
+						}
+						intent.putExtras(bundle);
+						from.startActivity(intent);
+					}
+				});
+			}
+		}.start();
+	}
 }

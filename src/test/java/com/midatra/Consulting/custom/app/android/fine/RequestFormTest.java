@@ -84,16 +84,7 @@ public class RequestFormTest extends AppTestBase {
 		edit(form, 1, 1); // Rooms: a record set
 		Activity set = follow();
 		assertEquals(RecordSetAttribute.class, set.getClass());
-		set.findViewById(R.id.addRecordSet).performClick();
-		settle();
-		Activity record = follow();
-		assertEquals(AttributesOfRecords.class, record.getClass());
-		edit((android.app.ExpandableListActivity) record, 0, 0);
-		fill("Workshop");
-		record.findViewById(R.id.Submit).performClick();
-		settle();
-		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(set);
-		settle();
+		addRecord(set, "Workshop");
 		assertTrue(screenText(set).contains("Workshop"));
 		set.findViewById(R.id.Up).performClick();
 		settle();
@@ -136,17 +127,7 @@ public class RequestFormTest extends AppTestBase {
 		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent intent = new Intent(asked).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
 		Activity gallery = Robolectric.buildActivity(GalleryAttributes.class, intent).setup().get();
-		gallery.findViewById(R.id.addRecordSet).performClick();
-		settle();
-		Activity record = follow();
-		assertEquals(AttributesOfRecords.class, record.getClass());
-		edit((android.app.ExpandableListActivity) record, 0, 0);
-		fill("room.png");
-		record.findViewById(R.id.Submit).performClick();
-		settle();
-		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(gallery);
-		screenText(gallery);
-		settle();
+		addRecord(gallery, "room.png");
 		assertEquals(1, ((GridView) gallery.findViewById(R.id.grid_view)).getCount());
 		android.database.Cursor c = SharedContent.db.rawQuery("SELECT ImagePath FROM RecordSet", null);
 		assertTrue(c.moveToLast());
@@ -213,6 +194,20 @@ public class RequestFormTest extends AppTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		textField(dialog.getWindow().getDecorView()).setText(text);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Adds a record with the value through the list's add button and AttributesOfRecords, then returns to the list. */
+	private static void addRecord(Activity list, String value) throws Exception {
+		list.findViewById(R.id.addRecordSet).performClick();
+		settle();
+		Activity record = follow();
+		assertEquals(AttributesOfRecords.class, record.getClass());
+		edit((android.app.ExpandableListActivity) record, 0, 0);
+		fill(value);
+		record.findViewById(R.id.Submit).performClick();
+		settle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
 		settle();
 	}
 
