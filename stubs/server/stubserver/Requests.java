@@ -70,13 +70,21 @@ final class Requests {
 
 	// ---------------------------------------------------------------- catalog
 
-	/** The catalog tree, keeping the services whose IsSecondary matches the request's. */
+	/**
+	 * The catalog tree, keeping the services whose IsSecondary matches the request's. A partner
+	 * company's categories carry the intercompany service they are reached through: asked with that
+	 * service's interCompanyServiceID, the catalog is the partner's; asked with 0, the company's own.
+	 */
 	private static JsonObject catalog(Call c) {
 		c.user();
 		boolean secondary = "true".equalsIgnoreCase(c.param("IsSecondary"));
+		String company = c.param("interCompanyServiceID") == null ? "0" : c.param("interCompanyServiceID");
 		JsonObject root = Store.DATA.getAsJsonObject("catalog").deepCopy();
 		JsonArray categories = new JsonArray();
 		for (JsonElement cat : root.getAsJsonArray("ServiceCategoryDTOs")) {
+			JsonElement partner = cat.getAsJsonObject().remove("InterCompanyServiceID");
+			if (!company.equals(partner == null ? "0" : partner.getAsString()))
+				continue;
 			JsonArray subs = new JsonArray();
 			for (JsonElement sub : cat.getAsJsonObject().getAsJsonArray("ServiceSubCategoryDTOs")) {
 				JsonArray services = new JsonArray();

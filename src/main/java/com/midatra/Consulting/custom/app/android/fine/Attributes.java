@@ -433,10 +433,10 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 						}else if(isInterCompany){
 							finish();
 							Intent i = new Intent(Attributes.this, Catalog.class);
-                            // CLEAR_TOP reuses an existing Catalog in the task and closes the
-                            // activities above it.
+                            // CLEAR_TOP with SINGLE_TOP reuses an existing Catalog in the task and
+                            // closes the activities above it.
                             i.addFlags(
-                                    Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             Bundle bundle = new Bundle();
                             bundle.putInt("ServiceIDPK", intercompanyServiceIDPKTobeCatalogFK);
                             bundle.putBoolean("isRequestable", isInterCompanyRequestable); 

@@ -64,8 +64,9 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The ID of the parent service, not the tapped category, is stored for the sub catalog
-			// to read.
+			// to read, under the key the previews read and under the one the form reads.
 			PreferenceManager.getDefaultSharedPreferences(Catalog.this).edit().putInt("interCompanyServiceID", serviceDTOs.getID()).commit();
+			PreferenceManager.getDefaultSharedPreferences(Catalog.this).edit().putInt("intercompanyServiceID", serviceDTOs.getID()).commit();
 			ServiceCategoryDTOs serviceCategoryDTOs = adapter.getItem(position);
 			Intent intentToLunchSubCatalog = new Intent(Catalog.this, ServiceSubCatalog.class);
 			Bundle bundleSub = new Bundle();

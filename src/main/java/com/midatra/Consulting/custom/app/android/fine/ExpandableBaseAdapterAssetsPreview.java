@@ -3,6 +3,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,6 +174,10 @@ public void onClick(View v) {
 public void initialComponentDec()
 {
 	ServiceID=serviceDTOs.getID();
+	// ServiceInteractor keeps the service's units under the service's local row.
+	Cursor serviceRow=SharedContent.db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { ""+ServiceID });
+	_ID=serviceRow.moveToLast()?serviceRow.getInt(0):0;
+	serviceRow.close();
 	HasAssets=serviceDTOs.isHasAssets();
 	HasItems=serviceDTOs.isHasItems();
 	IsItemsFirst=serviceDTOs.isItemsFirst();
@@ -569,6 +574,7 @@ public void refreshTheExpandableList(GetServiceAssetListResult getServiceAssetLi
 						Bundle bundle=new Bundle();
 						bundle.putInt("ServiceID", _ID);
 						bundle.putString("Title", Title);
+						bundle.putSerializable("serviceDTOs", serviceDTOs);
 						i.putExtras(bundle);
 						startActivity(i);
 					}
@@ -595,6 +601,7 @@ public void refreshTheExpandableList(GetServiceAssetListResult getServiceAssetLi
 					Bundle bundle=new Bundle();
 					bundle.putInt("ServiceID", _ID);
 					bundle.putString("Title", Title);
+					bundle.putSerializable("serviceDTOs", serviceDTOs);
 					i.putExtras(bundle);
 					startActivity(i);
 				}

@@ -189,6 +189,10 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 
 	public void initialComponentDec() {
 		ServiceID = serviceDTOs.getID();
+		// ServiceInteractor keeps the service's units under the service's local row.
+		Cursor serviceRow = db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { "" + ServiceID });
+		_ID = serviceRow.moveToLast() ? serviceRow.getInt(0) : 0;
+		serviceRow.close();
 		HasAssets = serviceDTOs.isHasAssets();
 		IsItemsFirst = serviceDTOs.isItemsFirst();
 		isAddToCart = serviceDTOs.isAddToCart();
@@ -499,7 +503,9 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 							med.setServiceNo(ServiceID);
 							Intent i = new Intent(ExpandableBaseAdapterItemsPreview.this, ServiceInteractor.class);
 							Bundle bundle = new Bundle();
+							bundle.putInt("ServiceID", _ID);
 							bundle.putString("Title", Title);
+							bundle.putSerializable("serviceDTOs", serviceDTOs);
 							i.putExtras(bundle);
 							startActivity(i);
 						} else {
@@ -520,7 +526,9 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 								med.setServiceNo(ServiceID);
 								Intent i = new Intent(ExpandableBaseAdapterItemsPreview.this, ServiceInteractor.class);
 								Bundle bundle = new Bundle();
+								bundle.putInt("ServiceID", _ID);
 								bundle.putString("Title", Title);
+								bundle.putSerializable("serviceDTOs", serviceDTOs);
 								i.putExtras(bundle);
 								startActivity(i);
 							} else {

@@ -82,8 +82,9 @@ public class AgentTest extends AppTestBase {
 		ListView categories = (ListView) catalog.findViewById(android.R.id.list);
 		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
 		settle();
+		Activity services = follow();
 		// Book a room has neither assets nor items: the agent picks the interactor it is for.
-		Activity interactors = CatalogTest.clickRow(follow(), 1);
+		Activity interactors = CatalogTest.clickRow(services, 2);
 		assertEquals(ServiceInteractor.class, interactors.getClass());
 		ExpandableListView units = ((ExpandableListActivity) interactors).getExpandableListView();
 		units.expandGroup(0);
@@ -103,9 +104,21 @@ public class AgentTest extends AppTestBase {
 		form.findViewById(R.id.Submit).performClick();
 		settle();
 		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
-		// The request is Omar's: among the open requests he sees.
+		// Equip a desk has assets and items: the agent picks the laptop, the paper, then the interactor.
+		interactors = CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.clickRow(services, 1), 1), 1);
+		units = ((ExpandableListActivity) interactors).getExpandableListView();
+		units.expandGroup(0);
+		settle();
+		form = (Attributes) CatalogTest.clickRow(interactors, 1);
+		units.collapseGroup(0);
+		form.findViewById(R.id.Submit).performClick();
+		settle();
+		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+		// The requests are Omar's: among the open requests he sees, the newest for the laptop and the paper.
 		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
 		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		assertTrue(settleUntil(() -> screenText(open).contains("Book a room")));
+		assertTrue(settleUntil(() -> screenText(open).contains("Book a room") && screenText(open).contains("Equip a desk")));
+		String details = screenText(MyRequestsTest.openLastRequest());
+		assertTrue(details, details.contains("Laptop LT-7") && details.contains("Paper A4"));
 	}
 }

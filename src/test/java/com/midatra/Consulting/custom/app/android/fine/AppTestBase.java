@@ -3,30 +3,33 @@ package com.midatra.Consulting.custom.app.android.fine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CursorTreeAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-
-import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
@@ -71,9 +74,57 @@ public abstract class AppTestBase {
 		// The app's threads end first: none may reach the next test's database.
 		for (int i = 0; i < 200 && appThreadsBusy(); i++)
 			Thread.sleep(50);
+		// The screens' cursor trees are closed, as destroying their screens would: left to the
+		// finalizer, a child cursor could read its group cursor's window after that was freed.
+		for (Activity activity : created)
+			closeCursorTrees(activity.getWindow().getDecorView());
 		java.lang.reflect.Field shared = DataBaseAdapter.class.getDeclaredField("db");
 		shared.setAccessible(true);
 		shared.set(null, null);
+	}
+
+	private final List<Activity> created = new ArrayList<>();
+
+	@Before
+	public void trackActivities() {
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle state) {
+				created.add(activity);
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
+	}
+
+	private static void closeCursorTrees(View view) {
+		if (view instanceof ExpandableListView && ((ExpandableListView) view).getExpandableListAdapter() instanceof CursorTreeAdapter)
+			((CursorTreeAdapter) ((ExpandableListView) view).getExpandableListAdapter()).changeCursor(null);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				closeCursorTrees(((ViewGroup) view).getChildAt(i));
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.app.ExpandableListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,6 +103,26 @@ public class CatalogTest extends AppTestBase {
 		ListView list = catalog.getListView();
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertTrue(screenText(follow()).contains("Repair a device"));
+	}
+
+	@Test
+	public void intercompanyServiceOpensThePartnersCatalogWhoseCategoryListsItsServices() throws Exception {
+		Activity catalog = clickRow(openCategory(signIn(), 0), 3);
+		assertEquals(Catalog.class, catalog.getClass());
+		String text = screenText(catalog);
+		assertTrue(text, text.contains("Partner services") && text.contains("Cleaning") && text.contains("Catering") && !text.contains("Workplace"));
+		// A pull fetches the partner's catalog again.
+		SharedPreferenceData.setInterCompanyFolio(catalog, "false");
+		pull(catalog.findViewById(R.id.pull_to_refresh_listview));
+		assertTrue(SharedPreferenceData.getInterCompanyFolio(catalog).contains("Clean an office"));
+
+		ListView list = ((Catalog) catalog).getListView();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity services = follow();
+		assertTrue(screenText(services).contains("Clean an office"));
+		// The partner's service leads to its form, which sends the request with the intercompany service.
+		assertTrue(screenText(clickRow(services, 1)).contains("Office"));
+		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(services).getInt("intercompanyServiceID", 0));
 	}
 
 	/** A requester with a request, whose account the old account list opens; returns the old home page it then opens. */
