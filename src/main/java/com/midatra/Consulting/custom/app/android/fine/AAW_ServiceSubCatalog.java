@@ -348,11 +348,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	}
 
 	/**
-	 * Opens Catalog with CLEAR_TOP, so an existing Catalog in the task comes to the front and the
+	 * Opens NewCatalog with CLEAR_TOP, so an existing NewCatalog in the task comes to the front and the
 	 * activities above it are finished.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent i = new Intent(context, Catalog.class);
+		Intent i = new Intent(context, NewCatalog.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return i;
 	}
@@ -1161,7 +1161,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 	/**
 	 * Loads the clicked inter-company service's catalog off the UI thread. handler5 is sent even
-	 * if loading throws, so Catalog opens whenever a network is connected.
+	 * if loading throws, so NewCatalog opens whenever a network is connected.
 	 */
 	public void showProgressBarForInterCompanyCatalog() {
 
@@ -1604,11 +1604,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 						PreferenceManager.getDefaultSharedPreferences(AAW_ServiceSubCatalog.this).edit()
 								.putString("intercompanyServiceTitle", Title).commit();
 
-						// A catalog already loaded opens Catalog at once. Otherwise it is fetched
-						// first, and handler5 opens Catalog afterwards.
+						// A catalog already loaded opens NewCatalog at once. Otherwise it is fetched
+						// first, and handler5 opens NewCatalog afterwards.
 						if (IsInterCompanyCatalogLoaded == 1) {
 							// he can send
-							Intent i = new Intent(AAW_ServiceSubCatalog.this, Catalog.class);
+							Intent i = new Intent(AAW_ServiceSubCatalog.this, NewCatalog.class);
 
 							Bundle bundle = new Bundle();
 							bundle.putInt("ServiceIDPK", _id);
@@ -1716,7 +1716,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 						Toast.LENGTH_SHORT).show();
 			} else {
 
-				Intent i = new Intent(AAW_ServiceSubCatalog.this, Catalog.class);
+				Intent i = new Intent(AAW_ServiceSubCatalog.this, NewCatalog.class);
 
 				Bundle bundle = new Bundle();
 				bundle.putInt("ServiceIDPK", _id);
@@ -1956,11 +1956,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					PreferenceManager.getDefaultSharedPreferences(AAW_ServiceSubCatalog.this).edit()
 							.putString("intercompanyServiceTitle", Title).commit();
 
-					// A loaded inter-company catalog opens Catalog directly; otherwise handler5
+					// A loaded inter-company catalog opens NewCatalog directly; otherwise handler5
 					// opens it after the background load.
 					if (IsInterCompanyCatalogLoaded == 1) {
 						// he can send
-						Intent i = new Intent(AAW_ServiceSubCatalog.this, Catalog.class);
+						Intent i = new Intent(AAW_ServiceSubCatalog.this, NewCatalog.class);
 
 						Bundle bundle = new Bundle();
 						bundle.putInt("ServiceIDPK", _id);

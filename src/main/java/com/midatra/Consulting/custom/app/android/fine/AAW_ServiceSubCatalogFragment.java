@@ -379,9 +379,9 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 						LanguageAndThemeHelper.getValue("ConnectionMSG"),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				// Catalog gets the local key as ServiceIDPK and the server id as
+				// NewCatalog gets the local key as ServiceIDPK and the server id as
 				// intercompanyServiceID.
-				Intent i = new Intent(getActivity(), Catalog.class);
+				Intent i = new Intent(getActivity(), NewCatalog.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("ServiceIDPK", _id);
 				bundle.putBoolean("isRequestable", isInterCompanyRequestable);
@@ -620,10 +620,10 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	}
 
 	/**
-	 * CLEAR_TOP brings an existing Catalog to the top and finishes the activities above it.
+	 * CLEAR_TOP brings an existing NewCatalog to the top and finishes the activities above it.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent i = new Intent(context, Catalog.class);
+		Intent i = new Intent(context, NewCatalog.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return i;
 	}
@@ -1498,7 +1498,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 						.putString("intercompanyServiceTitle", Title).commit();
 
 						if (IsInterCompanyCatalogLoaded == 1) { //lunch the Catalog
-							Intent i = new Intent(getActivity(), Catalog.class);
+							Intent i = new Intent(getActivity(), NewCatalog.class);
 							Bundle bundle = new Bundle();
 							bundle.putInt("ServiceIDPK", _id);
 							bundle.putBoolean("isRequestable", isInterCompanyRequestable);
@@ -1508,7 +1508,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 							i.putExtras(bundle);
 							startActivity(i);
 						} else {
-							// The download runs on a worker thread. handler5 then opens Catalog
+							// The download runs on a worker thread. handler5 then opens NewCatalog
 							// with the same extras as the branch above.
 							showProgressBarForInterCompanyCatalog();
 
@@ -1752,7 +1752,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 					if (IsInterCompanyCatalogLoaded == 1) {  //lunch the Catalog
 
-						Intent i = new Intent(getActivity(), Catalog.class);
+						Intent i = new Intent(getActivity(), NewCatalog.class);
 						Bundle bundle = new Bundle();
 						bundle.putInt("ServiceIDPK", _id);
 						bundle.putBoolean("isRequestable", isInterCompanyRequestable);
@@ -1893,7 +1893,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				}
  
 
-				// Sent even when the download throws, so Catalog opens whenever the device is
+				// Sent even when the download throws, so NewCatalog opens whenever the device is
 				// online.
 				handler5.sendEmptyMessage(0);
 			}

@@ -18,6 +18,7 @@ import com.midatra.utils.SharedPreferenceData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: a service's assets and items, and a provider's services, listed from the stand-in and the choice handed on to the form. */
 public class ServiceChoiceTest extends AppTestBase {
@@ -63,6 +64,28 @@ public class ServiceChoiceTest extends AppTestBase {
 		assertTrue(screenText(form).contains("Book a room"));
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(form).getInt("SourceServiceStepID", 0));
 		assertEquals(7, PreferenceManager.getDefaultSharedPreferences(form).getInt("StepID", 0));
+	}
+
+	@Test
+	public void oldSubCatalogsIntercompanyServiceListsThePartnersCategoriesAndSendsItsServiceWithIt() throws Exception {
+		Activity sub = CatalogTest.clickRow(CatalogTest.openOldAccount(), 1);
+		assertTrue(screenText(sub).contains("Partner services"));
+		Activity catalog = CatalogTest.clickRow(sub, 3);
+		assertEquals(NewCatalog.class, catalog.getClass());
+		String text = screenText(catalog);
+		assertTrue(text, text.contains("Partner services") && text.contains("Cleaning") && text.contains("Catering") && !text.contains("Maintenance"));
+		ListView list = ((NewCatalog) catalog).getListView();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity services = follow();
+		assertEquals(AAW_ServiceSubCatalog.class, services.getClass());
+		Attributes form = (Attributes) CatalogTest.clickRow(services, 1);
+		assertTrue(screenText(form), screenText(form).contains("Clean an office") && screenText(form).contains("Office"));
+		form.findViewById(R.id.Submit).performClick();
+		settle();
+		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+		// The form sent it with the intercompany service the partner's catalog was opened for.
+		assertTrue(form.isInterCompany);
+		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(form).getInt("intercompanyServiceID", 0));
 	}
 
 	/** AAW_ServiceSubCatalog started with the extras its host gives, then refreshed from the stand-in as its pull does. */
