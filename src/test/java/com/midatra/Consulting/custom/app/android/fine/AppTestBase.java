@@ -19,7 +19,9 @@ import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -74,16 +76,21 @@ public abstract class AppTestBase {
 		// The app's threads end first: none may reach the next test's database.
 		for (int i = 0; i < 200 && appThreadsBusy(); i++)
 			Thread.sleep(50);
-		// The screens' cursor trees are closed, as destroying their screens would: left to the
-		// finalizer, a child cursor could read its group cursor's window after that was freed.
-		for (Activity activity : created)
-			closeCursorTrees(activity.getWindow().getDecorView());
+		// The screens' cursor trees, and those they replaced, are closed, as destroying their
+		// screens would: left to the finalizer, a child cursor could read its group cursor's window
+		// after that was freed.
+		keepCursorTrees();
+		for (CursorTreeAdapter tree : cursorTrees)
+			tree.changeCursor(null);
+		created.clear();
+		cursorTrees.clear();
 		java.lang.reflect.Field shared = DataBaseAdapter.class.getDeclaredField("db");
 		shared.setAccessible(true);
 		shared.set(null, null);
 	}
 
-	private final List<Activity> created = new ArrayList<>();
+	private static final List<Activity> created = new ArrayList<>();
+	private static final Set<CursorTreeAdapter> cursorTrees = new HashSet<>();
 
 	@Before
 	public void trackActivities() {
@@ -119,12 +126,18 @@ public abstract class AppTestBase {
 		});
 	}
 
-	private static void closeCursorTrees(View view) {
+	/** Holds on to the cursor trees the screens show now, so that none is finalized before the test ends. */
+	private static void keepCursorTrees() {
+		for (Activity activity : created)
+			keepCursorTrees(activity.getWindow().getDecorView());
+	}
+
+	private static void keepCursorTrees(View view) {
 		if (view instanceof ExpandableListView && ((ExpandableListView) view).getExpandableListAdapter() instanceof CursorTreeAdapter)
-			((CursorTreeAdapter) ((ExpandableListView) view).getExpandableListAdapter()).changeCursor(null);
+			cursorTrees.add((CursorTreeAdapter) ((ExpandableListView) view).getExpandableListAdapter());
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				closeCursorTrees(((ViewGroup) view).getChildAt(i));
+				keepCursorTrees(((ViewGroup) view).getChildAt(i));
 	}
 
 	/**
@@ -132,6 +145,7 @@ public abstract class AppTestBase {
 	 * nothing has been queued for 1.5 s of that clock, or 20 s pass.
 	 */
 	public static void settle() {
+		keepCursorTrees();
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 15) {
