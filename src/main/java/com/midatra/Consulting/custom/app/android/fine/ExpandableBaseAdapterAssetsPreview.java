@@ -3,7 +3,6 @@ package com.midatra.Consulting.custom.app.android.fine;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -174,10 +173,7 @@ public void onClick(View v) {
 public void initialComponentDec()
 {
 	ServiceID=serviceDTOs.getID();
-	// ServiceInteractor keeps the service's units under the service's local row.
-	Cursor serviceRow=SharedContent.db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { ""+ServiceID });
-	_ID=serviceRow.moveToLast()?serviceRow.getInt(0):0;
-	serviceRow.close();
+	_ID=ServiceInteractor.serviceRow(SharedContent.db, ServiceID);
 	HasAssets=serviceDTOs.isHasAssets();
 	HasItems=serviceDTOs.isHasItems();
 	IsItemsFirst=serviceDTOs.isItemsFirst();

@@ -189,10 +189,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 
 	public void initialComponentDec() {
 		ServiceID = serviceDTOs.getID();
-		// ServiceInteractor keeps the service's units under the service's local row.
-		Cursor serviceRow = db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { "" + ServiceID });
-		_ID = serviceRow.moveToLast() ? serviceRow.getInt(0) : 0;
-		serviceRow.close();
+		_ID = ServiceInteractor.serviceRow(db, ServiceID);
 		HasAssets = serviceDTOs.isHasAssets();
 		IsItemsFirst = serviceDTOs.isItemsFirst();
 		isAddToCart = serviceDTOs.isAddToCart();

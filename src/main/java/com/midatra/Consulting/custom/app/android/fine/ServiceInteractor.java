@@ -58,6 +58,14 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
     Parcelable mYourObject;
     PullToRefreshExpandableListView pullToRefreshView=null;
     ImageView BTN_Up=null; 
+
+    /** The local Services row of the server's service, which this screen keeps the service's units under (its "ServiceID"); 0 if none. */
+    static int serviceRow(SQLiteDatabase db, int serviceID) {
+    	Cursor row = db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { "" + serviceID });
+    	int _id = row.moveToLast() ? row.getInt(0) : 0;
+    	row.close();
+    	return _id;
+    }
     Button BTN_More =null;
     TextView TV_Title=null;
     Cursor groupCursor=null;

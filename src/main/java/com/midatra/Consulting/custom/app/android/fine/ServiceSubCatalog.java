@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -320,10 +319,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 				// filtered search result.
 				serviceDTOs = serviceCategoryDTOs.getServiceSubCategoryDTOs().get(groupPosition).getServiceDTOs().get(childPosition);
 				serviceIDActual = serviceDTOs.getID();
-				// ServiceInteractor keeps the service's units under the service's local row.
-				Cursor serviceRow = SharedContent.db.rawQuery("SELECT _id FROM Services WHERE ServiceId=?", new String[] { "" + serviceIDActual });
-				_id = serviceRow.moveToLast() ? serviceRow.getInt(0) : 0;
-				serviceRow.close();
+				_id = ServiceInteractor.serviceRow(SharedContent.db, serviceIDActual);
 				IsItemsFirst = serviceDTOs.isItemsFirst();
 				Title = serviceDTOs.getName();
 				hasAssets = serviceDTOs.isHasAssets();
