@@ -93,7 +93,7 @@ public final class BackendServer {
 			Object result = method.handle(call);
 			if (result instanceof byte[]) {
 				body = (byte[]) result;
-				type = "application/octet-stream";
+				type = call.path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
 			} else if (result instanceof String) {
 				body = ((String) result).getBytes(StandardCharsets.UTF_8);
 			} else {

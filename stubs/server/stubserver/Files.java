@@ -3,7 +3,7 @@
  * DefaultStorageURL that SignIn returns (https://www.vendor.example/storage/<container>/<file>?...),
  * and CreateContainer, which hands out the company's container URL for uploads. A PUT stores the
  * file in memory, a GET serves it back; an image the store's data names and nobody uploaded is
- * drawn as a plain picture, standing in for the backend's stock images.
+ * drawn as a plain picture, standing in for the backend's stock images. The checkout's receipt is kept here too (keep).
  */
 package stubserver;
 
@@ -46,6 +46,12 @@ final class Files {
 		if (!name.isEmpty() && !name.equals(call.param("newFileName")))
 			FILES.keySet().removeIf(path -> path.endsWith("/" + name));
 		return Accounts.result("ProcessAttachmentResult", true);
+	}
+
+	/** Stores text as the file the storage URL names, as an upload would; returns the URL. */
+	static String keep(String url, String text) {
+		FILES.put(java.net.URI.create(url).getPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return url;
 	}
 
 	/** PUT stores the body under the path; GET serves what is stored there. */

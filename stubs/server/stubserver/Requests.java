@@ -48,8 +48,8 @@ final class Requests {
 		method("UpdateRequest", Requests::updateRequest);
 		method("GetCartDefinition", Requests::cartDefinition);
 		method("CancelDraftRequestList", Requests::cancelDrafts);
-		method("ProcessDraftRequestsWithReceipt", c -> wrap("ProcessDraftRequestsWithReceipt", checkout(c)));
-		method("ProcessDraftRequestsWithURL", c -> wrap("ProcessDraftRequestsWithURL", checkout(c)));
+		method("ProcessDraftRequestsWithReceipt", c -> wrap("ProcessDraftRequestsWithReceipt", checkout(c).get("Html")));
+		method("ProcessDraftRequestsWithURL", c -> wrap("ProcessDraftRequestsWithURL", checkout(c).get("URL")));
 		method("GetInteractorReceipt", Requests::receipt);
 		method("GetInteractorRequestList", Requests::requestList);
 		method("GetRequest", c -> wrap("GetRequest", dto(request(c, c.param("requestID")))));
@@ -365,19 +365,57 @@ final class Requests {
 		return list;
 	}
 
-	/** Copies the values of {"jsonValues":[...]} (or the array under any other key) into the groups' attributes, matched by ID or SourceAttributeID. */
+	/**
+	 * Copies the values of {"jsonValues":[...]} (or the array under any other key) into the groups' attributes, matched by ID or
+	 * SourceAttributeID; a value none of them matches is a grid's row (gridRow).
+	 */
 	private static void setValues(JsonArray groups, String json) {
 		if (json == null || json.isEmpty())
 			return;
+		Iterable<JsonObject> own = attributes(groups);
 		for (JsonElement list : JsonParser.parseString(json).getAsJsonObject().asMap().values())
 			for (JsonElement v : list.getAsJsonArray()) {
 				JsonObject value = v.getAsJsonObject();
-				for (JsonObject a : attributes(groups))
-					if (text(a, "ID").equals(text(value, "ID")) || text(a, "SourceAttributeID").equals(text(value, "SourceAttributeID")))
+				boolean matched = false;
+				for (JsonObject a : own)
+					if (text(a, "ID").equals(text(value, "ID")) || text(a, "SourceAttributeID").equals(text(value, "SourceAttributeID"))) {
+						matched = true;
 						for (String k : "Value ExtendedValue AttachmentOriginalName".split(" "))
 							if (value.has(k))
 								a.add(k, value.get(k));
+					}
+				if (!matched)
+					gridRow(groups, value);
 			}
+	}
+
+	/**
+	 * Keeps value, an attribute of a grid's type (e.g. Part), with its value in the group of groups named as the form named its row
+	 * (the value's Group), added after the others if there is none yet; a value that is no type's attribute is dropped.
+	 */
+	private static void gridRow(JsonArray groups, JsonObject value) {
+		for (JsonElement t : Store.list("attributeTypes"))
+			if (t.getAsJsonObject().has("AttributeGroups"))
+				for (JsonObject a : attributes(filled(t.getAsJsonObject().getAsJsonArray("AttributeGroups"))))
+					if (text(a, "ID").equals(text(value, "SourceAttributeID"))) {
+						JsonObject group = null;
+						for (JsonElement g : groups)
+							if (g.getAsJsonObject().get("AttributeGroupID").equals(a.get("AttributeGroupID"))
+									&& text(g.getAsJsonObject(), "AttributeGroupName").equals(text(value, "Group")))
+								group = g.getAsJsonObject();
+						if (group == null) {
+							group = new JsonObject();
+							group.add("AttributeGroupID", a.get("AttributeGroupID"));
+							group.addProperty("AttributeGroupName", text(value, "Group"));
+							group.add("RequestAttributeDTOs", new JsonArray());
+							groups.add(group);
+						}
+						for (String k : "Value ExtendedValue".split(" "))
+							a.addProperty(k, text(value, k));
+						a.addProperty("Group", text(value, "Group"));
+						group.getAsJsonArray("RequestAttributeDTOs").add(a);
+						return;
+					}
 	}
 
 	// ---------------------------------------------------------------- requests
@@ -459,13 +497,13 @@ final class Requests {
 		r.addProperty("ItemGroupName", item == null ? "" : item.get("ItemGroupName").getAsString());
 		r.addProperty("Receipt", item == null ? service.get("Name").getAsString() : service.get("Name").getAsString() + " - " + item.get("Name").getAsString());
 		put(r, "", "AssetSubGroupName ItemSubGroupName AlternateAssetName AlternateItemName AlternateInteractorName BatchID Cost Price ExtraLine1 ExtraLine2 FinishDate FirstActionDate LastActionDate Receipt ReportAttributes CompanyLanguageCode UserLanguageCode InterCompanyConnectionID LastComment CurrentStep");
-		r.addProperty("Quantity", "1");
 		r.addProperty("SatisfactionLevel", "0");
 		put(r, false, "IsActionable IsClientFacing IsIntegration IsInterCompany IsItemsFirst IsNeutralEmotion IsSelfService IsWiggleEnabled IsQuestionnaire IsVoting OfflineSupport ServiceCategoryHideReceiptFooter");
 		r.addProperty("IsProviderVisible", true);
 		r.addProperty("IsRequesterVisible", true);
 		put(r, 0, "InterCompanyServiceID NoDeliveryTime OptimisticTime PessimisticTime RowsCount DTOState");
 		r.add("RequestAttributeGroupsDTOs", groups);
+		quantity(r);
 		r.add("RequestStepDTOs", steps);
 		r.add("RequestCommentDTOs", new JsonArray());
 		if (draft) {
@@ -475,6 +513,14 @@ final class Requests {
 			submit(r);
 		Store.list("requests").add(r);
 		return r;
+	}
+
+	/** The request's Quantity: the value the form sent in its Quantity attribute, else 1. */
+	private static void quantity(JsonObject r) {
+		r.addProperty("Quantity", "1");
+		for (JsonObject a : attributes(r.getAsJsonArray("RequestAttributeGroupsDTOs")))
+			if (text(a, "Name").equals("Quantity") && !text(a, "Value").isEmpty())
+				r.addProperty("Quantity", text(a, "Value"));
 	}
 
 	/** Submits a request: opens it and activates its first step. */
@@ -575,6 +621,7 @@ final class Requests {
 	private static synchronized Object updateRequest(Call c) {
 		JsonObject r = request(c, c.param("requestID"));
 		setValues(r.getAsJsonArray("RequestAttributeGroupsDTOs"), c.param("jsonSerializedRequestAttributeDTOs"));
+		quantity(r);
 		if (!truthy(c.param("isDraft")) && r.get("RequestStatusSystemName").getAsString().equals("Draft"))
 			submit(r);
 		return wrap("UpdateRequest", dto(r));
@@ -645,8 +692,8 @@ final class Requests {
 		return wrap("CancelDraftRequestList", true);
 	}
 
-	/** Submits every draft of the caller under one batch and returns the receipt's HTML. */
-	private static synchronized String checkout(Call c) {
+	/** Submits every draft of the caller under one batch and returns the receipt: its HTML, and the URL that serves it from the company's storage. */
+	private static synchronized JsonObject checkout(Call c) {
 		JsonObject user = c.user();
 		java.util.List<JsonObject> drafts = drafts(user);
 		if (drafts.isEmpty())
@@ -665,8 +712,9 @@ final class Requests {
 		receipt.addProperty("BatchID", batch);
 		receipt.add("InteractorID", user.get("InteractorID"));
 		receipt.addProperty("Html", html);
+		receipt.addProperty("URL", Files.keep(Accounts.storage(Accounts.companyOf(user), "receipt-" + batch + ".html"), html));
 		Store.list("receipts").add(receipt);
-		return html;
+		return receipt;
 	}
 
 	private static synchronized Object receipt(Call c) {

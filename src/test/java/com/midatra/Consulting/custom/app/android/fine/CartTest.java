@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,9 +27,8 @@ public class CartTest extends AppTestBase {
 
 	@Test
 	public void checkoutWithAddressesShowsTheReceiptAndEmptiesTheCart() throws Exception {
-		MyCart cart = (MyCart) RequestFormTest.draftInCart();
-		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Toner")));
-		int drafts = screenText(cart).split("Order supplies - Toner", -1).length - 1;
+		MyCart cart = (MyCart) RequestFormTest.draftInCart("2", "5");
+		assertTrue(settleUntil(() -> screenText(cart).contains("Order supplies - Paper A4")));
 		Cursor draft = SharedContent.db.rawQuery("SELECT RequestId FROM Requests WHERE RequestStatusSystemName='Draft'", null);
 		draft.moveToLast();
 		String requestID = draft.getString(0);
@@ -34,10 +37,14 @@ public class CartTest extends AppTestBase {
 		((EditText) addresses.findViewById(R.id.BillingAddressEDT)).setText("12 Nile St, Cairo");
 		addresses.findViewById(R.id.DoneBTN).performClick();
 		settle();
-		Intent receipt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(WebViewAvtivity.class.getName(), receipt.getComponent().getClassName());
-		assertTrue(receipt.getStringExtra("ReciptURL").contains("Order supplies"));
 		assertTrue(screenText(cart).contains("No records"));
+		// The receipt is a page the WebView loads from the URL the checkout answered; the stand-in serves it.
+		Activity receipt = follow();
+		assertEquals(WebViewAvtivity.class, receipt.getClass());
+		String url = shadowOf((WebView) receipt.findViewById(R.id.webView1)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("https://"));
+		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(page, page.contains("<td>Toner</td><td>2</td>") && page.contains("<td>Paper A4</td><td>5</td>"));
 
 		// The checked-out request is now among the requester's open requests.
 		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();

@@ -118,6 +118,8 @@ public class RequestFormTest extends AppTestBase {
 		String shown = groups(form);
 		assertTrue(shown, shown.contains("Cooling") && shown.contains("Fan"));
 		sendAndOpen(form, "Grid sent");
+		String sent = sentRequest();
+		assertTrue(sent, sent.contains("Description=Grid sent") && sent.contains("Part=Fan"));
 	}
 
 	@Test
@@ -256,19 +258,32 @@ public class RequestFormTest extends AppTestBase {
 		settle();
 	}
 
-	/** Signs in, orders toner through the form (a service that goes to the cart) and returns the cart screen the app opens. */
-	static Activity draftInCart() throws Exception {
+	/**
+	 * Signs in, orders toner through the form (a service that goes to the cart), then, for each quantity given, orders more: the
+	 * items in turn (toner, paper) with that quantity; returns the cart screen the app opens.
+	 */
+	static Activity draftInCart(String... quantities) throws Exception {
 		Activity home = CatalogTest.signIn();
 		Activity items = CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 2);
-		Activity form = CatalogTest.clickRow(items, 1);
-		assertEquals(Attributes.class, form.getClass());
-		String text = screenText(form);
-		assertTrue(text, text.contains("Toner") && text.contains("Quantity"));
-		form.findViewById(R.id.Submit).performClick();
-		settle();
-		// Saved as a draft: the app offers to order more or to go to the cart.
-		AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Your request was added to the cart.", shadowOf(saved).getTitle().toString());
+		AlertDialog saved = null;
+		for (int row = 1; row <= Math.max(1, quantities.length); row++) {
+			if (saved != null) {
+				saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // order more: back to the items
+				settle();
+			}
+			Attributes form = (Attributes) CatalogTest.clickRow(items, row);
+			String text = screenText(form);
+			assertTrue(text, text.contains(row == 1 ? "Toner" : "Paper A4") && text.contains("Quantity"));
+			if (quantities.length > 0) {
+				edit(form, 0, 0);
+				fill(quantities[row - 1]);
+			}
+			form.findViewById(R.id.Submit).performClick();
+			settle();
+			// Saved as a draft: the app offers to order more or to go to the cart.
+			saved = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Your request was added to the cart.", shadowOf(saved).getTitle().toString());
+		}
 		saved.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		settle();
 		return follow();
