@@ -10,8 +10,4 @@ public class ServiceUnitDTO {
 
 	private List<UnitDTOs> UnitDTOs;
 
-	public List<UnitDTOs> getUnitDTOs() {
-		return this.UnitDTOs;
-	}
-
 }

@@ -31,7 +31,6 @@ import org.json.JSONObject;
 public class ProcessAttachment {
 
 	Activity activity = null;
-	SQLiteDatabase db = null;
 
 	public ProcessAttachment(Activity activity) {
 		this.activity = activity;
@@ -39,7 +38,6 @@ public class ProcessAttachment {
 
 	public ProcessAttachment(Activity activity, SQLiteDatabase db) {
 		this.activity = activity;
-		this.db = db;
 	}
 
 	/**
