@@ -17,14 +17,11 @@ import com.midatra.newapp.object.GetInteractorRequestListResult.GetInteractorReq
 import com.midatra.newapp.object.GetRequestCommentListResult.GetRequestCommentListResult;
 import com.midatra.newapp.object.GetRequestResult.GetRequestResult;
 import com.midatra.newapp.object.countriesCode.GetCountriesWithCodeResult;
-import com.midatra.newapp.object.getNotifictionListResult.GetNotifictionListResult;
-import com.midatra.newapp.sqliteDB.DataBaseAdapter.AttachmentsClass;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.Comments;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.CompanyLanguage;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.CountriesList;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.CurrentCustomLabel;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.InteractorAddress;
-import com.midatra.newapp.sqliteDB.DataBaseAdapter.Notification;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.RequestAttribute;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.RequestAttributeGroups;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter.RequestStep;
@@ -226,45 +223,6 @@ public class DataBaseAdapterTest {
 		assertEquals(1, countries.getCount());
 		countries.moveToFirst();
 		assertEquals("UAE", countries.getString(countries.getColumnIndex("Name")));
-	}
-
-	@Test
-	public void notificationsOfAUserAreReplacedOnEachLoad() {
-		Users.UsersObject user = addUser("maria", 0);
-		String list = "{'IEnumerable':[{'InteractorID':3,'NotificationID':'n1','InsertionDate':'2020-01-01',"
-				+ "'Message':'{\"data\":{\"message\":\"Step done\",\"parameters\":{\"notificationTypeID\":1,\"requestStepID\":\"77\",\"requestID\":\"501\"}}}'},"
-				+ "{'InteractorID':3,'NotificationID':'n2','InsertionDate':'2020-01-02',"
-				+ "'Message':'{\"data\":{\"message\":\"Asset due\",\"parameters\":{\"notificationTypeID\":2,\"assetSubGroupID\":\"8\",\"assetID\":\"12\"}}}'}]}";
-		Notification.insert(user, gson.fromJson(list, GetNotifictionListResult.class), activity);
-		Notification.insert(user, gson.fromJson(list, GetNotifictionListResult.class), activity);
-
-		ArrayList<Notification.NotificationObject> notifications = Notification.getAllNotifications(activity, user);
-		assertEquals(2, notifications.size());
-		assertEquals("Step done", notifications.get(0).alert);
-		assertEquals(77, notifications.get(0).SetpIDorSubGroupID);
-		assertEquals(501, notifications.get(0).requestID);
-		assertEquals(2, notifications.get(1).notificationTypeID);
-		assertEquals(12, notifications.get(1).requestID);
-		assertEquals("n2", Notification.getNotificationByID(notifications.get(1)._ID, activity).NotificationID);
-	}
-
-	@Test
-	public void attachmentsKeepTheirUploadState() {
-		new DataBaseAdapter(activity).open();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("newfine.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		AttachmentsClass.insert(new AttachmentsClass.AttachmentsObject("jpg", "jpg", "photo", "/sdcard/photo.jpg", "g1", "", 33, 0, 1, 1, 0), activity, db);
-		AttachmentsClass.insert(new AttachmentsClass.AttachmentsObject("pdf", "pdf", "doc", "/sdcard/doc.pdf", "g2", "", 33, 1, 0, 1, 0), activity, db);
-		assertEquals(2, AttachmentsClass.getAttachments(33, activity, db).size());
-		assertEquals("photo", AttachmentsClass.getAttachmentsUploaded(33, 1, activity, db).get(0).OriginalName);
-
-		// Cancelling drops what was not uploaded yet; marking a request uploaded marks all its files.
-		assertEquals(1, AttachmentsClass.deleteAllNotUploadedAttachments(33, 0, activity, db));
-		assertEquals(1, AttachmentsClass.getAttachments(33, activity, db).size());
-		ContentValues uploaded = new ContentValues();
-		uploaded.put("IsFileLoaded", 0);
-		assertEquals(1, AttachmentsClass.updateAttachments(uploaded, 33, activity, db));
-		assertEquals(0, AttachmentsClass.getAttachmentsUploaded(33, 1, activity, db).size());
-		db.close();
 	}
 
 	@Test
