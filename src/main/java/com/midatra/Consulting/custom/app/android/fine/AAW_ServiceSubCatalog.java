@@ -348,11 +348,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	}
 
 	/**
-	 * Opens NewCatalog with CLEAR_TOP, so an existing NewCatalog in the task comes to the front and the
+	 * Opens Catalog with CLEAR_TOP, so an existing Catalog in the task comes to the front and the
 	 * activities above it are finished.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent i = new Intent(context, NewCatalog.class);
+		Intent i = new Intent(context, Catalog.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return i;
 	}

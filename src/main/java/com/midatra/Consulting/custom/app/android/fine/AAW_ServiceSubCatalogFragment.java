@@ -620,10 +620,10 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	}
 
 	/**
-	 * CLEAR_TOP brings an existing NewCatalog to the top and finishes the activities above it.
+	 * CLEAR_TOP brings an existing Catalog to the top and finishes the activities above it.
 	 */
 	public static Intent createIntent(Context context) {
-		Intent i = new Intent(context, NewCatalog.class);
+		Intent i = new Intent(context, Catalog.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return i;
 	}
