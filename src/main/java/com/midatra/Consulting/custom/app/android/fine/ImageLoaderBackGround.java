@@ -26,6 +26,6 @@ public class ImageLoaderBackGround extends ImageLoader {
 
 	@Override
 	void show(ImageView imageView, Bitmap bitmap) {
-		imageView.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
+		imageView.setBackgroundDrawable(new BitmapDrawable(imageView.getResources(), bitmap));
 	}
 }
