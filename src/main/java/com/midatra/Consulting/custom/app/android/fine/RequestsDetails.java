@@ -264,13 +264,13 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 		break;
 		
 		case R.id.Back1:
-			// Create an intent, Go to ExpandableListGroups,
+			// Create an intent, Go to Details, whose Attributes tab is ExpandableListGroups,
 			Intent i;
 			// Back1 and Back2 open the same screen with the same extras.
-			i = new Intent(RequestsDetails.this,ExpandableListGroups.class);		
+			i = new Intent(RequestsDetails.this,Details.class);		
 			
 			Bundle bu = new Bundle();
-			bu.putInt("requestIdPk", requestIDPK);
+			bu.putInt("RequestIDPK", requestIDPK);
 			// 0 is passed as the AsRequesterOrProvider value for this screen.
 			bu.putInt("AsRequesterOrProvider", 0);
 			bu.putInt("RequestId", requestId);
@@ -280,12 +280,12 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 		break;
 		
 		case R.id.Back2:
-			// Create an intent, Go to ExpandableListGroups,
+			// Create an intent, Go to Details, whose Attributes tab is ExpandableListGroups,
 			Intent i2;
-			i2 = new Intent(RequestsDetails.this,ExpandableListGroups.class);		
+			i2 = new Intent(RequestsDetails.this,Details.class);		
 			
 			Bundle bu2 = new Bundle();
-			bu2.putInt("requestIdPk", requestIDPK);
+			bu2.putInt("RequestIDPK", requestIDPK);
 			bu2.putInt("AsRequesterOrProvider", 0);
 			bu2.putInt("RequestId", requestId);
 			i2.putExtras(bu2);

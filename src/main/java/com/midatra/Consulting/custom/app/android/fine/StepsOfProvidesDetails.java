@@ -160,6 +160,8 @@ public class StepsOfProvidesDetails extends Fragment{
 			}
 			// This is closed outside the null check, so a null cursor would throw here.
 			groupToSend.close();
+			// The requester's Attributes tab (ExpandableListGroups) lists the groups with isRequesterVisible=1.
+			db.execSQL("UPDATE Groups SET isRequesterVisible=EXISTS(SELECT 1 FROM RequestAttribute WHERE GroupID_FK=Groups._id AND IsRequesterVisible=1) WHERE RequestIdFK=?", new Object[]{Details.requestIDPK});
 		}
 		
 		public void initialComponentDec(View rootView){
