@@ -796,7 +796,7 @@ PreferenceManager
 
 	public void sendToUpdateAccountActivity(int userID) {
 
-		Intent intent = new Intent(this, UpdateAccount.class);
+		Intent intent = new Intent(this, AAW_MainAccounts_Login.class);
 
 		Bundle bundle = new Bundle();
 

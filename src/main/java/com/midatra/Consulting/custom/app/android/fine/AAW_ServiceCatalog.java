@@ -1044,7 +1044,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	}
 
 	public void sendToUpdateAccountActivity(int userID) {
-		Intent intent = new Intent(AAW_ServiceCatalog.this, UpdateAccount.class);
+		Intent intent = new Intent(AAW_ServiceCatalog.this, AAW_MainAccounts_Login.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("userID", userID);
 		bundle.putInt("isAsPublic", isAsPublicToDisableEdit);

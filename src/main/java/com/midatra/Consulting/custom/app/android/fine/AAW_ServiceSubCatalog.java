@@ -465,7 +465,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	}
 
 	public void sendToUpdateAccountActivity(int userID) {
-		Intent intent = new Intent(this, UpdateAccount.class);
+		Intent intent = new Intent(this, AAW_MainAccounts_Login.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("userID", userID);

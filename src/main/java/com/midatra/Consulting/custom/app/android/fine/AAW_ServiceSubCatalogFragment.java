@@ -708,7 +708,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	 * Request code 2 identifies the result coming back from UpdateAccount.
 	 */
 	public void sendToUpdateAccountActivity(int userID) {
-		Intent intent = new Intent(getActivity(), UpdateAccount.class);
+		Intent intent = new Intent(getActivity(), AAW_MainAccounts_Login.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("userID", userID);

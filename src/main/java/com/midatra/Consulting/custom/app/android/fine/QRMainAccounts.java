@@ -575,7 +575,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 	}
 
 	public void sendToUpdateAccountActivity(int userID) {
-		Intent intent = new Intent(QRMainAccounts.this, UpdateAccount.class);
+		Intent intent = new Intent(QRMainAccounts.this, AAW_MainAccounts_Login.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("userID", userID);
 		bundle.putInt("isAsPublic", isAsPublicToDisableEdit);
