@@ -1,10 +1,13 @@
 package com.midatra.newapp.roid.services;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
+import com.midatra.Consulting.custom.app.android.fine.SharedContent;
+import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.newapp.thirdParty.CustomHttpClient;
 
@@ -188,9 +191,6 @@ public class AddAccountValidatin
 		
 		if (searchDoneForCookie)
 		{
-			// A signed-in account takes the guest's place: the first stored user is the current one.
-			if (isAsPublic == 0)
-				DataBaseAdapter.Users.deletePublicUser(activity);
 			DataBaseAdapter.Users.UsersObject uo = new DataBaseAdapter.Users.UsersObject(0, domain, userName, password, isAsPublic, "",  fullCookie, 0);
 			long IDD = DataBaseAdapter.Users.insert(uo, activity);
 			
@@ -199,6 +199,27 @@ public class AddAccountValidatin
 			Editor editPrefs = prefs.edit();
 			editPrefs.putLong("newUserId", IDD);
 			editPrefs.putString("LoggedInCookie", fullCookie);
+			// The older screens read the same account from their own store: its row there (the
+			// current one while it is the first account), CurrentDomain, the storage URLs and
+			// their cookie helper.
+			editPrefs.putString("StoragePath", storageURL).putString("DefaultStorageURL", defaultStorageURL);
+			ContentValues oldAccount = new ContentValues();
+			oldAccount.put("Domain", domain);
+			oldAccount.put("Username", userName);
+			oldAccount.put("Password", password);
+			oldAccount.put("Desciption", userName);
+			oldAccount.put("companyName", companyName);
+			oldAccount.put("IsASPublic", isAsPublic);
+			oldAccount.put("IsProvider", isProvider);
+			oldAccount.put("IsRequester", isRequester);
+			oldAccount.put("IsAgent", isAgent);
+			oldAccount.put("ExtraRec_1", themeColor);
+			oldAccount.put("ExtraRec_3", primeryColor);
+			SharedContent.db.delete("UserAccount", "IsASPublic=?", new String[] { "1" });
+			long oldID = SharedContent.db.insert("UserAccount", "Domain", oldAccount);
+			if (DataBaseAdapter.Users.getAllUsers(activity).size() == 1)
+				editPrefs.putInt("UserID", (int) oldID).putString("CurrentDomain", domain);
+			new GetCookie(SharedContent.db, activity);
 			editPrefs.commit();
 			
 			DataBaseAdapter.UserProperity.UserPropertyObject userProertyOB = new DataBaseAdapter.UserProperity.UserPropertyObject(IDD, 0, storageURL, companyImagePath, companyName, companyDescription, companyLanguageID, companyLanguageName, themeColor, showExtended, fullExtendedImagePath, extendedColor, showExtendedText, extendedTextColor, " ", " ", " ", " ", isProvider, isRequester, isAgent, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, primeryColor, extendedHorizontalShift, defaultStorageURL);

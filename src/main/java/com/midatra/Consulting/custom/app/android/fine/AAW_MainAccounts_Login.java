@@ -701,6 +701,7 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
         boolean status = false;
         try {
             DataBaseAdapter.Users.deleteAllUsers(this);
+            SharedContent.db.delete("UserAccount", null, null);
             status = true;
         } catch (Exception e) {}
         if (status) {

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.hardware.Sensor;
-import android.database.sqlite.SQLiteDatabase;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midatra.actware.roid.services.GetCookie;
-import com.midatra.actware.roid.services.ServicesURL;
 import com.midatra.actware.roid.services.Wiggling;
-import com.midatra.newapp.roid.services.AddAccountValidatin;
-import com.midatra.newapp.roid.services.GetUserLanguage;
-import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.midatra.newapp.roid.services.RequestAdd;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
@@ -28,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,29 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 public class MyRequestsTest extends AppTestBase {
 
 	/**
-	 * Signs in as the app does: AddAccountValidatin keeps the user with its cookie (the new store);
-	 * the older screens find the same account in their UserAccount table, their service URLs and
-	 * a cookie marked "AccessFailed", so their own GetCookie signs in again on first call.
+	 * Signs the user in through the app's screens, from Splash: the user signed in before logs
+	 * out from the home page, then the guest's Profile tab opens AddAccount. Returns the current user.
 	 */
 	static DataBaseAdapter.Users.UsersObject signIn(Activity host, String user, String password) throws Exception {
-		new AddAccountValidatin(host, 0).addAccountWithCookie("fine", password, user, "");
-		long id = PreferenceManager.getDefaultSharedPreferences(host).getLong("newUserId", 0);
-		SQLiteDatabase old = new In4ActRoidSQLiteHelper(host).getWritableDatabase();
-		ContentValues row = new ContentValues();
-		row.put("Domain", "fine");
-		row.put("Username", user);
-		row.put("Password", password);
-		row.put("Desciption", user);
-		int oldID = (int) old.insert("UserAccount", "Domain", row);
-		new ServicesURL(host, "https://www.app-service.example");
-		new GetCookie(old, host);
-		PreferenceManager.getDefaultSharedPreferences(host).edit().putInt("UserID", oldID)
-				.putString("LoggedInCookie", "AccessFailed").commit();
-		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);
-		SharedObjects.CURRENT_USERS_OBJECTS = DataBaseAdapter.Users.getUser((int) id, host);
-		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity((int) id, host);
-		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
-		LanguageAndThemeHelper.getUserLangugeAsMap(host, SharedObjects.CURRENT_USERS_OBJECTS);
+		Activity home = AccountsTest.start();
+		if (home instanceof AAW_MainAccounts_Login) {
+			home.findViewById(R.id.logoutIcon).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			settle();
+		}
+		AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), user, password);
 		return SharedObjects.CURRENT_USERS_OBJECTS;
 	}
 
