@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
@@ -116,6 +117,28 @@ public class AccountsTest extends AppTestBase {
 		DataBaseAdapter.Users.UsersObject user = DataBaseAdapter.Users.getAllUsers(home).get(0);
 		assertEquals("agent", user.Username);
 		assertEquals(1, DataBaseAdapter.UserProperity.getUserrProperity(user._ID, home).IsAgent);
+	}
+
+	@Test
+	public void editingAnAccountOfTheDomainListOpensItsSettings() throws Exception {
+		signIn(addAccountFromTheGuestScreen(), "requester", "Req-2026");
+		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		ListView list = accounts.findViewById(R.id.listView_Account);
+		list.getChildAt(0).performLongClick();
+		ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(accounts.getString(R.string.EditAccount), menu.getAdapter().getItem(0).toString());
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		showsSettingsOf(follow(), "requester");
+	}
+
+	/** The screen is the home screen, whose Settings tab holds the account's settings (UpdateAccount). */
+	static void showsSettingsOf(Activity screen, String user) {
+		assertEquals(AAW_MainAccounts_Login.class, screen.getClass());
+		screen.findViewById(R.id.SettingBTN).performClick();
+		settle();
+		assertEquals("Settings", ((TextView) screen.findViewById(R.id.Title)).getText().toString());
+		assertTrue(screenText(screen).contains("Change language\nChange password"));
+		assertEquals(user, SharedObjects.CURRENT_USERS_OBJECTS.Username);
 	}
 
 	/** The app started as its host starts it, with the permissions it asks for: its first screen. */

@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,14 +17,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.midatra.actware.roid.services.ServicesURL;
-import com.midatra.newapp.roid.services.GetCountriesWithCode;
-import com.midatra.newapp.roid.services.GetCurrentCustomLabel;
-import com.midatra.newapp.roid.services.GetInteractorAddressList;
-import com.midatra.newapp.roid.services.GetUserLanguage;
-import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,28 +30,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Job 16: the user's addresses, a new one with a country from the list and a place picked on the map. */
 public class AddressTest extends AppTestBase {
 
-	/** Adds requester's account and loads what AddAccount loads before the accounts screen, then its addresses. */
-	private static Activity signIn() throws Exception {
-		Activity host = NotificationTest.signIn();
-		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, host);
-		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
-		new GetCountriesWithCode(host).getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
-		new GetCurrentCustomLabel(host).getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-		LanguageAndThemeHelper.clearDictionary();
-		LanguageAndThemeHelper.getUserLangugeAsMap(host, SharedObjects.CURRENT_USERS_OBJECTS);
-		new GetInteractorAddressList(host).getInteractorAddressList(0, SharedObjects.CURRENT_USERS_OBJECTS);
-		return host;
-	}
-
-	private static FragmentActivity addressScreen() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AAW_Address_Fragment()).commitNow();
-		settle();
-		return host;
+	/** The address page the home screen shows once the user picks My addresses on its Profile tab. */
+	private static View addressPage(AAW_MainAccounts_Login home) {
+		for (Fragment page : home.getSupportFragmentManager().getFragments())
+			if (page instanceof AAW_Address_Fragment)
+				return page.getView();
+		return null;
 	}
 
 	/** The names the address list shows, row by row. */
-	private static String shownNames(FragmentActivity screen) {
+	private static String shownNames(View screen) {
 		ListView rows = screen.findViewById(android.R.id.list);
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < rows.getAdapter().getCount(); i++)
@@ -63,10 +49,13 @@ public class AddressTest extends AppTestBase {
 
 	@Test
 	public void newAddressWithCountryAndMapPlaceIsSavedAndListed() throws Exception {
-		signIn();
-		FragmentActivity list = addressScreen();
-		assertTrue(shownNames(list).contains("Home"));
-		list.findViewById(R.id.addAddress).performClick();
+		AAW_MainAccounts_Login home = (AAW_MainAccounts_Login) AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), "requester", "Req-2026");
+		home.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		home.findViewById(R.id.Addresses).performClick();
+		settle();
+		assertTrue(shownNames(addressPage(home)).contains("Home"));
+		addressPage(home).findViewById(R.id.addAddress).performClick();
 		EditAddressModeActivity edit = (EditAddressModeActivity) follow();
 		((EditText) edit.findViewById(R.id.Name)).setText("Paris office");
 		edit.findViewById(R.id.GetCountry).performClick();
@@ -95,7 +84,11 @@ public class AddressTest extends AppTestBase {
 				saved = a;
 		assertEquals("France", saved.CountryName);
 		assertEquals("48.8556,2.3601", saved.LocationExtendedValue);
-		assertTrue(shownNames(addressScreen()).contains("Paris office"));
+		// Back on the home screen, its address page lists the new address.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		settle();
+		assertTrue(shownNames(addressPage(home)).contains("Paris office"));
 	}
 
 	@Test

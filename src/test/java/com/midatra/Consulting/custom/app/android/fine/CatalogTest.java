@@ -53,7 +53,11 @@ public class CatalogTest extends AppTestBase {
 	public void theOldHomePageAndItsSliderMenuListTheCatalogAndStartTheirEntries() throws Exception {
 		Activity home = openOldAccount();
 		assertEquals(HomePageActivity.class, home.getClass());
-		assertTrue(screenText(clickRow(home, 1)).contains("Repair a device"));
+		Activity services = clickRow(home, 1);
+		assertTrue(screenText(services).contains("Repair a device"));
+		// The sub-catalog's Up button opens the account's settings.
+		services.findViewById(R.id.Up).performClick();
+		AccountsTest.showsSettingsOf(follow(), "requester");
 
 		// The host starts the slider menu page with the extras its onCreate reads.
 		HomePageActivitySliderMenu slider = Robolectric.buildActivity(HomePageActivitySliderMenu.class,

@@ -120,5 +120,12 @@ public class MyRequestsTest extends AppTestBase {
 					.setValues(new float[] {t < 4 ? 20f : 0f, 0f, 0f}).setTimestamp(t < 4 ? t : 1000000000L).build());
 		settle();
 		assertTrue(ShadowToast.showedToast("The provider was reminded."));
+
+		// The attributes button opens the request in Details, whose Attributes tab lists them by group.
+		details.findViewById(R.id.Back1).performClick();
+		Activity attributes = follow();
+		assertEquals(Details.class, attributes.getClass());
+		shown = screenText(attributes);
+		assertTrue(shown, shown.contains("Problem\nDescription") && shown.contains("Copies\n1"));
 	}
 }

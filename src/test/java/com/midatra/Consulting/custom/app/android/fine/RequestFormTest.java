@@ -15,7 +15,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,9 +122,11 @@ public class RequestFormTest extends AppTestBase {
 	@Test
 	public void pictureAddedInTheGalleryGetsItsThumbnailAndGoesToTheForm() throws Exception {
 		Attributes form = repairForm();
-		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and asks for its screen
-		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Intent intent = new Intent(asked).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
+		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and opens its screen
+		Activity shown = follow();
+		assertEquals(RecordSetAttribute.class, shown.getClass());
+		assertTrue(screenText(shown).contains("Pictures"));
+		Intent intent = new Intent(shown.getIntent()).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
 		Activity gallery = Robolectric.buildActivity(GalleryAttributes.class, intent).setup().get();
 		addRecord(gallery, "room.png");
 		assertEquals(1, ((GridView) gallery.findViewById(R.id.grid_view)).getCount());
