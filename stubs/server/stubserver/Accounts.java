@@ -260,10 +260,11 @@ final class Accounts {
 		return result("ChangePasswordResult", true);
 	}
 
-	/** {userName, domainName}: starts a password reset for the account (the backend mails a link). */
+	/** {userName, domainName}: starts a password reset for the account (the backend mails a link; the log stands in for the mail). */
 	static Object passwordResetRequest(Call call) {
 		JsonObject user = account(call, "domainName", "userName");
 		user.addProperty("PasswordResetRequested", true);
+		System.out.println("Password reset link for " + text(user, "Domain") + "/" + text(user, "UserName"));
 		return result("PasswordResetRequestResult", true);
 	}
 

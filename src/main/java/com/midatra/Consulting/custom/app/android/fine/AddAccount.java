@@ -507,8 +507,8 @@ public class AddAccount extends Activity implements View.OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								// The reset request is built from
-								// SharedObjects.CURRENT_USERS_OBJECTS, not from the typed fields.
+								// The reset request is for the user name just typed, on the
+								// app's domain.
 								showProgressBarForRestPassword();
 								dialog.cancel();
 							}
@@ -531,7 +531,8 @@ public class AddAccount extends Activity implements View.OnClickListener {
 			public void run() {
 				try{
 					ResetPassword resetPassword = new ResetPassword(AddAccount.this);
-					String response = resetPassword.PostResetPassword(SharedObjects.CURRENT_USERS_OBJECTS);
+					String response = resetPassword.PostResetPassword(
+							new DataBaseAdapter.Users.UsersObject(0, SharedObjects.DomainName, nameStr, "", 0, "", "", 0));
 					// A response counts as success only when it ends with "true"; any other
 					// response or an exception gives false.
 					if(response.endsWith("true")){resetStatus = true;}else{resetStatus = false;}

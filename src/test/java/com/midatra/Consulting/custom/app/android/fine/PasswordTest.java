@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,11 +65,14 @@ public class PasswordTest extends AppTestBase {
 	@Test
 	public void aResetIsAskedForFromAFailedSignIn() throws Exception {
 		AddAccount add = AccountsTest.addAccountFromTheGuestScreen();
-		AccountsTest.signIn(add, "requester", "forgotten");
+		AccountsTest.signIn(add, "changer", "forgotten");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		settle();
 		assertEquals(add.getString(R.string.CheckYourMail),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// The stand-in's log stands in for the mail: the reset is for the user typed.
+		String mail = new String(Files.readAllBytes(Paths.get("target/stub-server.log")));
+		assertTrue(mail.contains("Password reset link for fine/changer\n"));
 	}
 
 	/** Signed in, the settings page's password button. */
