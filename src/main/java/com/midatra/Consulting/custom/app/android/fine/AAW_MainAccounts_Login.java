@@ -664,8 +664,9 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
                     // Started with request code 2.
                     startActivityForResult(intentBasicInfo,2);
                 }else if (currentFragment instanceof MyProfile_Fragment){
-                    MyProfile_Fragment fragment = (MyProfile_Fragment) currentFragment;
-
+                    // The page the pager shows, not the list's unattached copy, opens the editor.
+                    MyProfile_Fragment fragment = (MyProfile_Fragment) mAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+                    fragment.onClick(v);
                 }
                 }
                 break;

@@ -548,6 +548,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 			((AAW_MainAccounts_Login) getActivity()).doLogicToLaunchProfileFragment(3);
 			break;
 
+		case R.id.icon_edit://the host's toolbar edit icon
 		case R.id.Submit://Edit Profile Method Btn
 			Intent intent=new Intent(getActivity(),MyEditableProfile.class);
 			Bundle bun=new Bundle();
