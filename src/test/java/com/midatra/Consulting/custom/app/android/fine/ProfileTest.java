@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,9 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.midatra.actware.roid.services.AddAccountValidatin;
 import com.midatra.actware.roid.services.GetProfile;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15: the profile, its attributes and its basic info with the picture, shown, edited and saved. */
 public class ProfileTest extends AppTestBase {
@@ -119,15 +124,54 @@ public class ProfileTest extends AppTestBase {
 		return edit;
 	}
 
+	/** Signed in from the guest's screen, the Profile tab's extra info: the user's attributes. */
+	private static Activity profilePage() throws Exception {
+		Activity home = AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), "requester", "Req-2026");
+		home.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		home.findViewById(R.id.extraInfo).performClick();
+		settle();
+		return home;
+	}
+
+	/** Taps the editor's row of the first group's child at that position. */
+	private static void tapAttribute(MyEditableProfile edit, int child) {
+		ExpandableListView list = edit.getExpandableListView();
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)),
+				list.getExpandableListAdapter().getChildId(0, child));
+	}
+
 	@Test
-	public void editedAttributeIsSavedAndShownByTheProfile() throws Exception {
-		signIn();
-		assertTrue(screenText(openProfile()).contains("Department\n"));
-		String value = "Audit " + System.nanoTime();
-		assertTrue(editDepartment(value).isFinishing());
-		// Loaded again from the stand-in, as the accounts screen loads the profile.
-		new GetProfile(Robolectric.buildActivity(Activity.class).setup().get(), SharedContent.db).getInteractorList(0, userID, 0);
-		assertTrue(screenText(openProfile()).contains("Department\n" + value));
+	public void theEditIconEditsTwoAttributesThatTheProfileShowsAndTheStandInKeeps() throws Exception {
+		Activity home = profilePage();
+		home.findViewById(R.id.icon_edit).performClick();
+		MyEditableProfile edit = (MyEditableProfile) follow();
+		String department = "Audit " + System.nanoTime() % 1000;
+		tapAttribute(edit, 0);
+		AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) text.findViewById(R.id.ValueOfDialogEntry)).setText(department);
+		text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		tapAttribute(edit, 1);
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2001, 2, 4);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		edit.findViewById(R.id.Submit).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		// Back on the profile page, as the host resumes it.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		settle();
+		String shown = "Department\n" + department + "\nDate of birth\n4/3/2001\n";
+		assertTrue(screenText(home), screenText(home).contains(shown));
+		// Logged out and signed in again: the profile the stand-in keeps.
+		home.findViewById(R.id.logoutIcon).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		settle();
+		Activity again = profilePage();
+		assertTrue(screenText(again), screenText(again).contains(shown));
 	}
 
 	@Test
