@@ -289,7 +289,7 @@ public void examineJSONFileToGetUserGraphics(String filePath, boolean isAsPublic
 			Folio.put("ImageBytes", "");
 			Folio.put("UserId", userID);
 		    
-		     
+		     db.insert("DynamicUserGraphics", "IdentifiedID", Folio);
 			//////////////////////////////////////////////////////////
 		     
 			String MyRequestsImagePath=""+rootResult.getString("MyRequestsImagePath");

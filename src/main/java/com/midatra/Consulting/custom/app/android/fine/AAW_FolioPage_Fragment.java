@@ -376,13 +376,13 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
     					finish();
     				}
     				
-    				// The category id and title are stored in preferences before ServiceSubCatalog
+    				// The category id and title are stored in preferences before AAW_ServiceSubCatalog
     				// starts; these are the same keys onResume resets.
     				PreferenceManager.getDefaultSharedPreferences(AAW_FolioPage_Fragment.this).edit().putInt("IsRequestable", 0).commit();
     				PreferenceManager.getDefaultSharedPreferences(AAW_FolioPage_Fragment.this).edit().putInt("CategoryID", c.getIdentidiedID()).commit();
     				PreferenceManager.getDefaultSharedPreferences(AAW_FolioPage_Fragment.this).edit().putString("ServiceSubCatalogTit", c.getLabel()).commit();
 
-    				Intent intentToLunchSubCatalog = new Intent(AAW_FolioPage_Fragment.this, ServiceSubCatalog.class);
+    				Intent intentToLunchSubCatalog = new Intent(AAW_FolioPage_Fragment.this, AAW_ServiceSubCatalog.class);
     				Bundle bundleSub = new Bundle();
     				bundleSub.putInt("ServiceIDPK", 0);
     				bundleSub.putBoolean("isRequestable", true);

@@ -125,6 +125,22 @@ public class CatalogTest extends AppTestBase {
 		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(services).getInt("intercompanyServiceID", 0));
 	}
 
+	@Test
+	public void theFolioPageListsTheSecondaryCategoryWhoseServicesLeadToTheForm() throws Exception {
+		Activity home = openOldAccount();
+		// The host starts the folio page with the extras its onCreate reads.
+		Activity folio = Robolectric.buildActivity(AAW_FolioPage_Fragment.class,
+				new Intent(home, AAW_FolioPage_Fragment.class).putExtra("IsAttributesQR", false)).setup().get();
+		settle();
+		assertTrue(screenText(folio), screenText(folio).contains("Workplace"));
+		Activity sub = clickRow(folio, 3);
+		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
+		assertTrue(screenText(sub), screenText(sub).contains("Book a room") && screenText(sub).contains("Equip a desk"));
+		Activity form = clickRow(sub, 1);
+		assertEquals(Attributes.class, form.getClass());
+		assertTrue(screenText(form), screenText(form).contains("Book a room") && screenText(form).contains("Room"));
+	}
+
 	/** A requester with a request, whose account the old account list opens; returns the old home page it then opens. */
 	static Activity openOldAccount() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
