@@ -60,9 +60,9 @@ public class AddAccountTabForms extends TabActivity {
 		tabHost.addTab(tabSpec);
 		
         if(isNotAsPublic)
-        	tabHost.setCurrentTab(0);
-        else
         	tabHost.setCurrentTab(1);
+        else
+        	tabHost.setCurrentTab(0);
     }
 	
 	@Override

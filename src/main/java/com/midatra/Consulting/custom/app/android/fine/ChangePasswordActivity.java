@@ -2,6 +2,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.newapp.roid.services.ChangePassword;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
@@ -22,7 +24,8 @@ import com.midatra.newapp.sqliteDB.DataBaseAdapter.Users.UsersObject;
 import com.midatra.utils.SharedObjects;
 
 /**
- * Screen for changing the current user's password. All three fields are checked locally first,
+ * Screen for changing the password of the current user, or of the account the caller names
+ * ("userID", a UserAccount row of the older store). All three fields are checked locally first,
  * then the service is called on a background thread and the result is reported on the main thread.
  */
 public class ChangePasswordActivity extends Activity implements
@@ -40,6 +43,8 @@ public class ChangePasswordActivity extends Activity implements
 	ImageLoaderBackGround imageLoaderBackGround = null;
 	ImageView Background_ImagView = null;
 	int getOrient = 0;
+	// The older store's account (UserAccount _id) the caller names; 0 for the current user.
+	int userID = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +52,7 @@ public class ChangePasswordActivity extends Activity implements
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.change_password);
 		initialComponentDec();
+		userID = getIntent().getIntExtra("userID", 0);
 
 		imageLoaderBackGround = new ImageLoaderBackGround(this);
 		// The orientation picks which background image is loaded. Any value other than portrait or
@@ -171,7 +177,13 @@ public class ChangePasswordActivity extends Activity implements
 			public void run() {
 				ChangePassword changePassword = new ChangePassword(ChangePasswordActivity.this);
 				try {
-					if (changePassword.changeUserPassword(oldPass, newPass, SharedObjects.CURRENT_USERS_OBJECTS)) {
+					UsersObject user = SharedObjects.CURRENT_USERS_OBJECTS;
+					// A named account of the older store signs in with its own stored password.
+					if (userID != 0) {
+						new GetCookie(SharedContent.db, ChangePasswordActivity.this);
+						user = new UsersObject(userID, "", "", "", 0, "", GetCookie.getCookie("", "", "", "", userID), 0);
+					}
+					if (changePassword.changeUserPassword(oldPass, newPass, user)) {
 						changePassStatus = true;
 					} else {
 						changePassStatus = false;
@@ -193,7 +205,13 @@ public class ChangePasswordActivity extends Activity implements
 			// Connectivity is checked after the call and takes precedence. With no connection, the
 			// connection message is shown whatever changePassStatus holds.
 			if (checkInternetConnection()) {
-				if (changePassStatus) {
+				if (changePassStatus && userID != 0) {
+					ContentValues password = new ContentValues();
+					password.put("Password", editTextNewPassword.getText().toString());
+					SharedContent.db.update("UserAccount", password, "_id=?", new String[] { Integer.toString(userID) });
+					Toast.makeText(ChangePasswordActivity.this, getString(R.string.SimplyChangedIt), Toast.LENGTH_LONG).show();
+					finish();
+				} else if (changePassStatus) {
 					// The stored user is rebuilt with the new password read from the field. Every
 					// other value is copied from the current user, and the row is updated under
 					// the same _ID.
