@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: sign in, keep several accounts, switch and remove them. */
 public class AccountsTest extends AppTestBase {
@@ -102,20 +103,43 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
-	public void theDomainListsAddButtonOpensTheTabFormsWhoseFormSignsIn() throws Exception {
+	public void theDomainListAddsUsersOnItsUserTabListsAndSwitchesToThemAndChangesTheChosenOnesPassword() throws Exception {
 		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
-		accounts.findViewById(R.id.AddAccount).performClick();
-		AddAccountTabForms tabs = (AddAccountTabForms) follow();
-		// Robolectric's TabHost keeps the tabs and starts no tab's activity: the form is started from the shown tab's intent.
-		ShadowTabHost host = shadowOf(tabs.getTabHost());
-		assertEquals(tabs.getString(R.string.Guest), shadowOf(host.getSpecByTag("Guest")).getIndicatorLabel());
-		assertEquals(tabs.getString(R.string.User), shadowOf(host.getSpecByTag("User")).getIndicatorLabel());
-		Intent form = shadowOf(host.getCurrentTabSpec()).getContentAsIntent();
-		Activity home = signIn(Robolectric.buildActivity(AddAccount.class, form).setup().get(), "agent", "Agt-2026");
-		assertEquals(AAW_MainAccounts_Login.class, home.getClass());
-		DataBaseAdapter.Users.UsersObject user = DataBaseAdapter.Users.getAllUsers(home).get(0);
-		assertEquals("agent", user.Username);
-		assertEquals(1, DataBaseAdapter.UserProperity.getUserrProperity(user._ID, home).IsAgent);
+		for (String[] user : new String[][] { { "requester", "Req-2026" }, { "switcher", "Swi-2026" } }) {
+			accounts.findViewById(R.id.AddAccount).performClick();
+			// Robolectric's TabHost starts no tab's activity: the form is started from the shown tab's intent.
+			ShadowTabHost host = shadowOf(((AddAccountTabForms) follow()).getTabHost());
+			assertEquals("User", host.getCurrentTabSpec().getTag());
+			Intent form = shadowOf(host.getCurrentTabSpec()).getContentAsIntent();
+			assertEquals(AAW_MainAccounts_Login.class, signIn(Robolectric.buildActivity(AddAccount.class, form).setup().get(), user[0], user[1]).getClass());
+		}
+		// The list, started again, lists both; opening a row switches to that account.
+		accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		ListView list = accounts.findViewById(R.id.listView_Account);
+		assertEquals(2, list.getCount());
+		for (int i = 0; i < 2; i++) {
+			list.performItemClick(list.getChildAt(i), i, 0);
+			settle();
+			Activity home = follow();
+			assertEquals(HomePageActivity.class, home.getClass());
+			assertTrue(screenText(home), screenText(home).startsWith(i == 0 ? "requester" : "switcher"));
+		}
+
+		// Change password on switcher's row changes switcher's, which the row keeps.
+		list.getChildAt(1).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		Activity change = follow();
+		((EditText) change.findViewById(R.id.OldPassword)).setText("Swi-2026");
+		((EditText) change.findViewById(R.id.NewPassword)).setText("Swi-2027");
+		((EditText) change.findViewById(R.id.ConfirmPassword)).setText("Swi-2027");
+		change.findViewById(R.id.Save).performClick();
+		settle();
+		assertEquals(change.getString(R.string.SimplyChangedIt), ShadowToast.getTextOfLatestToast());
+		Cursor row = SharedContent.db.rawQuery("SELECT Password FROM UserAccount WHERE Username=?", new String[] { "switcher" });
+		row.moveToFirst();
+		assertEquals("Swi-2027", row.getString(0));
+		row.close();
+		assertEquals(AAW_MainAccounts_Login.class, signIn(Robolectric.buildActivity(AddAccount.class).setup().get(), "switcher", "Swi-2027").getClass());
 	}
 
 	/** The app started as its host starts it, with the permissions it asks for: its first screen. */
