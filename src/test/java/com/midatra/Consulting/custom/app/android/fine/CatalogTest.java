@@ -66,10 +66,10 @@ public class CatalogTest extends AppTestBase {
 		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
 		assertTrue(screenText(sub).contains("Repair a device") && screenText(sub).contains("Order supplies"));
 		// My requests: the pager shows the open and closed requests.
-		list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+		list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
 		settle();
 		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
-		list.performItemClick(list.getChildAt(8), 8, list.getItemIdAtPosition(8));
+		list.performItemClick(list.getChildAt(10), 10, list.getItemIdAtPosition(10));
 		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
 
 		// The newer slider menu, with the arguments AAW_ServiceCatalog gives it, lists the same catalog.
