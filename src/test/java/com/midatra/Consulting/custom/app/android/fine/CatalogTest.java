@@ -70,10 +70,10 @@ public class CatalogTest extends AppTestBase {
 		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
 		assertTrue(screenText(sub).contains("Repair a device") && screenText(sub).contains("Order supplies"));
 		// My requests: the pager shows the open and closed requests.
-		list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+		list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
 		settle();
 		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
-		list.performItemClick(list.getChildAt(8), 8, list.getItemIdAtPosition(8));
+		list.performItemClick(list.getChildAt(10), 10, list.getItemIdAtPosition(10));
 		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
 
 		// The newer slider menu, with the arguments AAW_ServiceCatalog gives it, lists the same catalog.
@@ -127,6 +127,22 @@ public class CatalogTest extends AppTestBase {
 		// The partner's service leads to its form, which sends the request with the intercompany service.
 		assertTrue(screenText(clickRow(services, 1)).contains("Office"));
 		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(services).getInt("intercompanyServiceID", 0));
+	}
+
+	@Test
+	public void theFolioPageListsTheSecondaryCategoryWhoseServicesLeadToTheForm() throws Exception {
+		Activity home = openOldAccount();
+		// The host starts the folio page with the extras its onCreate reads.
+		Activity folio = Robolectric.buildActivity(AAW_FolioPage_Fragment.class,
+				new Intent(home, AAW_FolioPage_Fragment.class).putExtra("IsAttributesQR", false)).setup().get();
+		settle();
+		assertTrue(screenText(folio), screenText(folio).contains("Workplace"));
+		Activity sub = clickRow(folio, 3);
+		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
+		assertTrue(screenText(sub), screenText(sub).contains("Book a room") && screenText(sub).contains("Equip a desk"));
+		Activity form = clickRow(sub, 1);
+		assertEquals(Attributes.class, form.getClass());
+		assertTrue(screenText(form), screenText(form).contains("Book a room") && screenText(form).contains("Room"));
 	}
 
 	/** A requester with a request, whose account the old account list opens; returns the old home page it then opens. */
