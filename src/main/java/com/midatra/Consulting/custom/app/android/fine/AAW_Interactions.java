@@ -180,6 +180,9 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 		myRequestListView.setOnItemClickListener(onListClick);
 		myRequestListView.setOnItemLongClickListener(onListLongClick);
 		progressBar = (ProgressBar)rootView.findViewById(R.id.progressbar);
+		rootView.findViewById(R.id.More).setOnClickListener(this);
+		rootView.findViewById(R.id.Back1).setOnClickListener(this);
+		rootView.findViewById(R.id.Back2).setOnClickListener(this);
 		
 		cancelRequests = new CancelRequests(getActivity());
 		checkoutRequestStep = new CheckoutRequestStep(getActivity());

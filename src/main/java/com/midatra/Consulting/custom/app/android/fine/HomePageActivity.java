@@ -168,6 +168,9 @@ public class HomePageActivity extends ExpandableListActivity implements
 		PreferenceManager.getDefaultSharedPreferences(this).edit()
 				.putString("LoggedInCookie", "AccessFailed").commit();
 		refreshTheExpandableList(true);
+		// An account whose entries were never loaded (signed in elsewhere) loads them as a pull does.
+		if (groupNames.isEmpty())
+			getCurrentCustomLableProgressBar();
 	}
 
 	public void checkUserVisibility() {

@@ -127,7 +127,7 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
 
         // If several rows match, the last one decides. If none match, the static flag keeps
         // whatever value an earlier instance left.
-        curForIsCatalogLoaded = db.rawQuery("SELECT * FROM UserAccount WHERE _id='" + media.getUserID() + "'", null);
+        curForIsCatalogLoaded = db.rawQuery("SELECT * FROM UserAccount WHERE _id='" + userID + "'", null);
         if (curForIsCatalogLoaded != null) {
 
             while (curForIsCatalogLoaded.moveToNext()) {
@@ -299,7 +299,7 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
 				 db.setTransactionSuccessful();
 			 } else{
 
-            	cur2 = db.rawQuery("SELECT * FROM  ServiceCatalog SCATA JOIN ServiceCategory SCATEG   ON SCATA._id=SCATEG.ServiceCatalogId WHERE SCATA.AccountId='" + media.getUserID() + "' AND SCATA.RequesterOrProvider='0' AND IsRequestable='" + isRequestable + "'   ORDER BY SCATEG.Weight,SCATEG.Name ASC", null);
+            	cur2 = db.rawQuery("SELECT * FROM  ServiceCatalog SCATA JOIN ServiceCategory SCATEG   ON SCATA._id=SCATEG.ServiceCatalogId WHERE SCATA.AccountId='" + userID + "' AND SCATA.RequesterOrProvider='0' AND IsRequestable='" + isRequestable + "'   ORDER BY SCATEG.Weight,SCATEG.Name ASC", null);
 
 
             	db.setTransactionSuccessful();

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -58,6 +58,7 @@ public class AccountsTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
 		settle();
 		assertEquals(0, DataBaseAdapter.Users.getAllUsers(again).size());
+		assertEquals(0, DatabaseUtils.queryNumEntries(SharedContent.db, "UserAccount"));
 		assertEquals(MainAccounts.class, follow().getClass());
 	}
 
@@ -84,12 +85,8 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void anAccountOfTheDomainListIsOpened() throws Exception {
-		ContentValues row = new ContentValues();
-		row.put("Domain", "fine");
-		row.put("Username", "provider");
-		row.put("Password", "Pro-2026");
-		row.put("Desciption", "");
-		SharedContent.db.insert("UserAccount", null, row);
+		// The account the app's sign-in keeps; no screen of the app opens this list.
+		MyRequestsTest.signIn("provider", "Pro-2026");
 		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
 		ListView list = accounts.findViewById(R.id.listView_Account);
 		list.performItemClick(list.getChildAt(0), 0, 0);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import android.widget.ListView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.midatra.actware.roid.services.ServicesURL;
 import com.midatra.newapp.roid.services.GetCountriesWithCode;
 import com.midatra.newapp.roid.services.GetCurrentCustomLabel;
 import com.midatra.newapp.roid.services.GetInteractorAddressList;
@@ -99,21 +96,9 @@ public class AddressTest extends AppTestBase {
 	}
 
 	@Test
-	public void addressListOfTheAccountAddedOnTheCatalogScreenShowsItsAddresses() throws Exception {
-		// requester's account as AAW_ServiceCatalog adds it: its service URLs, the validation, its UserAccount row.
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new ServicesURL(host, "https://www.service-host.example");
-		new com.midatra.actware.roid.services.AddAccountValidatin(host, SharedContent.db).addAccountValidation("fine", "Req-2026", "requester", "P");
-		ContentValues row = new ContentValues();
-		row.put("Domain", "fine");
-		row.put("Username", "requester");
-		row.put("Password", "Req-2026");
-		row.put("Desciption", "");
-		long id = SharedContent.db.insert("UserAccount", "Domain", row);
-		PreferenceManager.getDefaultSharedPreferences(host).edit().putInt("UserID", (int) id).commit();
-		// Opened from the home screen's menu; it fetches the addresses on first use.
-		GetInteractorAddressListActivity list = Robolectric.buildActivity(GetInteractorAddressListActivity.class).setup().get();
-		settle();
+	public void theOldHomePagesAddressesEntryListsTheAddresses() throws Exception {
+		Activity list = MyRequestsTest.entry(MyRequestsTest.oldHomePage(MyRequestsTest.signIn("requester", "Req-2026")), "My addresses");
+		assertEquals(GetInteractorAddressListActivity.class, list.getClass());
 		Cursor first = (Cursor) ((ListView) list.findViewById(android.R.id.list)).getAdapter().getItem(0);
 		assertEquals("Home", first.getString(first.getColumnIndex("Name")));
 	}

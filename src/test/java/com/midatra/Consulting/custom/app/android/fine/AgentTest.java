@@ -13,21 +13,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: an agent's units, their interactors and requests, and a request the agent composes for one of them. */
+/** Job 14: from the old home page, an agent's units, their interactors and requests, and a request the agent composes for one of them. */
 public class AgentTest extends AppTestBase {
+
+	/** The agent's requests, from the signed-in home page's More button and the old home page. */
+	private static AgentOpenRequest agentRequests(Activity home) throws Exception {
+		return (AgentOpenRequest) MyRequestsTest.entry(MyRequestsTest.oldHomePage(home), "Agent requests");
+	}
+
+	/** Picks the item of the agent's compose dialog (0: the agent's catalog, 1: the units) and opens its screen. */
+	private static Activity compose(AgentOpenRequest open, int item) throws Exception {
+		open.findViewById(R.id.complete_BTN).performClick();
+		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		items.performItemClick(items.getChildAt(item), item, item);
+		return follow();
+	}
 
 	@Test
 	public void agentSeesUnitsInteractorsAndRequests() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
-		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "agent", "Agt-2026");
-		UnitAgent units = Robolectric.buildActivity(UnitAgent.class).setup().get();
-		settle();
+		AgentOpenRequest open = agentRequests(MyRequestsTest.signIn("agent", "Agt-2026"));
+		assertTrue(screenText(open), screenText(open).contains("Repair a device"));
+		Activity units = compose(open, 1);
+		assertEquals(UnitAgent.class, units.getClass());
 		String shown = screenText(units);
 		assertTrue(shown, shown.contains("Facilities") && shown.contains("IT Desk"));
 
@@ -46,16 +59,6 @@ public class AgentTest extends AppTestBase {
 		Activity services = follow();
 		assertTrue(screenText(services), screenText(services).contains("Book a room"));
 
-		// The catalog the agent requests from on behalf of others.
-		MyAgent catalog = Robolectric.buildActivity(MyAgent.class).setup().get();
-		settle();
-		assertTrue(screenText(catalog), ((ListView) catalog.findViewById(android.R.id.list)).getCount() > 0);
-
-		// The requests of the agent's units.
-		AgentOpenRequest open = Robolectric.buildActivity(AgentOpenRequest.class).setup().get();
-		settle();
-		assertTrue(screenText(open), screenText(open).contains("Repair a device"));
-
 		// The agent cancels the newest one from its context menu: it moves to the agent's closed requests.
 		list = (ListView) open.findViewById(android.R.id.list);
 		int row = list.getCount() - 1;
@@ -69,16 +72,16 @@ public class AgentTest extends AppTestBase {
 		});
 		settle();
 		assertFalse(screenText(open).contains(requestID));
-		AgentClosedRequest closed = Robolectric.buildActivity(AgentClosedRequest.class).setup().get();
-		settle();
+		open.findViewById(R.id.Back1).performClick();
+		Activity closed = follow();
+		assertEquals(AgentClosedRequest.class, closed.getClass());
 		assertTrue(screenText(closed), screenText(closed).contains(requestID));
 	}
 
 	@Test
 	public void agentComposesForAnInteractorWhoseRequestItBecomes() throws Exception {
-		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "agent", "Agt-2026");
-		MyAgent catalog = Robolectric.buildActivity(MyAgent.class).setup().get();
-		settle();
+		Activity catalog = compose(agentRequests(MyRequestsTest.signIn("agent", "Agt-2026")), 0);
+		assertEquals(MyAgent.class, catalog.getClass());
 		ListView categories = (ListView) catalog.findViewById(android.R.id.list);
 		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
 		settle();
@@ -115,10 +118,12 @@ public class AgentTest extends AppTestBase {
 		settle();
 		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
 		// The requests are Omar's: among the open requests he sees, the newest for the laptop and the paper.
-		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
-		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
+		Activity open = MyRequestsTest.entry(MyRequestsTest.oldHomePage(MyRequestsTest.signIn("provider", "Pro-2026")), "My requests");
 		assertTrue(settleUntil(() -> screenText(open).contains("Book a room") && screenText(open).contains("Equip a desk")));
-		String details = screenText(MyRequestsTest.openLastRequest());
+		ListView list = (ListView) open.findViewById(android.R.id.list);
+		int row = list.getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		String details = screenText(follow());
 		assertTrue(details, details.contains("Laptop LT-7") && details.contains("Paper A4"));
 	}
 }

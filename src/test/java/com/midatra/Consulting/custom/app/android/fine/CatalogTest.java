@@ -3,9 +3,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
@@ -15,7 +13,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -23,7 +20,6 @@ import com.midatra.utils.SharedPreferenceData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 7: the service catalog, from the signed-in home page to a category's services. */
 public class CatalogTest extends AppTestBase {
@@ -125,29 +121,14 @@ public class CatalogTest extends AppTestBase {
 		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(services).getInt("intercompanyServiceID", 0));
 	}
 
-	/** A requester with a request, whose account the old account list opens; returns the old home page it then opens. */
+	/** A requester with a request; returns the old home page the Interact tab's More button opens. */
 	static Activity openOldAccount() throws Exception {
-		MyRequestsTest.requestRepair("requester", "Req-2026");
-		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
-		ListView list = accounts.findViewById(R.id.listView_Account);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		settle();
-		return follow();
+		return MyRequestsTest.oldHomePage(MyRequestsTest.requestRepair("requester", "Req-2026"));
 	}
 
 	/** Signs requester in through the app's own sign-in screen and returns the home page it then opens. */
 	static Activity signIn() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-		Robolectric.buildActivity(Splash.class).setup();
-		settle();
-		follow();
-		AddAccount add = Robolectric.buildActivity(AddAccount.class).setup().get();
-		((EditText) add.findViewById(R.id.person_name)).setText("requester");
-		((EditText) add.findViewById(R.id.person_password)).setText("Req-2026");
-		add.findViewById(R.id.SaveAccount).performClick();
-		settle();
-		return follow();
+		return MyRequestsTest.signIn("requester", "Req-2026");
 	}
 
 	/** From the home page: compose, then the category at position; returns its sub-catalog screen. */

@@ -3,10 +3,8 @@ package com.midatra.Consulting.custom.app.android.fine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,12 +20,7 @@ public class CommentsTest extends AppTestBase {
 	/** A new request of the requester; the provider opens its comments from the step's row. */
 	private static CommentList comments() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
-		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		AAW_Interactions fragment = new AAW_Interactions();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		fragment.showProgressBarForRefresh();
-		settle();
+		AAW_Interactions fragment = ProviderStepsTest.interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
 		int newest = 0;
 		for (int i = 0; i < fragment.requestStepObjectList.size(); i++)
 			if (fragment.requestStepObjectList.get(i).RequestID > fragment.requestStepObjectList.get(newest).RequestID)

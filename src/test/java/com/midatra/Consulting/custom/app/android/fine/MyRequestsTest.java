@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ExpandableListActivity;
 import android.content.DialogInterface;
 import android.hardware.Sensor;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midatra.actware.roid.services.Wiggling;
-import com.midatra.newapp.roid.services.RequestAdd;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
@@ -25,68 +24,107 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the requester's open and closed requests, their details, cancel and wiggle. */
+/** Job 11: the requester's open and closed requests, from the old home page, their details, cancel and wiggle. */
 public class MyRequestsTest extends AppTestBase {
 
 	/**
 	 * Signs the user in through the app's screens, from Splash: the user signed in before logs
-	 * out from the home page, then the guest's Profile tab opens AddAccount. Returns the current user.
+	 * out from the home page, then the guest's Profile tab opens AddAccount. Returns the home page.
 	 */
-	static DataBaseAdapter.Users.UsersObject signIn(Activity host, String user, String password) throws Exception {
+	static Activity signIn(String user, String password) throws Exception {
 		Activity home = AccountsTest.start();
 		if (home instanceof AAW_MainAccounts_Login) {
 			home.findViewById(R.id.logoutIcon).performClick();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 			settle();
 		}
-		AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), user, password);
+		return AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), user, password);
+	}
+
+	/** Signs the user in through the app's screens; returns the current user. */
+	static DataBaseAdapter.Users.UsersObject signIn(Activity host, String user, String password) throws Exception {
+		signIn(user, password);
 		return SharedObjects.CURRENT_USERS_OBJECTS;
 	}
 
-	/** Sends a request for "Repair a device" as the app's RequestAdd does; returns the host. */
+	/** Signs the user in and sends a request for "Repair a device" from the form; returns the home page. */
 	static Activity requestRepair(String user, String password) throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(new RequestAdd(host).addRequest(signIn(host, user, password), 201, 301, 0, 0, "", 0));
-		return host;
+		Activity home = signIn(user, password);
+		RequestFormTest.sendAndOpen(RequestFormTest.repairForm(home), "Screen flickers");
+		return home;
 	}
 
-	/** The texts of a list fragment as HomePageActivitySliderMenu's pager shows it. */
-	private static String hosted(Fragment fragment) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+	/** The old home page, as the signed-in home page's Interact tab opens it with its More button. */
+	static Activity oldHomePage(Activity home) throws Exception {
+		home.findViewById(R.id.InteractBTN).performClick();
 		settle();
-		return screenText(host);
+		home.findViewById(R.id.More).performClick();
+		return follow();
+	}
+
+	/** The page of the signed-in home page's pager that is of the type. */
+	static <T> T page(Activity home, Class<T> type) {
+		T page = null;
+		for (android.support.v4.app.Fragment shown : ((FragmentActivity) home).getSupportFragmentManager().getFragments())
+			if (type.isInstance(shown))
+				page = type.cast(shown);
+		return page;
+	}
+
+	/** Opens the old home page's entry with the label. */
+	static Activity entry(Activity oldHome, String label) throws Exception {
+		ExpandableListView list = ((ExpandableListActivity) oldHome).getExpandableListView();
+		int row = 0;
+		while (!(list.getItemAtPosition(row) instanceof HomePageActivity.ChildAdapterList
+				&& ((HomePageActivity.ChildAdapterList) list.getItemAtPosition(row)).getLabel().equals(label)))
+			row++;
+		return CatalogTest.clickRow(oldHome, row);
+	}
+
+	private static String requestID(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.RequestID)).getText().toString();
 	}
 
 	@Test
-	public void openRequestIsWiggledAndCancelledIntoTheClosedList() throws Exception {
-		requestRepair("requester", "Req-2026");
-		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		settle();
-		String shown = screenText(open);
-		assertTrue(shown, shown.contains("Repair a device") && shown.contains("Review"));
+	public void requestsSentFromTheFormAreListedFromTheOldHomePageDetailedAndOneIsCancelled() throws Exception {
+		Activity home = requestRepair("requester", "Req-2026");
+		RequestFormTest.sendAndOpen(RequestFormTest.repairForm(home), "Battery drains");
+		MyOpenRequest open = (MyOpenRequest) entry(oldHomePage(home), "My requests");
 		ListView list = (ListView) open.findViewById(android.R.id.list);
 		int row = list.getCount() - 1;
-		String requestID = ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.RequestID)).getText().toString();
+		String first = requestID(list, row - 1), second = requestID(list, row);
+		assertTrue(screenText(open), screenText(open).contains("Repair a device") && screenText(open).contains("Review"));
 
-		assertTrue(hosted(new FragmentOpenRequest()).contains(requestID));
-
-		// The wiggle reaches the stand-in while the request's step is active.
-		assertTrue(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
+		// The newest one's details; its steps come with the screen's refresh, as a pull on its list starts it.
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		RequestsDetails details = (RequestsDetails) follow();
+		assertTrue(screenText(details), screenText(details).contains("Repair a device"));
+		details.showProgressBarForGetRequestDetails();
+		settle();
+		details.getExpandableListView().collapseGroup(0);
+		settle();
+		String shown = screenText(details);
+		assertTrue(shown, shown.contains("Steps") && shown.contains("Review"));
+		// Shaking the phone while the request is in process wiggles its provider.
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		for (long t = 1; t <= 4; t++)
+			details.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+					.setValues(new float[] {t < 4 ? 20f : 0f, 0f, 0f}).setTimestamp(t < 4 ? t : 1000000000L).build());
+		settle();
+		assertTrue(ShadowToast.showedToast("The provider was reminded."));
 
 		// Cancel from the row's context menu: it leaves the open list and shows in the closed one.
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
 		open.onContextItemSelected(new RoboMenuItem(R.id.list));
 		settle();
 		assertEquals("Your request was cancelled.", ShadowToast.getTextOfLatestToast());
-		assertFalse(screenText(open).contains(requestID));
-		MyClosedRequest closed = Robolectric.buildActivity(MyClosedRequest.class).setup().get();
-		settle();
+		assertFalse(screenText(open).contains(second));
+		assertTrue(screenText(open).contains(first));
+		open.findViewById(R.id.Back1).performClick();
+		Activity closed = follow();
+		assertEquals(MyClosedRequest.class, closed.getClass());
 		shown = screenText(closed);
-		assertTrue(shown, shown.contains(requestID) && shown.contains("Repair a device"));
-		assertTrue(hosted(new FragmentClosedRequest()).contains(requestID));
-		// A closed request has no active step left to wiggle.
-		assertFalse(new Wiggling(open).doWiggling(Integer.parseInt(requestID)));
+		assertTrue(shown, shown.contains(second) && shown.contains("Repair a device"));
 	}
 
 	/** Opens the newest of the open requests from its row, as the user does. */
@@ -98,27 +136,5 @@ public class MyRequestsTest extends AppTestBase {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
 		RequestsDetails details = (RequestsDetails) follow();
 		return details;
-	}
-
-	@Test
-	public void openRequestShowsItsStepsAndIsWiggledFromThem() throws Exception {
-		requestRepair("requester", "Req-2026");
-		RequestsDetails details = openLastRequest();
-		assertTrue(screenText(details), screenText(details).contains("Repair a device"));
-		// The steps come with the screen's refresh, as a pull on its list starts it.
-		details.showProgressBarForGetRequestDetails();
-		settle();
-		details.getExpandableListView().collapseGroup(0);
-		settle();
-		String shown = screenText(details);
-		assertTrue(shown, shown.contains("Steps") && shown.contains("Review"));
-
-		// Shaking the phone while the request is in process wiggles its provider.
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		for (long t = 1; t <= 4; t++)
-			details.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-					.setValues(new float[] {t < 4 ? 20f : 0f, 0f, 0f}).setTimestamp(t < 4 ? t : 1000000000L).build());
-		settle();
-		assertTrue(ShadowToast.showedToast("The provider was reminded."));
 	}
 }

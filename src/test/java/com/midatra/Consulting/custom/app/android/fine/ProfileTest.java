@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,13 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
 
-import com.midatra.actware.roid.services.AddAccountValidatin;
-import com.midatra.actware.roid.services.GetProfile;
-import com.midatra.actware.roid.services.ServicesURL;
-import com.midatra.newapp.roid.services.GetCurrentCustomLabel;
-import com.midatra.newapp.roid.services.GetInteractorBasicInfo;
-import com.midatra.newapp.roid.services.GetUserLanguage;
-import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
@@ -37,77 +29,33 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 15: the profile, its attributes and its basic info with the picture, shown, edited and saved. */
 public class ProfileTest extends AppTestBase {
 
-	private int userID;
-
-	/** Adds requester's account as AAW_ServiceCatalog does: its service URLs, the validation, its UserAccount row. */
-	private void signIn() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new ServicesURL(host, "https://www.service-host.example");
-		new AddAccountValidatin(host, SharedContent.db).addAccountValidation("fine", "Req-2026", "requester", "P");
-		ContentValues row = new ContentValues();
-		row.put("Domain", "fine");
-		row.put("Username", "requester");
-		row.put("Password", "Req-2026");
-		row.put("Desciption", "");
-		row.put("IsASPublic", 0);
-		userID = (int) SharedContent.db.insert("UserAccount", "Domain", row);
-		PreferenceManager.getDefaultSharedPreferences(host).edit().putInt("UserID", userID).commit();
-	}
-
-	/** Adds requester's account as AddAccount does and loads what it loads, its basic info among them. */
-	private static void signInAccount() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new ServicesURL(host, "https://www.service-host.example");
-		new com.midatra.newapp.roid.services.AddAccountValidatin(host, 0).addAccountWithCookie("fine", "Req-2026", "requester", "P");
-		SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(host);
-		SharedObjects.CURRENT_USERS_OBJECTS = SharedObjects.USERS_OBJECTS.get(0);
-		SharedObjects.USER_PROPERTY_OBJECT = DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, host);
-		new GetUserLanguage(host).getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
-		new GetCurrentCustomLabel(host).getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-		LanguageAndThemeHelper.clearDictionary();
-		LanguageAndThemeHelper.getUserLangugeAsMap(host, SharedObjects.CURRENT_USERS_OBJECTS);
-		new GetInteractorBasicInfo(host).getInteractorBasicInfo(0, SharedObjects.CURRENT_USERS_OBJECTS);
-	}
-
-	private static FragmentActivity basicInfoScreen() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AAW_BasicInfo_Fragment()).commitNow();
+	/** The basic info page of the signed-in home page's Profile tab. */
+	static AAW_BasicInfo_Fragment basicInfo(Activity home) {
+		home.findViewById(R.id.ProfileBTN).performClick();
 		settle();
-		return host;
+		return MyRequestsTest.page(home, AAW_BasicInfo_Fragment.class);
 	}
 
-	/** The editor the accounts screen opens for the basic info tab. */
-	private static EditableBasicInteractorInfoActivity editBasicInfo() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditableBasicInteractorInfoActivity.class)
-				.putExtra("userID", SharedObjects.CURRENT_USERS_OBJECTS._ID);
-		EditableBasicInteractorInfoActivity edit = Robolectric.buildActivity(EditableBasicInteractorInfoActivity.class, intent).setup().get();
-		settle();
-		return edit;
-	}
-
-	/** The user's own profile, as the home screen opens it. */
-	private static MyProfile openProfile() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfile.class).putExtra("userInterActorIDPK", 0)
-				.putExtra("interactorID", 0).putExtra("imagePath", "");
-		MyProfile profile = Robolectric.buildActivity(MyProfile.class, intent).setup().get();
-		settle();
-		return profile;
+	/** The editor the Profile tab's edit button opens for the basic info. */
+	private static EditableBasicInteractorInfoActivity editBasicInfo(Activity home) throws Exception {
+		basicInfo(home);
+		home.findViewById(R.id.icon_edit).performClick();
+		return (EditableBasicInteractorInfoActivity) follow();
 	}
 
 	/** Opens the editor from the profile and enters a value for the Department attribute. */
-	private MyEditableProfile editDepartment(String value) throws Exception {
-		openProfile().findViewById(R.id.Submit).performClick();
+	private static MyEditableProfile editDepartment(MyProfile profile, String value) throws Exception {
+		profile.findViewById(R.id.Submit).performClick();
 		MyEditableProfile edit = (MyEditableProfile) follow();
+		assertTrue(screenText(edit), screenText(edit).contains("Department"));
 		Cursor department = SharedContent.db.rawQuery("SELECT _id FROM UserProfile WHERE UserIdFk=? AND Name='Department'",
-				new String[] { String.valueOf(userID) });
+				new String[] { String.valueOf(PreferenceManager.getDefaultSharedPreferences(edit).getInt("UserID", 0)) });
 		assertTrue(department.moveToFirst());
 		edit.onChildClick(edit.getExpandableListView(), null, 0, 0, department.getLong(0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -119,26 +67,33 @@ public class ProfileTest extends AppTestBase {
 		return edit;
 	}
 
+	/** The profile as the old home page's entry opens it, loaded again from the stand-in as its pull does. */
+	private static MyProfile profile(Activity oldHome) throws Exception {
+		MyProfile profile = (MyProfile) MyRequestsTest.entry(oldHome, "Extra info");
+		profile.showProgressBarForGetInteractorList();
+		settle();
+		return profile;
+	}
+
 	@Test
 	public void editedAttributeIsSavedAndShownByTheProfile() throws Exception {
-		signIn();
-		assertTrue(screenText(openProfile()).contains("Department\n"));
+		Activity oldHome = MyRequestsTest.oldHomePage(MyRequestsTest.signIn("requester", "Req-2026"));
+		MyProfile profile = profile(oldHome);
+		assertTrue(screenText(profile).contains("Department\n"));
 		String value = "Audit " + System.nanoTime();
-		assertTrue(editDepartment(value).isFinishing());
-		// Loaded again from the stand-in, as the accounts screen loads the profile.
-		new GetProfile(Robolectric.buildActivity(Activity.class).setup().get(), SharedContent.db).getInteractorList(0, userID, 0);
-		assertTrue(screenText(openProfile()).contains("Department\n" + value));
+		assertTrue(editDepartment(profile, value).isFinishing());
+		assertTrue(screenText(profile(oldHome)).contains("Department\n" + value));
 	}
 
 	@Test
 	public void basicInfoShowsItsPicturesAndSavesAnEdit() throws Exception {
-		signInAccount();
-		FragmentActivity screen = basicInfoScreen();
-		assertTrue(screenText(screen).contains("Sara"));
+		Activity home = MyRequestsTest.signIn("requester", "Req-2026");
+		View screen = basicInfo(home).getView();
+		assertTrue(screenText(home).contains("Sara"));
 		// The profile picture and the QR code, paged.
 		assertEquals(2, ((ViewPager) screen.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.indicator).getVisibility());
-		EditableBasicInteractorInfoActivity edit = editBasicInfo();
+		EditableBasicInteractorInfoActivity edit = editBasicInfo(home);
 		String lastName = "Nabil " + System.nanoTime() % 1000;
 		((EditText) edit.findViewById(R.id.LastName)).setText(lastName);
 		// A new picture from the gallery (into the folder Splash makes).
@@ -152,7 +107,10 @@ public class ProfileTest extends AppTestBase {
 		edit.findViewById(R.id.EditBasicInfo).performClick();
 		settle();
 		assertTrue(edit.isFinishing());
-		assertTrue(screenText(basicInfoScreen()).contains(lastName));
+		// The page loaded again from the stand-in, as its pull does.
+		basicInfo(home).showProgressBarForGetInteractoeBasicInfo();
+		settle();
+		assertTrue(screenText(home).contains(lastName));
 		// The uploaded picture is the user's picture now, served back by the stand-in's storage.
 		String picture = DataBaseAdapter.InteractorBasiInfo.getInteractorBasiInfo(SharedObjects.CURRENT_USERS_OBJECTS._ID, edit).FullImagePath;
 		assertTrue(picture.contains("/fine/requestAttributes/"));
@@ -164,8 +122,8 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void requiredFieldLeftEmptyIsNotSaved() throws Exception {
-		signInAccount();
-		EditableBasicInteractorInfoActivity basic = editBasicInfo();
+		Activity home = MyRequestsTest.signIn("requester", "Req-2026");
+		EditableBasicInteractorInfoActivity basic = editBasicInfo(home);
 		EditText firstName = basic.findViewById(R.id.FirstName);
 		firstName.setText("");
 		basic.findViewById(R.id.EditBasicInfo).performClick();
@@ -173,12 +131,11 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("Required", String.valueOf(firstName.getError()));
 		assertTrue(!basic.isFinishing());
 
-		signIn();
-		MyEditableProfile edit = editDepartment(" ");
+		Activity oldHome = MyRequestsTest.oldHomePage(home);
+		MyEditableProfile edit = editDepartment(profile(oldHome), " ");
 		assertTrue(!edit.isFinishing());
 		assertEquals("Please fill the required fields.", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		// The stand-in still holds a department.
-		new GetProfile(edit, SharedContent.db).getInteractorList(0, userID, 0);
-		assertTrue(screenText(openProfile()).matches("(?s).*Department\n\\w.*"));
+		assertTrue(screenText(profile(oldHome)).matches("(?s).*Department\n\\w.*"));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import android.widget.Spinner;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 13: a provider's work on the steps of a request. */
 public class ProviderStepsTest extends AppTestBase {
 
-	/** The provider's interactions, as AAW_MainAccounts_Login shows them, refreshed from the stand-in. */
-	private static AAW_Interactions interactions() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		AAW_Interactions fragment = new AAW_Interactions();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+	/** The signed-in home page's Interact tab, refreshed from the stand-in as its pull does. */
+	static AAW_Interactions interactions(Activity home) {
+		home.findViewById(R.id.InteractBTN).performClick();
+		settle();
+		AAW_Interactions fragment = MyRequestsTest.page(home, AAW_Interactions.class);
 		fragment.showProgressBarForRefresh();
 		settle();
 		return fragment;
@@ -46,16 +44,16 @@ public class ProviderStepsTest extends AppTestBase {
 	@Test
 	public void providerTakesAndCompletesTheStepsOfARequest() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
-		MyRequestsTest.signIn(Robolectric.buildActivity(Activity.class).setup().get(), "provider", "Pro-2026");
-		AAW_Interactions fragment = interactions();
+		Activity home = MyRequestsTest.signIn("provider", "Pro-2026");
+		AAW_Interactions fragment = interactions(home);
 		int requestID = 0;
 		for (DataBaseAdapter.RequestStep.RequestStepObject s : fragment.requestStepObjectList)
 			requestID = Math.max(requestID, s.RequestID);
 		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
 		int review = row(fragment, requestID, "Review");
 		assertTrue(screenText(fragment.getActivity()), review >= 0);
-		MyOpenProvides open = Robolectric.buildActivity(MyOpenProvides.class).setup().get();
-		settle();
+		Activity open = MyRequestsTest.entry(MyRequestsTest.oldHomePage(home), "My provides");
+		assertEquals(MyOpenProvides.class, open.getClass());
 		assertTrue(screenText(open), screenText(open).contains(String.valueOf(requestID)));
 
 		// Review has no attributes: Proceed takes the step and completes it at once.
@@ -103,8 +101,10 @@ public class ProviderStepsTest extends AppTestBase {
 		fragment.showProgressBarForRefresh();
 		settle();
 		assertEquals(-1, row(fragment, requestID, "Repair"));
-		MyClosedProvides closed = Robolectric.buildActivity(MyClosedProvides.class).setup().get();
-		settle();
+		// The Interact tab's Closed button.
+		fragment.getView().findViewById(R.id.Back1).performClick();
+		Activity closed = follow();
+		assertEquals(MyClosedProvides.class, closed.getClass());
 		assertTrue(screenText(closed), screenText(closed).contains(String.valueOf(requestID)));
 		// A closed step opens in Details too, with the request's attributes fetched for it.
 		list = (ListView) closed.findViewById(android.R.id.list);

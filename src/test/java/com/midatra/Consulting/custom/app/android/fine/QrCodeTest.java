@@ -6,55 +6,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 17: a scanned code hands on to the accounts of the domain it names, and one of them processes it. */
+/** Job 17: the QR reader of the old home page: a code of the signed-in domain is processed through its account, another domain's goes to that domain's accounts. */
 public class QrCodeTest extends AppTestBase {
 
 	private static final String CODE = "https://www.qrportal.example/views/QR/Index.html?domain=%s&qrid=QR-102&op=4";
 
-	/** Signs the user in through the app's screens. */
-	private static void signIn(String userName, String password) throws Exception {
-		MyRequestsTest.signIn(null, userName, password);
+	/** Signs the user in through the app's screens; returns the old home page the Interact tab's More button opens. */
+	private static Activity signIn(String userName, String password) throws Exception {
+		return MyRequestsTest.oldHomePage(MyRequestsTest.signIn(userName, password));
 	}
 
-	/** Scans the text in DecoderActivity and opens the screen it hands on to. */
-	private static Activity scan(String text) throws Exception {
+	/** Opens the QR reader from the old home page and scans the text. */
+	private static DecoderActivity read(Activity oldHome, String text) throws Exception {
 		// The focus sound's asset cannot be opened as a file here: prepare() then refuses, as a
 		// player with no source does on a device.
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecoderActivity.class).putExtra("PublicQR", false);
-		DecoderActivity decoder = Robolectric.buildActivity(DecoderActivity.class, intent).setup().get();
+		oldHome.findViewById(R.id.flash_button).performClick();
+		DecoderActivity decoder = (DecoderActivity) follow();
 		((QRCodeReaderView) decoder.findViewById(R.id.qrdecoderview)).readFrame(text);
 		settle();
 		assertTrue(decoder.isFinishing());
+		return decoder;
+	}
+
+	/** Scans the text from the old home page and opens the screen the reader hands on to. */
+	private static Activity scan(Activity oldHome, String text) throws Exception {
+		read(oldHome, text);
 		return follow();
 	}
 
 	@Test
-	public void codeOfTheSignedInDomainOpensTheScannedProfileThroughItsAccount() throws Exception {
-		signIn("requester", "Req-2026");
-		MyProfile shown = (MyProfile) scan(String.format(CODE, "fine"));
+	public void codeOfTheSignedInDomainOpensTheScannedProfileThroughItsAccountAndPlainTextIsShown() throws Exception {
+		Activity oldHome = signIn("requester", "Req-2026");
+		MyProfile shown = (MyProfile) scan(oldHome, String.format(CODE, "fine"));
 		assertEquals(-1001, shown.getIntent().getIntExtra("interactorID", 0));
 		// The scanned interactor's profile, as ProcessQR answered it (provider's).
 		assertTrue(screenText(shown), screenText(shown).contains("omar@fine.example") && screenText(shown).contains("Department\nIT"));
+		// A text that matches none of the reader's kinds is shown as it reads.
+		read(oldHome, "Meeting at noon");
+		assertEquals("Meeting at noon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void itemCodeOfTheSignedInDomainProcessesItsRequest() throws Exception {
 		// provider, so that the draft goes to a cart no other test reads.
-		signIn("provider", "Pro-2026");
-		Activity item = scan("https://www.qrportal.example/views/QR/Index.html?domain=fine&qrid=QR-ITEM-401&op=4");
+		Activity item = scan(signIn("provider", "Pro-2026"), "https://www.qrportal.example/views/QR/Index.html?domain=fine&qrid=QR-ITEM-401&op=4");
 		assertEquals(MyProfile.class, item.getClass());
 		Cursor first = (Cursor) ((MyProfile) item).getExpandableListAdapter().getChild(0, 0);
 		assertEquals("Toner for the office printers.", first.getString(first.getColumnIndex("AttShowValue")));
@@ -69,8 +75,7 @@ public class QrCodeTest extends AppTestBase {
 
 	@Test
 	public void codeOfADomainWithNoAccountShowsNoAccount() throws Exception {
-		signIn("requester", "Req-2026");
-		Activity accounts = scan(String.format(CODE, "elsewhere"));
+		Activity accounts = scan(signIn("requester", "Req-2026"), String.format(CODE, "elsewhere"));
 		assertEquals(QRMainAccounts.class, accounts.getClass());
 		assertTrue(screenText(accounts).contains(accounts.getString(R.string.NoAccount)));
 	}

@@ -55,7 +55,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void recordFilledOnItsScreenShowsOnTheFormAndIsSent() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 0); // Contact: a record attribute
 		Activity record = follow();
 		assertEquals(AttributesOfRecords.class, record.getClass());
@@ -80,7 +80,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void recordAddedToARecordSetIsListedThereAndSent() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 1); // Rooms: a record set
 		Activity set = follow();
 		assertEquals(RecordSetAttribute.class, set.getClass());
@@ -97,7 +97,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void gridRowAddedOnTheGridScreenBecomesAGroupOfTheForm() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 3); // Parts: a grid attribute, listed after the others
 		Activity grid = follow();
 		assertEquals(Grid.class, grid.getClass());
@@ -122,7 +122,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void pictureAddedInTheGalleryGetsItsThumbnailAndGoesToTheForm() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and asks for its screen
 		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent intent = new Intent(asked).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
@@ -162,8 +162,8 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(text, text.contains("Owner") && text.contains("Phone"));
 	}
 
-	private static Attributes repairForm() throws Exception {
-		Activity home = CatalogTest.signIn();
+	/** From the home page: compose, Maintenance, Repair a device, its first asset; returns the form. */
+	static Attributes repairForm(Activity home) throws Exception {
 		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
 	}
 
@@ -212,7 +212,7 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	/** Fills the two required fields, submits, and checks the request is among the open requests. */
-	private static void sendAndOpen(Attributes form, String description) throws Exception {
+	static void sendAndOpen(Attributes form, String description) throws Exception {
 		edit(form, 0, 0);
 		fill(description);
 		edit(form, 0, 3);
