@@ -150,6 +150,7 @@ public abstract class AppTestBase {
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 15) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			keepCursorTrees(); // each step: a tree the next step replaces is kept too
 			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || appThreadsBusy();
 			quiet = busy ? 0 : quiet + 1;
 			try {
