@@ -54,7 +54,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void recordFilledOnItsScreenShowsOnTheFormAndIsSent() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 0); // Contact: a record attribute
 		Activity record = follow();
 		assertEquals(AttributesOfRecords.class, record.getClass());
@@ -79,7 +79,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void recordAddedToARecordSetIsListedThereAndSent() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 1); // Rooms: a record set
 		Activity set = follow();
 		assertEquals(RecordSetAttribute.class, set.getClass());
@@ -96,7 +96,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void gridRowAddedOnTheGridScreenBecomesAGroupOfTheForm() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 3); // Parts: a grid attribute, listed after the others
 		Activity grid = follow();
 		assertEquals(Grid.class, grid.getClass());
@@ -123,7 +123,7 @@ public class RequestFormTest extends AppTestBase {
 
 	@Test
 	public void pictureAddedInTheGalleryGetsItsThumbnailAndGoesToTheForm() throws Exception {
-		Attributes form = repairForm();
+		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and opens its screen
 		Activity shown = follow();
 		assertEquals(RecordSetAttribute.class, shown.getClass());
@@ -165,8 +165,8 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(text, text.contains("Owner") && text.contains("Phone"));
 	}
 
-	private static Attributes repairForm() throws Exception {
-		Activity home = CatalogTest.signIn();
+	/** From the home page: compose, Maintenance, Repair a device, its first asset; returns the form. */
+	static Attributes repairForm(Activity home) throws Exception {
 		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
 	}
 
@@ -215,7 +215,7 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	/** Fills the two required fields, submits, and checks the request is among the open requests. */
-	private static void sendAndOpen(Attributes form, String description) throws Exception {
+	static void sendAndOpen(Attributes form, String description) throws Exception {
 		edit(form, 0, 0);
 		fill(description);
 		edit(form, 0, 3);
