@@ -48,7 +48,7 @@ public class AccountsTest extends AppTestBase {
 		assertTrue(screenText(home), screenText(home).contains("Home"));
 
 		// A second account is kept beside the first, which stays the current one.
-		Activity again = signIn(Robolectric.buildActivity(AddAccount.class).setup().get(), "provider", "Pro-2026");
+		Activity again = signIn(addAccountFromTheList(), "provider", "Pro-2026");
 		users = DataBaseAdapter.Users.getAllUsers(again);
 		assertEquals(2, users.size());
 		assertEquals("provider", users.get(1).Username);
@@ -102,17 +102,10 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void theDomainListAddsUsersOnItsUserTabListsAndSwitchesToThemAndChangesTheChosenOnesPassword() throws Exception {
-		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
-		for (String[] user : new String[][] { { "requester", "Req-2026" }, { "switcher", "Swi-2026" } }) {
-			accounts.findViewById(R.id.AddAccount).performClick();
-			// Robolectric's TabHost starts no tab's activity: the form is started from the shown tab's intent.
-			ShadowTabHost host = shadowOf(((AddAccountTabForms) follow()).getTabHost());
-			assertEquals("User", host.getCurrentTabSpec().getTag());
-			Intent form = shadowOf(host.getCurrentTabSpec()).getContentAsIntent();
-			assertEquals(AAW_MainAccounts_Login.class, signIn(Robolectric.buildActivity(AddAccount.class, form).setup().get(), user[0], user[1]).getClass());
-		}
+		for (String[] user : new String[][] { { "requester", "Req-2026" }, { "switcher", "Swi-2026" } })
+			assertEquals(AAW_MainAccounts_Login.class, signIn(addAccountFromTheList(), user[0], user[1]).getClass());
 		// The list, started again, lists both; opening a row switches to that account.
-		accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
+		AAW_DomainAccounts accounts = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get();
 		ListView list = accounts.findViewById(R.id.listView_Account);
 		assertEquals(2, list.getCount());
 		for (int i = 0; i < 2; i++) {
@@ -137,7 +130,7 @@ public class AccountsTest extends AppTestBase {
 		row.moveToFirst();
 		assertEquals("Swi-2027", row.getString(0));
 		row.close();
-		assertEquals(AAW_MainAccounts_Login.class, signIn(Robolectric.buildActivity(AddAccount.class).setup().get(), "switcher", "Swi-2027").getClass());
+		assertEquals(AAW_MainAccounts_Login.class, signIn(addAccountFromTheList(), "switcher", "Swi-2027").getClass());
 	}
 
 	@Test
@@ -187,6 +180,15 @@ public class AccountsTest extends AppTestBase {
 		settle();
 		main.findViewById(R.id.SignInBtn).performClick();
 		return (AddAccount) follow();
+	}
+
+	/** The account list, started as its host starts it, its add button, and the form of the User tab it opens. */
+	static AddAccount addAccountFromTheList() throws Exception {
+		Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get().findViewById(R.id.AddAccount).performClick();
+		// Robolectric's TabHost starts no tab's activity: the form is started from the shown tab's intent.
+		ShadowTabHost host = shadowOf(((AddAccountTabForms) follow()).getTabHost());
+		assertEquals("User", host.getCurrentTabSpec().getTag());
+		return Robolectric.buildActivity(AddAccount.class, shadowOf(host.getCurrentTabSpec()).getContentAsIntent()).setup().get();
 	}
 
 	static Activity signIn(Activity add, String name, String password) throws Exception {

@@ -14,7 +14,6 @@ import com.midatra.utils.SharedObjects;
 import com.midatra.utils.SharedPreferenceData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +45,11 @@ public class GuestAccessTest extends AppTestBase {
 	}
 
 	@Test
-	public void withoutConnectionNoAccountIsAdded() {
+	public void withoutConnectionNoAccountIsAdded() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		MainAccounts main = Robolectric.buildActivity(MainAccounts.class).setup().get();
-		settle();
+		MainAccounts main = (MainAccounts) AccountsTest.start();
 		assertEquals(main.getString(R.string.ConnectionMSG), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, DataBaseAdapter.Users.getAllUsers(main).size());
 	}

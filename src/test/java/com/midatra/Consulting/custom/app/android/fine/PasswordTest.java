@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +34,9 @@ public class PasswordTest extends AppTestBase {
 		assertEquals(change.getString(R.string.SimplyChangedIt), ShadowToast.getTextOfLatestToast());
 		assertEquals("Chg-2027", DataBaseAdapter.Users.getUser(SharedObjects.CURRENT_USERS_OBJECTS._ID, change).Password);
 
-		// The old password no longer signs in; the new one does.
-		AddAccount add = Robolectric.buildActivity(AddAccount.class).setup().get();
-		assertNull(AccountsTest.signIn(add, "changer", "Chg-2026"));
-		add = Robolectric.buildActivity(AddAccount.class).setup().get();
-		assertEquals(AAW_MainAccounts_Login.class, AccountsTest.signIn(add, "changer", "Chg-2027").getClass());
+		// Logged out, the old password no longer signs in; the new one does.
+		assertNull(MyRequestsTest.signIn("changer", "Chg-2026"));
+		assertEquals(AAW_MainAccounts_Login.class, MyRequestsTest.signIn("changer", "Chg-2027").getClass());
 	}
 
 	@Test

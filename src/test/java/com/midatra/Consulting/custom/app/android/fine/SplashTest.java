@@ -36,13 +36,9 @@ public class SplashTest extends AppTestBase {
 
 	@Test
 	public void storedUserLandsOnTheSignInScreen() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
-		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
-		DataBaseAdapter.Users.insert(new DataBaseAdapter.Users.UsersObject(0, "fine", "requester", "Req-2026", 0, "", "", 0), any);
-		Robolectric.buildActivity(Splash.class).setup();
-		settle();
-		assertEquals(AAW_MainAccounts_Login.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), "requester", "Req-2026");
+		// The app started again, as its host starts it.
+		assertEquals(AAW_MainAccounts_Login.class, AccountsTest.start().getClass());
 	}
 
 	@Test
