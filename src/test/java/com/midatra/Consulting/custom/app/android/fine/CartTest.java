@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +17,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,13 +43,19 @@ public class CartTest extends AppTestBase {
 		assertEquals(WebViewAvtivity.class, receipt.getClass());
 		String url = shadowOf((WebView) receipt.findViewById(R.id.webView1)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("https://"));
+		// The page is fetched with the session cookie of the sign-in, set for the receipt's host.
+		assertTrue(CookieManager.getInstance().getCookie(url).contains(".In4maAuth="));
 		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(page, page.contains("<td>Toner</td><td>2</td>") && page.contains("<td>Paper A4</td><td>5</td>"));
 
-		// The checked-out request is now among the requester's open requests.
-		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		assertTrue(settleUntil(() -> screenText(open).contains(requestID)));
-		assertTrue(screenText(open).contains("Order supplies"));
+		// Back from the receipt, the empty cart leaves for the home page; the checked-out request is among the open requests.
+		receipt.findViewById(R.id.Up).performClick();
+		shadowOf(cart).receiveResult(receipt.getIntent(), shadowOf(receipt).getResultCode(), null);
+		settle();
+		Activity home = follow();
+		assertEquals(AAW_MainAccounts_Login.class, home.getClass());
+		Activity open = MyRequestsTest.entry(MyRequestsTest.oldHomePage(home), "My requests");
+		assertTrue(screenText(open), screenText(open).contains(requestID) && screenText(open).contains("Order supplies"));
 	}
 
 	@Test

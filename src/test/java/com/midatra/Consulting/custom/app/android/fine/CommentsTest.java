@@ -3,6 +3,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -10,11 +11,10 @@ import android.widget.ListView;
 
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the comments on a request, from the provider's interactions. */
+/** Job 12: the comments on a request, posted from the provider's interactions, read from the requester's request details. */
 public class CommentsTest extends AppTestBase {
 
 	/** A new request of the requester; the provider opens its comments from the step's row. */
@@ -45,9 +45,11 @@ public class CommentsTest extends AppTestBase {
 		assertEquals("No records", ((android.widget.TextView) screen.findViewById(R.id.noRecordFound)).getText().toString());
 		post(screen, "The part is on order.");
 		assertTrue(screenText(screen), screenText(screen).contains("The part is on order."));
-		// Opened again, the list comes from the stand-in.
-		CommentList again = Robolectric.buildActivity(CommentList.class, screen.getIntent()).setup().get();
-		settle();
+		// The requester reads it from the request's details: the list comes from the stand-in.
+		RequestsDetails details = MyRequestsTest.openLastRequest(MyRequestsTest.signIn("requester", "Req-2026"));
+		details.findViewById(R.id.BTN_Chat).performClick();
+		Activity again = follow();
+		assertEquals(CommentList.class, again.getClass());
 		assertTrue(screenText(again), screenText(again).contains("The part is on order."));
 	}
 

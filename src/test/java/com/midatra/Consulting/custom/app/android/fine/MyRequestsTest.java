@@ -17,7 +17,6 @@ import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -133,10 +132,9 @@ public class MyRequestsTest extends AppTestBase {
 		assertTrue(shown, shown.contains(second) && shown.contains("Repair a device"));
 	}
 
-	/** Opens the newest of the open requests from its row, as the user does. */
-	static RequestsDetails openLastRequest() throws Exception {
-		MyOpenRequest open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		settle();
+	/** Opens the newest of the open requests from its row, as the user does from the old home page. */
+	static RequestsDetails openLastRequest(Activity home) throws Exception {
+		MyOpenRequest open = (MyOpenRequest) entry(oldHomePage(home), "My requests");
 		ListView list = (ListView) open.findViewById(android.R.id.list);
 		int row = list.getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);

@@ -29,32 +29,9 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	@Test
-	public void filledFormIsSentAndListedAmongTheOpenRequests() throws Exception {
-		Activity home = CatalogTest.signIn();
-		Activity assets = CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1);
-		Attributes form = (Attributes) CatalogTest.clickRow(assets, 1);
-		// The two required fields: a text (Description) and a list (Priority).
-		edit(form, 0, 0);
-		AlertDialog description = ShadowAlertDialog.getLatestAlertDialog();
-		textField(description.getWindow().getDecorView()).setText("Screen flickers");
-		description.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
-		edit(form, 0, 3);
-		ListView priorities = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		assertEquals(3, priorities.getCount());
-		priorities.performItemClick(priorities.getChildAt(2), 2, priorities.getItemIdAtPosition(2));
-		settle();
-		assertTrue(screenText(form).contains("Screen flickers"));
-		form.findViewById(R.id.Submit).performClick();
-		settle();
-		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
-		Activity open = Robolectric.buildActivity(MyOpenRequest.class).setup().get();
-		assertTrue(settleUntil(() -> screenText(open).contains("Repair a device")));
-	}
-
-	@Test
 	public void recordFilledOnItsScreenShowsOnTheFormAndIsSent() throws Exception {
-		Attributes form = repairForm(CatalogTest.signIn());
+		Activity home = CatalogTest.signIn();
+		Attributes form = repairForm(home);
 		edit(form, 1, 0); // Contact: a record attribute
 		Activity record = follow();
 		assertEquals(AttributesOfRecords.class, record.getClass());
@@ -73,13 +50,14 @@ public class RequestFormTest extends AppTestBase {
 		again.findViewById(R.id.Submit).performClick();
 		settle();
 		sendAndOpen(form, "Record sent");
-		String sent = sentRequest();
+		String sent = sentRequest(home);
 		assertTrue(sent, sent.contains("Description=Record sent") && sent.contains("Contact=Front desk"));
 	}
 
 	@Test
 	public void recordAddedToARecordSetIsListedThereAndSent() throws Exception {
-		Attributes form = repairForm(CatalogTest.signIn());
+		Activity home = CatalogTest.signIn();
+		Attributes form = repairForm(home);
 		edit(form, 1, 1); // Rooms: a record set
 		Activity set = follow();
 		assertEquals(RecordSetAttribute.class, set.getClass());
@@ -90,13 +68,14 @@ public class RequestFormTest extends AppTestBase {
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(form);
 		settle();
 		sendAndOpen(form, "Set sent");
-		String sent = sentRequest();
+		String sent = sentRequest(home);
 		assertTrue(sent, sent.contains("Rooms=Workshop"));
 	}
 
 	@Test
 	public void gridRowAddedOnTheGridScreenBecomesAGroupOfTheForm() throws Exception {
-		Attributes form = repairForm(CatalogTest.signIn());
+		Activity home = CatalogTest.signIn();
+		Attributes form = repairForm(home);
 		edit(form, 1, 3); // Parts: a grid attribute, listed after the others
 		Activity grid = follow();
 		assertEquals(Grid.class, grid.getClass());
@@ -117,38 +96,29 @@ public class RequestFormTest extends AppTestBase {
 		String shown = groups(form);
 		assertTrue(shown, shown.contains("Cooling") && shown.contains("Fan"));
 		sendAndOpen(form, "Grid sent");
-		String sent = sentRequest();
+		String sent = sentRequest(home);
 		assertTrue(sent, sent.contains("Description=Grid sent") && sent.contains("Part=Fan"));
 	}
 
 	@Test
-	public void pictureAddedInTheGalleryGetsItsThumbnailAndGoesToTheForm() throws Exception {
+	public void galleryRowOpensTheAttributesPicturesReadOnly() throws Exception {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and opens its screen
-		Activity shown = follow();
-		assertEquals(RecordSetAttribute.class, shown.getClass());
-		assertTrue(screenText(shown).contains("Pictures"));
-		Intent intent = new Intent(shown.getIntent()).setClass(form, GalleryAttributes.class).putExtra("isEditMode", true).putExtra("returnValueType", 0);
-		Activity gallery = Robolectric.buildActivity(GalleryAttributes.class, intent).setup().get();
-		addRecord(gallery, "room.png");
-		assertEquals(1, ((GridView) gallery.findViewById(R.id.grid_view)).getCount());
-		android.database.Cursor c = SharedContent.db.rawQuery("SELECT ImagePath FROM RecordSet", null);
-		assertTrue(c.moveToLast());
-		assertEquals("https://www.vendor.example/storage/fine/room.png?sv=stand-in", c.getString(0));
-		c.close();
+		Activity gallery = follow();
+		assertEquals(RecordSetAttribute.class, gallery.getClass());
+		assertTrue(screenText(gallery).contains("Pictures"));
+		// Every path that opens a gallery opens it read-only: it shows the pictures the attribute holds, none here.
+		assertEquals(android.view.View.GONE, gallery.findViewById(R.id.addRecordSet).getVisibility());
+		assertEquals(0, ((GridView) gallery.findViewById(R.id.grid_view)).getCount());
 		gallery.findViewById(R.id.Up).performClick();
 		settle();
 		assertTrue(gallery.isFinishing());
-		// The form's row shows the attribute's name only; its stored value is the chosen picture.
-		c = SharedContent.db.rawQuery("SELECT AttributeValue FROM Attributes WHERE Name='Pictures'", null);
-		assertTrue(c.moveToFirst());
-		assertEquals("room.png", c.getString(0));
-		c.close();
 	}
 
 	@Test
 	public void assetDetailsListItsAttributesAndOpenItsRecord() throws Exception {
 		Activity home = CatalogTest.signIn();
+		// Nothing in the app starts the asset details: the host does, with the extras its onCreate reads.
 		Intent intent = new Intent(home, MoreDetailsGroups.class).putExtra("Service_Asset_Item_IDS", 2).putExtra("CurrentStatusID", 302)
 				.putExtra("imagePath", "").putExtra("Description", "On the second floor.").putExtra("Title", "Printer P-2");
 		Activity details = Robolectric.buildActivity(MoreDetailsGroups.class, intent).setup().get();
@@ -214,12 +184,14 @@ public class RequestFormTest extends AppTestBase {
 		settle();
 	}
 
-	/** Fills the two required fields, submits, and checks the request is among the open requests. */
+	/** Fills the two required fields (a text and a list), checks the form shows the text, submits and checks it was sent. */
 	static void sendAndOpen(Attributes form, String description) throws Exception {
 		edit(form, 0, 0);
 		fill(description);
+		assertTrue(screenText(form).contains(description));
 		edit(form, 0, 3);
 		ListView priorities = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(3, priorities.getCount());
 		priorities.performItemClick(priorities.getChildAt(0), 0, priorities.getItemIdAtPosition(0));
 		settle();
 		form.findViewById(R.id.Submit).performClick();
@@ -228,8 +200,8 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	/** The attributes of the last open request, as its details screen loads them from the stand-in into the store. */
-	private static String sentRequest() throws Exception {
-		RequestsDetails details = MyRequestsTest.openLastRequest();
+	private static String sentRequest(Activity home) throws Exception {
+		RequestsDetails details = MyRequestsTest.openLastRequest(home);
 		details.showProgressBarForGetRequestDetails();
 		settle();
 		String out = "";
