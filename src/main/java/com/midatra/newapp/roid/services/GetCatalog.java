@@ -27,10 +27,7 @@ import org.json.JSONObject;
  * Fetches the interactor's service catalog and returns it as JSON text re-serialised by Gson.
  */
 public class GetCatalog {
-	String returnRresult = "false";
-	String responseResultForParseAndInsertAllCatalog;
 	private Activity activity = null;
-	String catalog;
 	
 	public GetCatalog(Activity activity) {
 		this.activity = activity;
@@ -42,6 +39,8 @@ public class GetCatalog {
 	 */
 	public String getAllCatalog(boolean IsSecondary, int interactorID, String roleType, int compositeServiceStepID, int intercompanyServiceID, DataBaseAdapter.Users.UsersObject u,
 			String key, String value, boolean FromNotification) throws JSONException, IOException {
+		// Screens fetch the compose and the folio at once through one instance: each call keeps its own answer.
+		String returnRresult, responseResultForParseAndInsertAllCatalog, catalog = null;
 		String CookieAsPre = u.Cookie;
 		// This getCookie call sits outside any try, so its IOException reaches the caller instead
 		// of becoming "false".
