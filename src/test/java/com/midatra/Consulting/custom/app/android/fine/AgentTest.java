@@ -34,6 +34,17 @@ public class AgentTest extends AppTestBase {
 		return follow();
 	}
 
+	/** Fills Book a room's two required fields, a date and a room, from the form's row of the date. */
+	static void fillBooking(Activity form, int dateRow) throws Exception {
+		CatalogTest.clickRow(form, dateRow);
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		CatalogTest.clickRow(form, dateRow + 1);
+		ListView rooms = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		rooms.performItemClick(rooms.getChildAt(0), 0, rooms.getItemIdAtPosition(0));
+		settle();
+	}
+
 	@Test
 	public void agentSeesUnitsInteractorsAndRequests() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
@@ -96,14 +107,7 @@ public class AgentTest extends AppTestBase {
 		Attributes form = (Attributes) CatalogTest.clickRow(interactors, 1);
 		units.collapseGroup(0); // closes the unit's children cursor now, not in a finalizer after the test
 		assertTrue(screenText(form), screenText(form).contains("Book a room"));
-		// The two required fields: a date and a room.
-		CatalogTest.clickRow(form, 1);
-		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		settle();
-		CatalogTest.clickRow(form, 2);
-		ListView rooms = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		rooms.performItemClick(rooms.getChildAt(0), 0, rooms.getItemIdAtPosition(0));
-		settle();
+		fillBooking(form, 1);
 		form.findViewById(R.id.Submit).performClick();
 		settle();
 		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());

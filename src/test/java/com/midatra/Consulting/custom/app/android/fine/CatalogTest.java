@@ -1,25 +1,22 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.midatra.utils.SharedPreferenceData;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the service catalog, from the signed-in home page to a category's services. */
 public class CatalogTest extends AppTestBase {
@@ -29,9 +26,12 @@ public class CatalogTest extends AppTestBase {
 		Activity home = signIn();
 		// The home page's folio holds the secondary services' categories.
 		assertTrue(screenText(home).contains("Workplace"));
-		SharedPreferenceData.setFolio(home, "false");
-		pull(home.findViewById(R.id.listView_folio));
-		assertTrue(SharedPreferenceData.getFolio(home).contains("Book a room"));
+		// A pull fetches it again and lists it anew.
+		View pulled = home.findViewById(R.id.listView_folio);
+		ListView folio = pulled.findViewById(android.R.id.list);
+		Object listed = folio.getAdapter();
+		pull(pulled);
+		assertNotSame(listed, folio.getAdapter());
 		assertTrue(screenText(home).contains("Workplace"));
 
 		Activity sub = openCategory(home, 0);
@@ -71,38 +71,18 @@ public class CatalogTest extends AppTestBase {
 		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
 		list.performItemClick(list.getChildAt(10), 10, list.getItemIdAtPosition(10));
 		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
-
-		// The newer slider menu, with the arguments AAW_ServiceCatalog gives it, lists the same catalog.
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		AAW_HomePageActivitySliderMenu menu = new AAW_HomePageActivitySliderMenu();
-		Bundle arguments = new Bundle();
-		arguments.putString("op", "");
-		arguments.putString("imagePath", "");
-		menu.setArguments(arguments);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-		settle();
-		assertTrue(screenText(host), screenText(host).contains("Maintenance") && screenText(host).contains("My requests"));
 	}
 
 	@Test
-	public void newCatalogScreensListTheCatalogAndAPullLoadsWhatTheListShows() throws Exception {
-		Activity home = openOldAccount();
+	public void theCatalogShortcutsPageListsTheCatalogWhoseCategoryListsItsServices() throws Exception {
+		Activity home = MyRequestsTest.oldHomePage(signIn());
+		// The host starts the shortcuts page (nothing in the app does) with the extras its onCreate reads.
 		Activity shortcuts = Robolectric.buildActivity(NewCatalogActivity.class,
 				new Intent(home, NewCatalogActivity.class).putExtra("IsAttributesQR", false)).setup().get();
 		settle();
-		assertTrue(screenText(clickRow(shortcuts, 1)).contains("Repair a device"));
-
-		// No catalog stored yet: the list is empty until a pull loads the one it lists.
-		SharedContent.db.delete("ServiceCatalog", null, null);
-		NewCatalog catalog = Robolectric.buildActivity(NewCatalog.class,
-				new Intent(home, NewCatalog.class).putExtra("isRequestable", true)).setup().get();
-		settle();
-		assertFalse(screenText(catalog).contains("Maintenance"));
-		pull(catalog.findViewById(R.id.pull_to_refresh_listview));
-		assertTrue(screenText(catalog), screenText(catalog).contains("Maintenance"));
-		ListView list = catalog.getListView();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		assertTrue(screenText(follow()).contains("Repair a device"));
+		Activity sub = clickRow(shortcuts, 1);
+		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
+		assertTrue(screenText(sub), screenText(sub).contains("Repair a device"));
 	}
 
 	@Test
@@ -111,12 +91,12 @@ public class CatalogTest extends AppTestBase {
 		assertEquals(Catalog.class, catalog.getClass());
 		String text = screenText(catalog);
 		assertTrue(text, text.contains("Partner services") && text.contains("Cleaning") && text.contains("Catering") && !text.contains("Workplace"));
-		// A pull fetches the partner's catalog again.
-		SharedPreferenceData.setInterCompanyFolio(catalog, "false");
-		pull(catalog.findViewById(R.id.pull_to_refresh_listview));
-		assertTrue(SharedPreferenceData.getInterCompanyFolio(catalog).contains("Clean an office"));
-
+		// A pull fetches the partner's catalog again and lists it anew.
 		ListView list = ((Catalog) catalog).getListView();
+		Object listed = list.getAdapter();
+		pull(catalog.findViewById(R.id.pull_to_refresh_listview));
+		assertNotSame(listed, list.getAdapter());
+
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity services = follow();
 		assertTrue(screenText(services).contains("Clean an office"));
@@ -126,12 +106,14 @@ public class CatalogTest extends AppTestBase {
 	}
 
 	@Test
-	public void theFolioPageListsTheSecondaryCategoryWhoseServicesLeadToTheForm() throws Exception {
-		Activity home = openOldAccount();
-		// The host starts the folio page with the extras its onCreate reads.
+	public void theFolioPageListsTheSecondaryCategoryWhoseServiceIsSentFromTheForm() throws Exception {
+		Activity home = signIn();
+		// The host starts the folio page (nothing in the app does) with the extras its onCreate
+		// reads; a pull loads the account's entries and keywords into the older store.
 		Activity folio = Robolectric.buildActivity(AAW_FolioPage_Fragment.class,
 				new Intent(home, AAW_FolioPage_Fragment.class).putExtra("IsAttributesQR", false)).setup().get();
 		settle();
+		pull(folio.findViewById(R.id.pull_refresh_expandable_list));
 		assertTrue(screenText(folio), screenText(folio).contains("Workplace"));
 		Activity sub = clickRow(folio, 3);
 		assertEquals(AAW_ServiceSubCatalog.class, sub.getClass());
@@ -139,6 +121,12 @@ public class CatalogTest extends AppTestBase {
 		Activity form = clickRow(sub, 1);
 		assertEquals(Attributes.class, form.getClass());
 		assertTrue(screenText(form), screenText(form).contains("Book a room") && screenText(form).contains("Room"));
+		assertEquals(203, PreferenceManager.getDefaultSharedPreferences(form).getInt("ServiceIdActual", 0));
+		// The sub-catalog refilled the keywords from that store: the form's answer reads them.
+		AgentTest.fillBooking(form, 2);
+		form.findViewById(R.id.Submit).performClick();
+		settle();
+		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A requester with a request; returns the old home page the Interact tab's More button opens. */

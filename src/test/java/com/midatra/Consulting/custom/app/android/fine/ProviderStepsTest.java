@@ -32,7 +32,7 @@ public class ProviderStepsTest extends AppTestBase {
 	}
 
 	/** The row of the request's step in the fragment's list, or -1. */
-	private static int row(AAW_Interactions fragment, int requestID, String step) {
+	static int row(AAW_Interactions fragment, int requestID, String step) {
 		for (int i = 0; i < fragment.requestStepObjectList.size(); i++) {
 			DataBaseAdapter.RequestStep.RequestStepObject s = fragment.requestStepObjectList.get(i);
 			if (s.RequestID == requestID && s.Name.equals(step) && s.StepStatusSystemName.equals("Active"))
@@ -41,14 +41,20 @@ public class ProviderStepsTest extends AppTestBase {
 		return -1;
 	}
 
+	/** The newest request among the fragment's steps. */
+	static int newestRequest(AAW_Interactions fragment) {
+		int requestID = 0;
+		for (DataBaseAdapter.RequestStep.RequestStepObject s : fragment.requestStepObjectList)
+			requestID = Math.max(requestID, s.RequestID);
+		return requestID;
+	}
+
 	@Test
 	public void providerTakesAndCompletesTheStepsOfARequest() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
 		Activity home = MyRequestsTest.signIn("provider", "Pro-2026");
 		AAW_Interactions fragment = interactions(home);
-		int requestID = 0;
-		for (DataBaseAdapter.RequestStep.RequestStepObject s : fragment.requestStepObjectList)
-			requestID = Math.max(requestID, s.RequestID);
+		int requestID = newestRequest(fragment);
 		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
 		int review = row(fragment, requestID, "Review");
 		assertTrue(screenText(fragment.getActivity()), review >= 0);
@@ -121,7 +127,7 @@ public class ProviderStepsTest extends AppTestBase {
 	}
 
 	/** Long-presses the row and picks Proceed from its context menu. */
-	private static void proceed(AAW_Interactions fragment, int row) {
+	static void proceed(AAW_Interactions fragment, int row) {
 		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
 		fragment.onContextItemSelected(new RoboMenuItem(1) {

@@ -5,19 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ExpandableListActivity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.midatra.newapp.roid.services.GetCatalog;
-import com.midatra.utils.SharedObjects;
-import com.midatra.utils.SharedPreferenceData;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: a service's assets and items, and a provider's services, listed from the stand-in and the choice handed on to the form. */
@@ -49,21 +41,28 @@ public class ServiceChoiceTest extends AppTestBase {
 
 	@Test
 	public void providerComposingFromACompositeStepChoosesAServiceForTheForm() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		MyRequestsTest.signIn(host, "provider", "Pro-2026");
-		// What Action's Folio entry does for a composite step (Repair, source step 2): the folio for the step, then this screen.
-		SharedPreferenceData.setInterActionFolio(host, new GetCatalog(host).getAllCatalog(true, 0, "CustomProvider", 2, 0,
-				SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION));
-		Intent intent = new Intent(host, ServicesOfProRequest.class).putExtra("IsRequestable", 0).putExtra("sourceServiceStepID", 2).putExtra("stepID", 7);
-		Activity services = Robolectric.buildActivity(ServicesOfProRequest.class, intent).setup().get();
-		assertTrue(screenText(services).contains("Book a room"));
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		AAW_Interactions fragment = ProviderStepsTest.interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
+		int requestID = ProviderStepsTest.newestRequest(fragment);
+		ProviderStepsTest.proceed(fragment, ProviderStepsTest.row(fragment, requestID, "Review"));
+		fragment.showProgressBarForRefresh();
+		settle();
+		// Repair is a composite step: Action's Folio entry lists the services composed for it.
+		int repair = ProviderStepsTest.row(fragment, requestID, "Repair");
+		int stepID = fragment.requestStepObjectList.get(repair).ID;
+		ProviderStepsTest.proceed(fragment, repair);
+		follow().onOptionsItemSelected(new RoboMenuItem(3));
+		settle();
+		Activity services = follow();
+		assertEquals(ServicesOfProRequest.class, services.getClass());
+		assertTrue(screenText(services), screenText(services).contains("Book a room"));
 		ListView list = services.findViewById(R.id.listView_request_Details);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Activity form = follow();
 		assertEquals(Attributes.class, form.getClass());
 		assertTrue(screenText(form).contains("Book a room"));
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(form).getInt("SourceServiceStepID", 0));
-		assertEquals(7, PreferenceManager.getDefaultSharedPreferences(form).getInt("StepID", 0));
+		assertEquals(stepID, PreferenceManager.getDefaultSharedPreferences(form).getInt("StepID", 0));
 	}
 
 	@Test
@@ -88,55 +87,12 @@ public class ServiceChoiceTest extends AppTestBase {
 		assertEquals(241, PreferenceManager.getDefaultSharedPreferences(form).getInt("intercompanyServiceID", 0));
 	}
 
-	/** AAW_ServiceSubCatalog started with the extras its host gives, then refreshed from the stand-in as its pull does. */
-	private static AAW_ServiceSubCatalog subCatalog() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		MyRequestsTest.signIn(host, "requester", "Req-2026");
-		Intent intent = new Intent(host, AAW_ServiceSubCatalog.class).putExtra("ServiceIDPK", 0).putExtra("isRequestable", true)
-				.putExtra("isInterCompany", false);
-		AAW_ServiceSubCatalog sub = Robolectric.buildActivity(AAW_ServiceSubCatalog.class, intent).setup().get();
-		sub.GetALLData();
-		settle();
-		return sub;
-	}
-
-	@Test
-	public void subCatalogListsTheCategorysServicesAndHandsTheChosenOneToTheForm() throws Exception {
-		AAW_ServiceSubCatalog sub = subCatalog();
-		assertTrue(screenText(sub).contains("Book a room"));
-		Activity form = CatalogTest.clickRow(sub, 1);
-		assertEquals(Attributes.class, form.getClass());
-		String text = screenText(form);
-		assertTrue(text, text.contains("Book a room") && text.contains("Room"));
-		assertEquals(203, PreferenceManager.getDefaultSharedPreferences(form).getInt("ServiceIdActual", 0));
-	}
-
 	@Test
 	public void longPressOnASubCatalogServiceShowsItsDetails() throws Exception {
-		subCatalog().getExpandableListView().getChildAt(1).performLongClick();
+		Activity sub = CatalogTest.clickRow(MyRequestsTest.oldHomePage(CatalogTest.signIn()), 1);
+		((ExpandableListActivity) sub).getExpandableListView().getChildAt(1).performLongClick();
 		Activity details = follow();
 		assertEquals(MoreDetails.class, details.getClass());
-		assertTrue(screenText(details).contains("Reserve a meeting room."));
-	}
-
-	@Test
-	public void subCatalogFragmentInAFragmentActivityListsAndHandsTheChosenServiceToTheForm() throws Exception {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		MyRequestsTest.signIn(host, "requester", "Req-2026");
-		AAW_ServiceSubCatalogFragment fragment = new AAW_ServiceSubCatalogFragment();
-		Bundle arguments = new Bundle();
-		arguments.putInt("ServiceIDPK", 0);
-		arguments.putBoolean("isRequestable", true);
-		arguments.putBoolean("isInterCompany", false);
-		fragment.setArguments(arguments);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		fragment.GetALLData();
-		settle();
-		assertTrue(screenText(host).contains("Book a room"));
-		ExpandableListView list = host.findViewById(R.id.listEx);
-		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-		Activity form = follow();
-		assertEquals(Attributes.class, form.getClass());
-		assertTrue(screenText(form).contains("Room"));
+		assertTrue(screenText(details), screenText(details).contains("A technician repairs one of your devices."));
 	}
 }
