@@ -97,7 +97,7 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(shown, shown.contains("Cooling") && shown.contains("Fan"));
 		sendAndOpen(form, "Grid sent");
 		String sent = sentRequest(home);
-		assertTrue(sent, sent.contains("Description=Grid sent") && sent.contains("Part=Fan"));
+		assertTrue(sent, sent.contains("Description=Grid sent") && sent.contains("Part=Fan") && sent.contains("Part\nFan"));
 	}
 
 	@Test
@@ -199,7 +199,10 @@ public class RequestFormTest extends AppTestBase {
 		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The attributes of the last open request, as its details screen loads them from the stand-in into the store. */
+	/**
+	 * The attributes of the last open request, as its details screen loads them from the stand-in into the store,
+	 * then the texts of the attributes screen its button opens.
+	 */
 	private static String sentRequest(Activity home) throws Exception {
 		RequestsDetails details = MyRequestsTest.openLastRequest(home);
 		details.showProgressBarForGetRequestDetails();
@@ -209,7 +212,8 @@ public class RequestFormTest extends AppTestBase {
 		while (c.moveToNext())
 			out += c.getString(0) + "=" + c.getString(1) + "\n";
 		c.close();
-		return out;
+		details.findViewById(R.id.Back1).performClick();
+		return out + screenText(follow());
 	}
 
 	private static android.widget.EditText textField(android.view.View v) {
