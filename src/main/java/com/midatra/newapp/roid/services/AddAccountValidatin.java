@@ -199,30 +199,11 @@ public class AddAccountValidatin
 			Editor editPrefs = prefs.edit();
 			editPrefs.putLong("newUserId", IDD);
 			editPrefs.putString("LoggedInCookie", fullCookie);
-			// The older screens read the same account from their own store: its row there (the
-			// current one while it is the first account), CurrentDomain, the storage URLs and
-			// their cookie helper.
 			editPrefs.putString("StoragePath", storageURL).putString("DefaultStorageURL", defaultStorageURL);
-			ContentValues oldAccount = new ContentValues();
-			oldAccount.put("Domain", domain);
-			oldAccount.put("Username", userName);
-			oldAccount.put("Password", password);
-			oldAccount.put("Desciption", userName);
-			oldAccount.put("companyName", companyName);
-			oldAccount.put("IsASPublic", isAsPublic);
-			oldAccount.put("IsProvider", isProvider);
-			oldAccount.put("IsRequester", isRequester);
-			oldAccount.put("IsAgent", isAgent);
-			oldAccount.put("ExtraRec_1", themeColor);
-			oldAccount.put("ExtraRec_3", primeryColor);
-			SharedContent.db.delete("UserAccount", "IsASPublic=?", new String[] { "1" });
-			long oldID = SharedContent.db.insert("UserAccount", "Domain", oldAccount);
-			if (DataBaseAdapter.Users.getAllUsers(activity).size() == 1)
-				editPrefs.putInt("UserID", (int) oldID).putString("CurrentDomain", domain);
-			new GetCookie(SharedContent.db, activity);
 			editPrefs.commit();
 			
 			DataBaseAdapter.UserProperity.UserPropertyObject userProertyOB = new DataBaseAdapter.UserProperity.UserPropertyObject(IDD, 0, storageURL, companyImagePath, companyName, companyDescription, companyLanguageID, companyLanguageName, themeColor, showExtended, fullExtendedImagePath, extendedColor, showExtendedText, extendedTextColor, " ", " ", " ", " ", isProvider, isRequester, isAgent, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, primeryColor, extendedHorizontalShift, defaultStorageURL);
+			keepOlderAccount(activity, uo, userProertyOB);
 			DataBaseAdapter.UserProperity.insert(userProertyOB , activity);
 		}
 		else
@@ -232,5 +213,30 @@ public class AddAccountValidatin
 			editPrefs.putString("LoggedInCookie", "AccessFailed");
 			editPrefs.commit();
 		}
+	}
+
+	/**
+	 * The older screens read the same account from their own store: its row there in the guest's
+	 * place (the current one while it is the first account), CurrentDomain and their cookie helper.
+	 */
+	public static void keepOlderAccount(Activity activity, DataBaseAdapter.Users.UsersObject user, DataBaseAdapter.UserProperity.UserPropertyObject property)
+	{
+		ContentValues oldAccount = new ContentValues();
+		oldAccount.put("Domain", user.Domain);
+		oldAccount.put("Username", user.Username);
+		oldAccount.put("Password", user.Password);
+		oldAccount.put("Desciption", user.Username);
+		oldAccount.put("companyName", property.CompanyName);
+		oldAccount.put("IsASPublic", user.IsASPublic);
+		oldAccount.put("IsProvider", property.IsProvider);
+		oldAccount.put("IsRequester", property.IsRequester);
+		oldAccount.put("IsAgent", property.IsAgent);
+		oldAccount.put("ExtraRec_1", property.ThemeColor);
+		oldAccount.put("ExtraRec_3", property.PrimaryColor);
+		SharedContent.db.delete("UserAccount", "IsASPublic=?", new String[] { "1" });
+		long oldID = SharedContent.db.insert("UserAccount", "Domain", oldAccount);
+		if (DataBaseAdapter.Users.getAllUsers(activity).size() == 1)
+			PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("UserID", (int) oldID).putString("CurrentDomain", user.Domain).commit();
+		new GetCookie(SharedContent.db, activity);
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.midatra.actware.roid.themes.CustomImageView;
+import com.midatra.newapp.roid.services.AddAccountValidatin;
 import com.midatra.newapp.roid.services.GenerateUserRegistrationPassword;
 import com.midatra.newapp.roid.services.GetCatalog;
 import com.midatra.newapp.roid.services.GetCookie;
@@ -620,6 +621,9 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 			public void run(){
 				try{
 					getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+					// The older screens' account becomes the registered user's too, with the roles the sign-in stored.
+					AddAccountValidatin.keepOlderAccount(RegistarationBasicInteractorInfoActivity.this, SharedObjects.CURRENT_USERS_OBJECTS,
+						DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, RegistarationBasicInteractorInfoActivity.this));
 					status = true;
 				}catch (Exception e) {
 					e.printStackTrace();

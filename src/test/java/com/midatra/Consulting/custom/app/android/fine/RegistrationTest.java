@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
@@ -49,6 +50,11 @@ public class RegistrationTest extends AppTestBase {
 		assertEquals("Lin-2026", user.Password);
 		assertEquals(0, user.IsASPublic);
 		assertTrue(user.Cookie.startsWith(".In4ma"));
+		// The older screens act as the new user too: its name, the requester's entry and its own empty list.
+		Activity oldHome = MyRequestsTest.oldHomePage(home);
+		assertTrue(screenText(oldHome), screenText(oldHome).contains(name));
+		ListView open = (ListView) MyRequestsTest.entry(oldHome, "My requests").findViewById(android.R.id.list);
+		assertEquals(0, open.getCount());
 	}
 
 	private static void type(Activity activity, int id, String text) {
