@@ -58,6 +58,12 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
     Parcelable mYourObject;
     PullToRefreshExpandableListView pullToRefreshView=null;
     ImageView BTN_Up=null; 
+    Button BTN_More =null;
+    TextView TV_Title=null;
+    Cursor groupCursor=null;
+    int IsServiceInterLoaded=0;
+    ProgressBar progressBar=null;
+	int mGroupIdColumnIndex;
 
     /** The local Services row of the server's service, which this screen keeps the service's units under (its "ServiceID"); 0 if none. */
     static int serviceRow(SQLiteDatabase db, int serviceID) {
@@ -66,12 +72,6 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
     	row.close();
     	return _id;
     }
-    Button BTN_More =null;
-    TextView TV_Title=null;
-    Cursor groupCursor=null;
-    int IsServiceInterLoaded=0;
-    ProgressBar progressBar=null;
-	int mGroupIdColumnIndex;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

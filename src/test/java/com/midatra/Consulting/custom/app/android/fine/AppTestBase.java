@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CursorTreeAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -198,6 +199,11 @@ public abstract class AppTestBase {
 		StringBuilder out = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), out);
 		return out.toString();
+	}
+
+	/** Types the text into the screen's field with the id. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static void collect(View view, StringBuilder out) {

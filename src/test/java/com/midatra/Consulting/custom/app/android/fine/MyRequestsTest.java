@@ -13,8 +13,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midatra.newapp.sqliteDB.DataBaseAdapter;
-import com.midatra.utils.SharedObjects;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -38,12 +36,6 @@ public class MyRequestsTest extends AppTestBase {
 			settle();
 		}
 		return AccountsTest.signIn(AccountsTest.addAccountFromTheGuestScreen(), user, password);
-	}
-
-	/** Signs the user in through the app's screens; returns the current user. */
-	static DataBaseAdapter.Users.UsersObject signIn(Activity host, String user, String password) throws Exception {
-		signIn(user, password);
-		return SharedObjects.CURRENT_USERS_OBJECTS;
 	}
 
 	/** Signs the user in and sends a request for "Repair a device" from the form; returns the home page. */

@@ -80,8 +80,4 @@ public class PasswordTest extends AppTestBase {
 		home.findViewById(R.id.person_password).performClick();
 		return follow();
 	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
@@ -55,9 +54,5 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(screenText(oldHome), screenText(oldHome).contains(name));
 		ListView open = (ListView) MyRequestsTest.entry(oldHome, "My requests").findViewById(android.R.id.list);
 		assertEquals(0, open.getCount());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 }
