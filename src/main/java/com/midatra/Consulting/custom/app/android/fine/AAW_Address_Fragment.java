@@ -125,6 +125,9 @@ public class AAW_Address_Fragment extends Fragment implements OnClickListener {
 			// Always ends the pull-to-refresh animation first, even when a toast is shown instead
 			// of a reload.
 			new GetDataTask().execute();
+			if (getActivity() == null) {
+				return;
+			}
 			if (SharedObjects.checkInternetConnection(getActivity())) {
 				// Set by the worker thread: true only if every server call in the thread returned
 				// without throwing.

@@ -88,6 +88,22 @@ public class AddressTest extends AppTestBase {
 	}
 
 	@Test
+	public void leavingTheAddressPageWhileItRefreshesKeepsTheHomeScreen() throws Exception {
+		AAW_MainAccounts_Login home = (AAW_MainAccounts_Login) MyRequestsTest.signIn("requester", "Req-2026");
+		home.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		home.findViewById(R.id.Addresses).performClick();
+		settle();
+		for (Fragment page : home.getSupportFragmentManager().getFragments())
+			if (page instanceof AAW_Address_Fragment)
+				((AAW_Address_Fragment) page).showProgressBarForGetInteractoeAddresses(false);
+		// The user goes on to Basic info before the refresh ends.
+		addressPage(home).findViewById(R.id.BasicInfo).performClick();
+		settle();
+		assertTrue(screenText(home).contains("Sara"));
+	}
+
+	@Test
 	public void theOldHomePagesAddressesEntryListsTheAddresses() throws Exception {
 		Activity list = MyRequestsTest.entry(MyRequestsTest.oldHomePage(MyRequestsTest.signIn("requester", "Req-2026")), "My addresses");
 		assertEquals(GetInteractorAddressListActivity.class, list.getClass());
