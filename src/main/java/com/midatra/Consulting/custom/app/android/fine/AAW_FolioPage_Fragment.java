@@ -585,6 +585,8 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 				hasRequestableCatalog2 = db.rawQuery("SELECT * FROM ServiceCategory  WHERE ServiceCatalogId='" + _id + "' ", null);
 				if (hasRequestableCatalog2 != null) {
 					if (hasRequestableCatalog2.moveToNext()) {
+						hasRequestableCatalog2.close();
+						hasRequestableCatalog.close();
 						return true;
 					}
 
@@ -640,9 +642,9 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 		
 			String imagePath = c.getImagePath(); 
 			textView2.setText(c.getLabel());
-			// An empty, blank or literal "null" path shows a plain white icon instead of loading
+			// A missing, empty, blank or literal "null" path shows a plain white icon instead of loading
 			// an image.
-			if (!(imagePath.trim().length() == 0 || imagePath.equalsIgnoreCase("null") || imagePath.equals(null))) { 
+			if (!(imagePath == null || imagePath.trim().length() == 0 || imagePath.equalsIgnoreCase("null") || imagePath.equals(null))) { 
 				String path;
 				// A path containing "-" is resolved against StoragePath, any other against
 				// DefaultStorageURL. Every "?" in the base is replaced, so "base?query" becomes
@@ -659,6 +661,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 						while (updatedImageByte.moveToNext()) {
 							logoImageByte = updatedImageByte.getBlob(updatedImageByte.getColumnIndex("ImageBytes"));
 						}
+						updatedImageByte.close();
 					}
 				// use the cached image bytes if present, otherwise download the image
 				if (logoImageByte != null && logoImageByte.length > 100) {
@@ -781,8 +784,13 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 			private Bitmap ImageOperations(String url, int rowID)
 					throws MalformedURLException, IOException {
 
-				Drawable d = Drawable.createFromStream(
-						(InputStream) fetch(url), "src");
+				InputStream is = (InputStream) fetch(url);
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(is, "src");
+				} finally {
+					is.close();
+				}
 				Drawable drawable = d;
 
 				// The cast assumes the stream decoded to a BitmapDrawable. Anything else throws
@@ -790,7 +798,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// The image is stored as PNG at quality 100 along with its size. The update
-				// touches every DynamicUserGraphics row with this IdentifiedID.
+				// touches this user's DynamicUserGraphics rows with this IdentifiedID.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				int imageHeight = bitmap.getHeight();
 				int imageWidth = bitmap.getWidth();
@@ -801,7 +809,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 				contentValues2.put("ImageHeight", imageHeight);
 				contentValues2.put("ImageWidth", imageWidth);
 				db.update("DynamicUserGraphics", contentValues2,
-						"IdentifiedID=?", new String[] { Long.toString(rowID) });
+						"UserId=? AND IdentifiedID=?", new String[] { Long.toString(userID), Long.toString(rowID) });
 
 				return bitmap;
 			}
@@ -996,7 +1004,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 
 		protected Long doInBackground(Void... arg0) {
 			// anyMethod picks one download job. On success it adds one to methodsCounter; on
-			// failure it flips the sign so later checks see a negative value.
+			// failure it sets the lowest int so later checks see a negative value.
 			if (anyMethod == 0) {
 
 				GetUserLanguage getUserLanguage = new GetUserLanguage(AAW_FolioPage_Fragment.this, db);
@@ -1006,7 +1014,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			// Task 4 never changes methodsCounter, so the success check in onPostExecute waits
@@ -1016,7 +1024,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 					getSystemLookupsResult.getCountriesListCodes();
 					methodsCounter++;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 			}
@@ -1026,7 +1034,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			if (anyMethod == 3) {
@@ -1036,7 +1044,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			if (anyMethod == 4) {
@@ -1061,6 +1069,8 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 				handler.sendEmptyMessage(0);
 			} else if (methodsCounter == 4) {
 				getRefreshStatus = true;
+				// Moved past 4, so task 4 finishing later does not refresh a second time.
+				methodsCounter++;
 				LanguageAndThemeHelper.clearDictionary();
 				getUserLangugeAsMap();
 				handler.sendEmptyMessage(0);
