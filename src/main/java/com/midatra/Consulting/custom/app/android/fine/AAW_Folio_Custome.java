@@ -52,7 +52,7 @@ public class AAW_Folio_Custome extends Fragment {
 	ImageLoader imageLoader = null;
 	ListView folioListView = null;
 	FolioAdapter adapter = null;
-	int methodsCounter = 0;
+	volatile int methodsCounter = 0;
 	boolean isHideImages = false;
 	boolean countriesExist = false;
 
@@ -210,6 +210,7 @@ public class AAW_Folio_Custome extends Fragment {
 					{
 						e.printStackTrace();
 					}
+					getAllDataHandler.sendEmptyMessage(0);
 				}
 			};
 
@@ -219,8 +220,6 @@ public class AAW_Folio_Custome extends Fragment {
 			e.printStackTrace();
 		}
 
-		// Posted as soon as the cookie thread starts, without waiting for it to finish.
-		getAllDataHandler.sendEmptyMessage(0);
 	}
 
 	private Handler getAllDataHandler = new Handler()
@@ -228,8 +227,8 @@ public class AAW_Folio_Custome extends Fragment {
 		@Override
 		public void handleMessage(Message msg)
 		{
-			// Each of the five tasks adds one on success and negates the counter on failure, so a
-			// negative value means some call failed.
+			// Each of the five tasks adds one on success and makes the counter negative on failure,
+			// so a negative value means some call failed.
 			methodsCounter = 0;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
@@ -251,6 +250,16 @@ public class AAW_Folio_Custome extends Fragment {
 
 		}
 	};
+
+	private synchronized void countSuccess()
+	{
+		methodsCounter++;
+	}
+
+	private synchronized void countFailure()
+	{
+		methodsCounter = Integer.MIN_VALUE;
+	}
 
 	class Async extends AsyncTask<Void, Integer, Long>
 	{
@@ -277,13 +286,13 @@ public class AAW_Folio_Custome extends Fragment {
 				{
 					getUserLanguage.getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT,
 							SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					// Negating makes the counter negative, so every later onPostExecute takes the
+					// A failure makes the counter negative, so every later onPostExecute takes the
 					// failure branch.
-					methodsCounter = -1 * methodsCounter;
+					countFailure();
 				}
 			}
 
@@ -296,6 +305,7 @@ public class AAW_Folio_Custome extends Fragment {
 				if (countriesObjectCursor != null)
 				{
 					countriesExist = true;
+					countriesObjectCursor.close();
 				} else
 				{
 					countriesExist = false;
@@ -303,10 +313,10 @@ public class AAW_Folio_Custome extends Fragment {
 					try
 					{
 						GetCountriesWithCode.getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
-						methodsCounter++;
+						countSuccess();
 					} catch (Exception e)
 					{
-						methodsCounter = -1 * methodsCounter;
+						countFailure();
 						e.printStackTrace();
 					}
 				}
@@ -323,11 +333,11 @@ public class AAW_Folio_Custome extends Fragment {
 							SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setCompose(getActivity(), resposne);
 
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					methodsCounter = -1 * methodsCounter;
+					countFailure();
 				}
 			}
 
@@ -339,11 +349,11 @@ public class AAW_Folio_Custome extends Fragment {
 							"", "", SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setFolio(getActivity(), resposne);
 
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					methodsCounter = -1 * methodsCounter;
+					countFailure();
 				}
 			}
 
@@ -352,11 +362,11 @@ public class AAW_Folio_Custome extends Fragment {
 				try
 				{
 					getCurrentCustomLabel.getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					methodsCounter = -1 * methodsCounter;
+					countFailure();
 				}
 			}
 
@@ -372,6 +382,8 @@ public class AAW_Folio_Custome extends Fragment {
 			{
 				if (methodsCounter == 4)
 				{
+					// Moved past 4, so a task that finishes later does not refresh a second time.
+					methodsCounter++;
 					LanguageAndThemeHelper.clearDictionary();
 					LanguageAndThemeHelper.getUserLangugeAsMap(getActivity(), SharedObjects.CURRENT_USERS_OBJECTS);
 					// The language map is reloaded before the list is rebuilt, so labels use the
@@ -392,6 +404,7 @@ public class AAW_Folio_Custome extends Fragment {
 			{
 				if (methodsCounter == 5)
 				{
+					methodsCounter++;
 					LanguageAndThemeHelper.clearDictionary();
 					LanguageAndThemeHelper.getUserLangugeAsMap(getActivity(), SharedObjects.CURRENT_USERS_OBJECTS);
 					pullToRefreshHandler.sendEmptyMessage(0);
@@ -519,7 +532,7 @@ public class AAW_Folio_Custome extends Fragment {
 			}
 
 			// First line of the name goes to the title, the second to the subtitle
-			String Text[] = text.split("[\r||\n]");
+			String Text[] = text.split("[\r\n]");
 			String name = "";
 			String desc = "";
 			for (int i = 0; i < Text.length; i++)
