@@ -374,6 +374,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 				ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 
 			}
+			dynamicUserTheme.close();
 
 		}
 
@@ -693,9 +694,9 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 
 	/**
 	 * Starts the five sync tasks. Tasks 0 to 3 each add one to methodsCounter on success and
-	 * negate it on failure; task 4 never touches it. So a count of exactly 4 means every counted
-	 * task succeeded. On the default serial executor the tasks run one after another, so the
-	 * refresh can fire before task 4 has finished.
+	 * make it negative for good on failure; task 4 never touches it. So a count of exactly 4
+	 * means every counted task succeeded. On the default serial executor the tasks run one
+	 * after another, so the refresh can fire before task 4 has finished.
 	 */
 	Handler hand = new Handler() {
 		public void handleMessage(Message msg) {
@@ -804,6 +805,8 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 						+ _id + "' ", null);
 				if (hasRequestableCatalog2 != null) {
 					if (hasRequestableCatalog2.moveToNext()) {
+						hasRequestableCatalog2.close();
+						hasRequestableCatalog.close();
 						return true;
 					}
 				}
@@ -1089,7 +1092,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 			textView2.setText(c.getLabel());
 
 			// does the item have an icon image?
-			if (imagePath.trim().length() != 0 && !imagePath.equalsIgnoreCase("null") && !imagePath.equals(null)) {
+			if (imagePath != null && imagePath.trim().length() != 0 && !imagePath.equalsIgnoreCase("null") && !imagePath.equals(null)) {
 				String path;
 				if (imagePath.contains("-")) {
 					path = StoragePath.replace("?", "/" + imagePath + "?");
@@ -1103,6 +1106,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 					while (updatedImageByte.moveToNext()) {
 						logoImageByte = updatedImageByte.getBlob(updatedImageByte.getColumnIndex("ImageBytes"));
 					}
+					updatedImageByte.close();
 				}
 
 				// use the cached bytes if present, otherwise download the image
@@ -1203,7 +1207,13 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 			private Bitmap ImageOperations(String url, int rowID) throws MalformedURLException, IOException {
 				// The result of fetch is cast to InputStream. That holds only when the URL handler
 				// returns a stream as its content.
-				Drawable d = Drawable.createFromStream((InputStream) fetch(url), "src");
+				InputStream is = (InputStream) fetch(url);
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(is, "src");
+				} finally {
+					is.close();
+				}
 				Drawable drawable = d;
 				// The cast holds only when the stream decodes to a BitmapDrawable. Otherwise the
 				// ClassCastException is swallowed in doInBackground and no image is shown.
@@ -1217,7 +1227,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 				contentValues.put("ImageBytes", bitmapdata);
 				contentValues.put("ImageHeight", imageHeight);
 				contentValues.put("ImageWidth", imageWidth);
-				db.update("DynamicUserGraphics", contentValues, "IdentifiedID=?", new String[] { Long.toString(rowID) });
+				db.update("DynamicUserGraphics", contentValues, "UserId=? AND IdentifiedID=?", new String[] { Long.toString(userID), Long.toString(rowID) });
 				return bitmap;
 			}
 		}
@@ -1436,7 +1446,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 
 				}
 
@@ -1446,7 +1456,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 					getSystemLookupsResult.getCountriesListCodes();
 					methodsCounter++;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 
@@ -1461,7 +1471,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 
 			}
@@ -1474,7 +1484,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 
 			}
@@ -1499,12 +1509,14 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 
 			// Each task checks the shared counter when it finishes. A negative value reports
 			// failure and an exact 4 reports success; any value in between waits for later tasks.
-			// For example, after two successes the counter is 2, and a failure makes it -2.
+			// For example, after two successes the counter is 2, and a failure makes it negative.
 			if (methodsCounter < 0) {
 				getRefreshStatus = false;
 				handler.sendEmptyMessage(0);
 			} else if (methodsCounter == 4) {
 				getRefreshStatus = true;
+				// Moved past 4, so task 4 finishing later does not refresh a second time.
+				methodsCounter++;
 				LanguageAndThemeHelper.clearDictionary();
 				getUserLangugeAsMap();
 				handler.sendEmptyMessage(0);
