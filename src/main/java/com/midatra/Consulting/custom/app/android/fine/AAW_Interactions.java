@@ -671,6 +671,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 								}
 								
 							}
+							getGroupedByBatch.close();
 					
 					}
 				
@@ -933,6 +934,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 						}
 						catch (Exception e) 
 						{
+							requestCancelStatus = false;
 							e.printStackTrace();
 						}
 						cancelRequestHandler.sendEmptyMessage(0);
@@ -1011,6 +1013,9 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 			 	// Checkout reuses cancelRequestProgressDialog, and CheckOutRequestStepHandler
 			 	// dismisses it. A cancel and a checkout running at once would share one dialog
 			 	// field.
+			 	errorMessage = "";
+			 	isAnotherUser = false;
+			 	checkOutStatus = false;
 			 	cancelRequestProgressDialog = ProgressDialog.show( getActivity(), null,LanguageAndThemeHelper.getValue("Clouding")+"...", false);
 			 	cancelRequestProgressDialog.show();
 			 	
@@ -1047,8 +1052,8 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 					
 
 					// Any response text that contains "ErrorMessage" is treated as an error, even
-					// if the word appears inside another value. A JSON parse failure leaves
-					// requestActionStep empty and errorMessage unchanged.
+					// if the word appears inside another value. A JSON parse failure returns
+					// before any status is set.
 					if(responseResult.indexOf("ErrorMessage")==-1)
 					{  
 						requestActionStep = jo.getString("CheckoutRequestStepResult"); 
@@ -1063,6 +1068,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 			    catch (JSONException e) 
 			    {
 					e.printStackTrace();
+					return;
 				}
 			    
 			    if(SharedObjects.CURRENT_USERS_OBJECTS!=null)
@@ -1172,14 +1178,15 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 			 
 			 if( attributeGroupsObjectList.size() > 0 )
 			 {
+				 allArra = new Object[0];
+				 int i = 0;
 				 for(DataBaseAdapter.RequestAttributeGroups.AttributeGroupsObject attributeGroupsObject : attributeGroupsObjectList)
 				 {
 					  int groupID = attributeGroupsObject._id;
 					  List<DataBaseAdapter.RequestAttribute.RequestAttributesObject> requestAttributesObjectList  = DataBaseAdapter.RequestAttribute.getAttributeByGroupIDForRequestStep(groupID,stepID,getActivity());
-					  // The array is sized to this group's attribute count, and i indexes into it.
+					  // The array grows by this group's attribute count, and i indexes into it.
 					  // allArrays writes slot i, so i must stay below that size.
-					  allArra = new Object[requestAttributesObjectList.size()];
-					  int i = 0;
+					  allArra = Arrays.copyOf(allArra, i + requestAttributesObjectList.size());
 					  if( requestAttributesObjectList.size() > 0 )
 					  {
 						  for(DataBaseAdapter.RequestAttribute.RequestAttributesObject requestAttributesObject : requestAttributesObjectList)
@@ -1204,7 +1211,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 							   
 								if( AttTypeValueTypeName.equalsIgnoreCase("Attachment") )
 								{
-									String attValue = requestAttributesObject.AttributeTypeValueTypeName;	
+									String attValue = requestAttributesObject.Value == null ? "" : requestAttributesObject.Value;	
 									
 									if( attValue.equalsIgnoreCase("Optional") )
 									{
@@ -1247,10 +1254,10 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 			                  
 				                  new JSONObject();
 				                  
-				                  // The brace removal and the bracket swap in allArrays apply to
-				                  // the whole string, so any brace or bracket inside a Name,
-				                  // Value, Group or ExtendedValue is rewritten as well.
-				                  allArrays((Arrays.toString(originalArray).replaceAll("\\{|\\}", "")),i);
+				                  // Only each field's own outer braces and the outer brackets
+				                  // are rewritten, so braces or brackets inside a Name, Value,
+				                  // Group or ExtendedValue are kept.
+				                  allArrays(joinFields(originalArray),i);
 		                	  
 				                  i++;
 						  }
@@ -1272,9 +1279,24 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 		 public void allArrays(String allArrays , int x)
 		    {
 			 	String k = allArrays;
-			    k = k.replaceAll("\\[", "{").replaceAll("\\]", "}");
+			    k = k.replaceFirst("^\\[", "{").replaceFirst("\\]$", "}");
 			    allArra[x] = k ;
 		    }
+
+		 private String joinFields(Object[] fields)
+		 {
+			 StringBuilder sb = new StringBuilder("[");
+			 for (int f = 0; f < fields.length; f++)
+			 {
+				 String s = fields[f].toString();
+				 if (f > 0)
+				 {
+					 sb.append(", ");
+				 }
+				 sb.append(s.substring(1, s.length() - 1));
+			 }
+			 return sb.append("]").toString();
+		 }
 			 
 		 public void attToArrays()
 		 {
@@ -1417,7 +1439,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 		    					}
 		    					else
 		    					{
-		    						Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("SereverDown"), Toast.LENGTH_LONG).show();
+		    						Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show();
 		    					}
 							}
 							else
