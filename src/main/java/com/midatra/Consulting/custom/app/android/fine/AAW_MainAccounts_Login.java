@@ -192,47 +192,47 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
         Async(int anyMethod) {
             this.anyMethod = anyMethod;
         }
-        // each successful call counts up; a failure flips the counter negative
+        // each successful call counts up; a failure drops the counter below zero
         @Override
         protected Long doInBackground(Void... params) {
             if (anyMethod == 0) {
                 try {
                     GetInteractorAddressList getInteractorAddressList = new GetInteractorAddressList(AAW_MainAccounts_Login.this);
                     getInteractorAddressList.getInteractorAddressList(0, SharedObjects.CURRENT_USERS_OBJECTS);
-                    methodsCounter++;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter++; }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    methodsCounter = methodsCounter * -1;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter -= 4; }
                 }
             }
             if (anyMethod == 1) {
                 try {
                     GetInteractorBasicInfo getInteractorBasicInfo = new GetInteractorBasicInfo(AAW_MainAccounts_Login.this);
                     getInteractorBasicInfo.getInteractorBasicInfo(0, SharedObjects.CURRENT_USERS_OBJECTS);
-                    methodsCounter++;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter++; }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    methodsCounter = methodsCounter * -1;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter -= 4; }
                 }
             }
             if (anyMethod == 2) {
                 try {
                     GetProviderActiveRequestStepListAsJSON getProvidesRequestStep = new GetProviderActiveRequestStepListAsJSON(AAW_MainAccounts_Login.this);
                     getProvidesRequestStep.parseAndInsertProvides(SharedObjects.CURRENT_USERS_OBJECTS, false, "", "", "", "", 0, 0, "");
-                    methodsCounter++;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter++; }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    methodsCounter = methodsCounter * -1;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter -= 4; }
                 }
             }
             if (anyMethod == 3) {
                 try {
                     GetProfile getProfile = new GetProfile(AAW_MainAccounts_Login.this, db);
                     getProfile.getInteractorList(0, SharedObjects.CURRENT_USERS_OBJECTS._ID, 0);
-                    methodsCounter++;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter++; }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    methodsCounter = methodsCounter * -1;
+                    synchronized (AAW_MainAccounts_Login.this) { methodsCounter -= 4; }
                 }
             }
             return null;
@@ -242,10 +242,12 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
             // Runs on the main thread once per finished task. Counts 1 to 3 leave the dialog up.
             // Only the task that brings the count to 4, the last of four successes, dismisses it
             // and triggers the rebuild. A negative count dismisses it without a rebuild.
-            if (methodsCounter < 0) {
+            int count;
+            synchronized (AAW_MainAccounts_Login.this) { count = methodsCounter; }
+            if (count < 0) {
                 servicesStatus = false;
                 myProgressDialog.dismiss();
-            } else if (methodsCounter == 4) {
+            } else if (count == 4) {
                 methodsCounter = 0;
                 servicesStatus = true;
                 myProgressDialog.dismiss();
