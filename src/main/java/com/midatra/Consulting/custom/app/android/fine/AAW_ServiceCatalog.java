@@ -99,6 +99,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	int isAsPublicToDisableEdit = -1;
 	int isPublic = 0;
 	int methodsCounter = 0;
+	int finishedMethodsCounter = 0;
 	int defaultLangID = 0;
 	int defaultLanguageID = 0;
 	int idToGetLastRow = 0;
@@ -460,6 +461,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					}
 				}
 			
+				if (dynamicUserTheme != null) {
+					dynamicUserTheme.close();
+				}
 				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserID", userID).commit();
 				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserIDForQRLoad", userID).commit();
 				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("Domain", domainName)
@@ -470,12 +474,12 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 				// the fields read from the row.
 				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("Password", "")
 						.commit();
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedValue", ShowExtended);
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedColor", ExtendedColor);
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedHorizontalShift", ExtendedHorizontalShift);
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedText", ShowExtendedText);
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("FullExtendedImagePath", FullExtendedImagePath);
-				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedTextColor", ExtendedTextColor);	
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedValue", ShowExtended).commit();
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedColor", ExtendedColor).commit();
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedHorizontalShift", ExtendedHorizontalShift).commit();
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedText", ShowExtendedText).commit();
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("FullExtendedImagePath", FullExtendedImagePath).commit();
+				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedTextColor", ExtendedTextColor).commit();	
 				
 				getCookie = new GetCookie(db, AAW_ServiceCatalog.this);
 				getCatalog = new GetCatalog(AAW_ServiceCatalog.this, db);
@@ -591,6 +595,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 									}
 								}
 
+								if (getCurrentUserInfo != null) {
+									getCurrentUserInfo.close();
+								}
 							}
 						}, 0, 100);
 					} else if (IsCatalogLoaded == false) {
@@ -642,6 +649,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 			// With a cookie, all four loaders start in parallel. Otherwise the dialog is closed
 			// and the user is sent to activate the account.
 			if (HaveCookie == true) {
+				finishedMethodsCounter = 0;
 				new Async(0, isAsPublic).execute();
 				new Async(1, isAsPublic).execute();
 				new Async(2, isAsPublic).execute();
@@ -725,11 +733,16 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 
 		/**
 		 * The four tasks share methodsCounter, and only the task that brings it to exactly 4
-		 * signals the handler. A failure flips the sign of the count so far. For example, tasks 0
+		 * signals success. A failure flips the sign of the count so far. For example, tasks 0
 		 * and 1 succeed (2), task 2 fails (-2) and task 3 succeeds (-1): servicesStatus becomes
-		 * false and the handler is never signalled.
+		 * false and the handler is signalled once all four tasks have finished.
 		 */
 		protected void onPostExecute(Long result) {
+			finishedMethodsCounter++;
+			if (finishedMethodsCounter == 4 && methodsCounter != 4) {
+				servicesStatus = false;
+				handler.sendEmptyMessage(0);
+			}
 			if (methodsCounter < 0) {
 				servicesStatus = false;
 
@@ -815,8 +828,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	}
 
 	/**
-	 * The query filters on the static userID as it stands when called. Callers that change userID
-	 * must call this again to see that account's rows.
+	 * The query returns the stored accounts that can sign in, sorted by Desciption and then
+	 * Username, whatever userID holds when called. Callers that add or remove accounts must call
+	 * this again to see the change.
 	 */
 	static Cursor getAll(SQLiteDatabase db) {
 		Cursor cur = null;
@@ -825,9 +839,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 			try {
 				db.beginTransaction();
 				cur = db.rawQuery(
-						"SELECT * FROM  ServiceCatalog SCATA JOIN ServiceCategory SCATEG " + "  ON SCATA._id=SCATEG.ServiceCatalogId WHERE " +
-								"SCATA.AccountId='" + userID + "' AND SCATA.RequesterOrProvider='0' AND IsRequestable='0'" + "  "
-								+ " ORDER BY SCATEG.Weight,SCATEG.Name ASC",
+						"SELECT * FROM UserAccount WHERE CanLogIn=='1' ORDER BY Desciption,Username",
 						null);
 				db.setTransactionSuccessful();
 			} catch (SQLException e) {
@@ -933,6 +945,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 				}
 			}
 		
+			if (dynamicUserTheme != null) {
+				dynamicUserTheme.close();
+			}
 			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserID", userID).commit();
 			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserIDForQRLoad", userID).commit();
 			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("Domain", domainName)
@@ -941,12 +956,12 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					.commit();
 			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("Password", "")
 					.commit();
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedValue", ShowExtended);
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedColor", ExtendedColor);
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedHorizontalShift", ExtendedHorizontalShift);
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedText", ShowExtendedText);
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("FullExtendedImagePath", FullExtendedImagePath);
-			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedTextColor", ExtendedTextColor);
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedValue", ShowExtended).commit();
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedColor", ExtendedColor).commit();
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedHorizontalShift", ExtendedHorizontalShift).commit();
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ShowExtendedText", ShowExtendedText).commit();
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("FullExtendedImagePath", FullExtendedImagePath).commit();
+			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putString("ExtendedTextColor", ExtendedTextColor).commit();
 				
 			getCookie = new GetCookie(db, AAW_ServiceCatalog.this);
 			getCatalog = new GetCatalog(AAW_ServiceCatalog.this, db);
@@ -1079,11 +1094,11 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle(Account);
 		menu.setHeaderIcon(R.drawable.icon_info);
-		menu.add(0, v.getId(), 1, EditAccounts);
-		menu.add(0, v.getId(), 2, RemoveAccount);
+		menu.add(0, userID, 1, EditAccounts);
+		menu.add(0, userID, 2, RemoveAccount);
 
 		if (isAsPublicToDisableEdit == 0) {
-			menu.add(0, v.getId(), 3, changePassword);
+			menu.add(0, userID, 3, changePassword);
 		}
 	}
 
@@ -1094,7 +1109,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 		item.getGroupId();
 
 		// The order values 1, 2 and 3 are the ones given to the edit, remove and change-password
-		// items in onCreateContextMenu. The item id passed on is the view id those items were
+		// items in onCreateContextMenu. The item id passed on is the account id those items were
 		// created with.
 		if (item.getOrder() == 1) {
 			sendToUpdateAccountActivity(item.getItemId());
@@ -1315,7 +1330,13 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	 * value 100 has no effect.
 	 */
 	private byte[] ImageOperations(Context ctx, String url) throws MalformedURLException, IOException {
-		Drawable streamDrawable = Drawable.createFromStream((InputStream) fetch(url), "src");
+		InputStream imageStream = (InputStream) fetch(url);
+		Drawable streamDrawable;
+		try {
+			streamDrawable = Drawable.createFromStream(imageStream, "src");
+		} finally {
+			imageStream.close();
+		}
 		Drawable d = streamDrawable;
 
 		Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
@@ -1517,6 +1538,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 					ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 				}
+				dynamicUserTheme.close();
 			}
 			
 			if (ShowExtended.equalsIgnoreCase("1")) 
@@ -1713,6 +1735,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 				}
 			}
 			
+			if (dynamicUserTheme != null) {
+				dynamicUserTheme.close();
+			}
 			if (ShowExtended.equalsIgnoreCase("1")) {
 
 				type = 0;
@@ -1772,6 +1797,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 				}
 			   
 
+			if (dynamicUserTheme != null) {
+				dynamicUserTheme.close();
+			}
 			return (row);
 		}
 
