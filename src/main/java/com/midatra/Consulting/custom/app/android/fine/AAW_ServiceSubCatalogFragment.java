@@ -121,6 +121,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	int ActionVisibilty = 0;
 	int IdentifiedID = 0;
 	int methodsCounter = 0;
+	boolean failureReported = false;
 
 	MediaClass objectMedia = new MediaClass();
 	boolean servicesStatus = true;
@@ -189,6 +190,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			// branch in Async.doInBackground, so three successes give 1+3 = 4, the value
 			// Async.onPostExecute waits for.
 			methodsCounter = 1;
+			failureReported = false;
 			getCatalog = new GetCatalog(getActivity(), db);
 			currentCustomLabel = new GetCurrentCustomLabel(getActivity(), db,
 					UserID);
@@ -279,19 +281,9 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	private Handler handler4 = new Handler() {
 		public void handleMessage(Message msg) {
 
-			try {
-				GetCookie.getCookie("", "", "", "", UserID);
-
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
-			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-
-			// Refreshes the cookie, then queues the four counting tasks with isAsPublic false. The
-			// caller set methodsCounter to 0, so four successes reach 4.
+			// The caller refreshed the cookie on its thread; this queues the four counting tasks
+			// with isAsPublic false. The caller set methodsCounter to 0, so four successes reach 4.
+			failureReported = false;
 			new Async(0, false).execute();
 
 			new Async(1, false).execute();
@@ -671,6 +663,8 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 			}
 		}
+		if (dynamicUserTheme != null)
+			dynamicUserTheme.close();
 		if (ActionVisibilty == 1)
 			ComposeVisibility = true;
 		return ComposeVisibility;
@@ -738,8 +732,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			methodsCounter = 0;
 			try {
 				
-				// The cookie request runs on its own thread and is not joined. It proceeds in
-				// parallel with the download batch sent below.
+				// The cookie request runs on its own thread, which then sends the download batch.
 				new Thread(){
 					
 					public void run()
@@ -753,6 +746,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						handlerToGetAllData.sendEmptyMessage(0);
 					
 					}
 					
@@ -766,7 +760,6 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				getRefreshStatus = false;
 				e.printStackTrace();
 			}
-			handlerToGetAllData.sendEmptyMessage(0);
 
 		} else {
 
@@ -866,6 +859,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				langPosistion++;
 				if (1 == IsSelected) { 
 					lastLangID = lang.getInt(lang.getColumnIndex("CompanyLanguageID")); 
+					lang.close();
 					return langPosistion;
 				}
 			}
@@ -885,6 +879,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 		 // This cursor backs the list and is moved by the click listener, so it must stay open
 		 // while the dialog lives. "LanguageName" names the column shown for each row.
 		 final Cursor	items = db.rawQuery("SELECT * FROM  Languages WHERE UserIDFK='"+UserID+"' ORDER BY _id",null);
+		getActivity().startManagingCursor(items);
 		Dialog dia = new AlertDialog.Builder(getActivity())
 				.setTitle(getString(R.string.PreferredLanguage))
 				.setSingleChoiceItems(items,getDefaultLang(),
@@ -954,16 +949,28 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 							{
 								methodsCounter = 0;
 
+								try {
+									GetCookie.getCookie("", "", "", "", UserID);
+								} catch (ClientProtocolException e) {
+									e.printStackTrace();
+								} catch (JSONException e) {
+									e.printStackTrace();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 								handler4.sendEmptyMessage(0);
 							} else {
 								setLanguageAnsRefresh = false;
 								handler3.sendEmptyMessage(0);
 							}
 						}
+					} else {
+						handler3.sendEmptyMessage(0);
 					}
 
 				} catch (Exception e) {
 					setLanguageAnsRefresh = false;
+					handler3.sendEmptyMessage(0);
 
 				}
 
@@ -1193,7 +1200,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 
 				}
 			}
@@ -1203,7 +1210,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 					getSystemLookupsResult.getCountriesListCodes();
 					methodsCounter++;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 			}
@@ -1216,7 +1223,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 
 				}
 
@@ -1229,7 +1236,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 
 				}
 
@@ -1241,7 +1248,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 		@Override
 		protected void onPostExecute(Long result) {
 			// methodsCounter is shared by every Async in a batch, and each task checks it here as
-			// it finishes. Each success adds 1 and any failure flips the sign, so the refresh path
+			// it finishes. Each success adds 1 and any failure makes it negative, so the refresh path
 			// below runs only in the post-execute that sees exactly 4. Example:
 			// handlerToGetAllData starts at 1 and three counting tasks succeed, giving 1+3 = 4.
 			// handler4 and handler8 start from 0 and run four counting tasks, giving 0+4 = 4.
@@ -1250,11 +1257,17 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 				setLanguageAnsRefresh = false;
 				servicesStatus = false;
+				// The failure is reported once per batch.
+				if (!failureReported) {
+					failureReported = true;
+					handler.sendEmptyMessage(0);
+				}
 				
 				AfterRefreshAccount();
 
 			}
 			else if (methodsCounter == 4) {
+				methodsCounter = 0;
 				
 
 				setLanguageAnsRefresh = true;
@@ -1522,6 +1535,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			});
 
 		}
+		catalogModel.close();
 	}
 
 
@@ -1868,6 +1882,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 				{
 					groupsOfChilds.add(childsAsObjects);
 				}
+				childCursor.close();
 				
 			}
 		} 
@@ -1909,10 +1924,9 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	public void GetServiceInteractor() throws ClientProtocolException, JSONException, IOException {
 
 
-		// Requires LoggedInCookie in preferences; a missing value throws NullPointerException
-		// here, before the try block. The cookie is refreshed only when the stored value is
+		// The cookie is refreshed when LoggedInCookie is missing or the stored value is
 		// "AccessFailed".
-		if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")) 
+		if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")) 
 			GetCookie.getCookie("", "", "", "", UserID);
 
 
@@ -2143,6 +2157,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 			}
 		}
+		cur.close();
 
 	}
 	/**
@@ -2546,7 +2561,12 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			private Bitmap ImageOperations(String url)
 					throws MalformedURLException, IOException {
 				InputStream is = (InputStream) this.fetch(url);
-				Drawable d = Drawable.createFromStream(is, "src");
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(is, "src");
+				} finally {
+					is.close();
+				}
 
 				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
