@@ -168,7 +168,7 @@ public class AAW_compos_Custome extends Activity {
 			}
 
 			// The name may hold a second line after a line break
-			String[] descriptionStyle = fullName.split("[\r||\n]");
+			String[] descriptionStyle = fullName.split("[\r\n]");
 			String line1 = "";
 			String line2 = "";
 
