@@ -39,6 +39,7 @@ import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,7 +224,7 @@ public class Action extends Activity implements View.OnClickListener{
 	
 	/**
 	 * Snapshots every provider-editable attribute value of the request, keyed by row _id, so
-	 * Cancel or Back can write them back. ""+null stores the text "null" for a null value.
+	 * Cancel or Back can write them back. A null value is stored as the empty string.
 	 */
 	public void saveInitialValues(){
 		
@@ -236,7 +237,9 @@ public class Action extends Activity implements View.OnClickListener{
 				if(saveInitialValues != null){
 					while(saveInitialValues.moveToNext()){
 						int _id = saveInitialValues.getInt(saveInitialValues.getColumnIndex("_id"));
-						String value = ""+saveInitialValues.getString(saveInitialValues.getColumnIndex("AttributeValue"));
+						String value = saveInitialValues.getString(saveInitialValues.getColumnIndex("AttributeValue"));
+						if(value == null)
+							value = "";
 						arraysGrouping.put(_id, value);
 					}
 				}	
@@ -353,11 +356,18 @@ public class Action extends Activity implements View.OnClickListener{
 						new JSONObject().put("ExtendedValue",extendVal)
 						};
 
-				// Each attribute becomes an array of one-key objects, so Arrays.toString gives
-				// [{"ID":5}, {"Name":"x"}]. Stripping every brace gives ["ID":5, "Name":"x"], and
-				// allArrays turns the brackets into braces to form {"ID":5, "Name":"x"}. Braces or
-				// brackets inside Name, Value, Group or ExtendedValue are rewritten the same way.
-				allArrays(Arrays.toString(attributesArray).replaceAll("\\{|\\}", ""),i);
+				// Each attribute is an array of one-key objects, merged into one object such as
+				// {"ID":5, "Name":"x"}. Values are kept exactly as they are.
+				JSONObject mergedAttribute = new JSONObject();
+				for(Object part : attributesArray){
+					JSONObject partObject = (JSONObject) part;
+					Iterator<?> keys = partObject.keys();
+					while(keys.hasNext()){
+						String key = (String) keys.next();
+						mergedAttribute.put(key, partObject.get(key));
+					}
+				}
+				allArra[i] = mergedAttribute;
 				i++;
 			}
 		}
@@ -403,8 +413,10 @@ public class Action extends Activity implements View.OnClickListener{
 				Cursor checkAllRequired= db.rawQuery("SELECT * FROM RequestAttribute WHERE GroupID_FK='"+groupID+"' AND IsRequired=1 AND IsProviderEditable=1 AND Value=\"\" " , null);
 				if(checkAllRequired.getCount()>0){
 					b = true;
+					checkAllRequired.close();
 					break;
 				}
+				checkAllRequired.close();
 			}
 		}
 		
@@ -521,20 +533,23 @@ public class Action extends Activity implements View.OnClickListener{
 							convertAttributrsToJSON();
 
 							// Maps the spinner position to the action code: 0→1, 1→0, 2→6, 3→2,
-							// 4→3, 5→4. The code depends only on the position, not on which label
-							// list the spinner shows, and the positions follow mStrings2's order.
+							// 4→3, 5→4. The positions follow mStrings2's order, so for the lists
+							// without "Return" positions from 2 on are first shifted by one.
 							int typeOfMyAction = -1;
-							if(actionStatus.getSelectedItemPosition()==0)
+							int selectedPosition = actionStatus.getSelectedItemPosition();
+							if(isReturnable==1 && selectedPosition>=2)
+								selectedPosition++;
+							if(selectedPosition==0)
 								typeOfMyAction = 1;
-							else if(actionStatus.getSelectedItemPosition()==1)
+							else if(selectedPosition==1)
 								typeOfMyAction = 0;
-							else if(actionStatus.getSelectedItemPosition()==2)
+							else if(selectedPosition==2)
 								typeOfMyAction = 6;
-							else if(actionStatus.getSelectedItemPosition()==3)
+							else if(selectedPosition==3)
 								typeOfMyAction = 2;
-							else if(actionStatus.getSelectedItemPosition()==4)
+							else if(selectedPosition==4)
 								typeOfMyAction = 3;
-							else if(actionStatus.getSelectedItemPosition()==5)
+							else if(selectedPosition==5)
 								typeOfMyAction = 4;
 							
 							String updateRequestStepResult = "";
@@ -709,6 +724,7 @@ public class Action extends Activity implements View.OnClickListener{
 		new Thread() {
 			public void run() {
 
+				getProviderCatalogStatus = false;
 				try {
 					if(isReq==0){
 						
@@ -872,7 +888,7 @@ public class Action extends Activity implements View.OnClickListener{
 			else if(isAnotherUser)
 					alertbox(LanguageAndThemeHelper.getValue("Warning"), "\""+anotherUser+ "\""+LanguageAndThemeHelper.getValue("SomeCurrentlyWorking"));
 			else if(!checkOutStatus && !isAssignableStatus)
-				Toast.makeText(Action.this, LanguageAndThemeHelper.getValue("SereverDown"), Toast.LENGTH_LONG).show();			
+				Toast.makeText(Action.this, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show();			
 
 		}
 	};
@@ -949,6 +965,7 @@ public class Action extends Activity implements View.OnClickListener{
 								if(!ExtendedValue.equalsIgnoreCase(fileNameAndFormate))
 									createContainer.putForAzure(azureURLToSend,formatDictionary,ImageHelper.getFileStream(fileNameAndFormate),format,"",nameUUID);
 							}
+							attributesOfRecordsCursor.close();
 						}
 					}
 				}
