@@ -117,6 +117,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 	ActivateAccount _ActivateAccount =null;
 	GetCookie getCookie = null;
 	boolean isAccountActivated = false;
+	Timer pollTimer = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -132,6 +133,14 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 		// initialComonentDecleraton receives it.
 		db = SharedContent.db;
 		initialComonentDecleraton();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pollTimer != null) {
+			pollTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -256,6 +265,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 			if (progressDialogToChackAuthentication!=null) {
 				progressDialogToChackAuthentication.dismiss();
 			}
+			String cookieResult = CookieToSave;
 			CookieToSave = "";
 			String connectionMSG = ""+LanguageAndThemeHelper.getValue("ConnectionMSG");
 			String ServerDown = ""+LanguageAndThemeHelper.getValue("ServerDown");
@@ -273,7 +283,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				LoginFaledMSG =getString(R.string.LoginFaledMSG);  
 			}
 			
-			if (CookieToSave.equals("AccessFailed"))
+			if (cookieResult.equals("AccessFailed"))
 			{
 				Toast.makeText(ActivationAccountActivity.this, LoginFaledMSG, 1).show();
 			}
@@ -412,6 +422,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 					db = SharedContent.db;
 					// poll until the account's clouding flag clears, then start loading the private data
 					Timer timer = new Timer();
+					pollTimer = timer;
 					// The first check runs at once and then every 100 ms. It repeats until the
 					// account row's ExtraBoolRec_3 reads 0. The timer is then cancelled, and the
 					// four loads are started through handForPrivateServices, which runs on the
@@ -432,6 +443,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 									handForPrivateServices.sendEmptyMessage(0);
 								}
 								}
+								getCurrentUserInfo.close();
 							}
 	
 						}
@@ -539,7 +551,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				catch (Exception e) 
 				{
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 
@@ -548,7 +560,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 	         	    getSystemLookupsResult.getCountriesListCodes();
 					methodsCounter = methodsCounter+ 1;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 			}
@@ -562,7 +574,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				}
 				catch (Exception e)
 				{
-            		e.printStackTrace(); methodsCounter = methodsCounter * -1;
+            		e.printStackTrace(); methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			if (anyMethod == 3)
@@ -574,7 +586,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				methodsCounter = methodsCounter + 1;
 				}
 				catch (Exception e)
-				{e.printStackTrace(); methodsCounter = methodsCounter * -1;}
+				{e.printStackTrace(); methodsCounter = Integer.MIN_VALUE;}
 			}
 			if (anyMethod==8) {
 				
@@ -582,7 +594,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 					_ActivateAccount.GetAccountActivationCode(Domain, userName);
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			
@@ -590,9 +602,9 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 		}
 		protected void onPostExecute(Long result) {
 			// methodsCounter counts finished loads: each of tasks 0 to 3 adds 1 on success and
-			// flips the sign on failure. Only a value of exactly 4 means all four loads succeeded,
-			// for example 1, 2, 3, 4. A failure after two successes gives -2, and the next success
-			// moves it to -1, which still counts as a failure here.
+			// sets it to the lowest int on failure. Only a value of exactly 4 means all four loads
+			// succeeded, for example 1, 2, 3, 4. After a failure later successes leave it
+			// negative, which still counts as a failure here.
 			if (methodsCounter < 0)
 			{
 				servicesStatus = false;
