@@ -247,6 +247,8 @@ public class ActroidMapsActivity extends FragmentActivity implements View.OnClic
 		  Criteria criteria = new Criteria();    
 		  // Get the name of the best location provider
 		  String provider = locationMngr.getBestProvider(criteria, true);
+		  if(provider == null)
+			  return;
 		  // Get current location    
 		  Location location = locationMngr.getLastKnownLocation(provider);    
 		  if(location!=null){    
@@ -402,6 +404,7 @@ public class ActroidMapsActivity extends FragmentActivity implements View.OnClic
 								obj.setValue("countryName", ""+name);
 								obj.setValue("CountryID", ""+countryID);
 							}
+							countryList.close();
 						}
 					}
 	        		
@@ -461,6 +464,7 @@ public class ActroidMapsActivity extends FragmentActivity implements View.OnClic
         							countryNameEDT = ""+countryList.getString(countryList.getColumnIndex("Name"));
         							countryID=countryList.getInt(countryList.getColumnIndex("ID"));
         						}
+        						countryList.close();
         					}
         				}
         				
