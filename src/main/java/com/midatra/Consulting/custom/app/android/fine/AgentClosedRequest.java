@@ -988,9 +988,11 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 						}
 
 					}
+					getGroupedByBatch.close();
 				}
 
 			}
+			cursor.close();
 
 		}
 	}
@@ -1149,6 +1151,7 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 	 */
 	public void examineJSONFileForRequestDetails(String AllresponseResult) {
 
+		db.beginTransaction();
 		try {
 
 			allResponseResult = new JSONObject(AllresponseResult);
@@ -1475,7 +1478,7 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 
 							int dotPosition = Value.lastIndexOf(".");
 
-							String fileFormate = Value.substring(dotPosition);
+							String fileFormate = dotPosition >= 0 ? Value.substring(dotPosition) : "";
 
 							ShowValue = Name + fileFormate;
 
@@ -1864,8 +1867,12 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 			db.update("Requests", dataToInsert1, "_id=?",
 					new String[] { Long.toString(idOfRequest) });
 
+			db.setTransactionSuccessful();
+
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
 
 	}
@@ -1878,7 +1885,7 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 			IOException {
 
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
-				AgentClosedRequest.this).getString("LoggedInCookie", null);
+				AgentClosedRequest.this).getString("LoggedInCookie", "AccessFailed");
 
 		// A stored "AccessFailed" cookie triggers a new login before the cookie is read again.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
