@@ -857,8 +857,10 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 					 }
 				 			 		}	
 			 	}
+			getGroupedByBatch.close();
    		 }
    	 }
+   	 cursor.close();
     }
     }
 
@@ -976,11 +978,12 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 	    {
 	    	myProgressDialog3 = ProgressDialog.show(this, null, LanguageAndThemeHelper.getValue("CancellingAction"), false);
 	        myProgressDialog3.show();
+	        requestCancelStatus=false;
 	        Thread background = new Thread() {
 	            public void run() {
 	                try {
-	                	// With no connection nothing is sent. requestCancelStatus then keeps its
-	                	// last value, and the handler shows the connection message.
+	                	// With no connection nothing is sent. requestCancelStatus then stays
+	                	// false, and the handler shows the connection message.
 	                	if(checkInternetConnection()) 
 	                	{
 	                	cancelRequest();
@@ -1031,7 +1034,7 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 		public void getRequestDetails(int RequestID) throws ClientProtocolException, JSONException, IOException
 		    {
 
-			      String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie",null);
+			      String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie","AccessFailed");
 				  
 				    // When the stored cookie is "AccessFailed", a new one is fetched before it is
 				    // read again below.
@@ -1091,11 +1094,12 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 				  catch(Exception e)
 				    {  
 					  getRequestStatus=false;
+					  responseResult="";
 				      e.printStackTrace();
 				    }
 				   
-				 // This runs even when the post failed, in which case it parses whatever
-				 // responseResult already holds.
+				 // This runs even when the post failed, in which case responseResult is empty
+				 // and the parse fails before anything is written.
 				 examineJSONFileForRequestDetails(responseResult);
 				 
 				
@@ -1342,7 +1346,7 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 			    			 // The extension starts at the last dot, so Name "Invoice" with Value
 			    			 // "a/b.pdf" shows "Invoice.pdf".
 			    			 int DotPosition = Value.lastIndexOf(".");
-			    			String FileFormate=Value.substring(DotPosition);
+			    			String FileFormate=DotPosition>=0?Value.substring(DotPosition):"";
 				    		 ShowValue= Name+FileFormate;
 			    			 
 			    		     }
@@ -1583,7 +1587,7 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 
 	public void cancelRequest() throws ClientProtocolException, JSONException, IOException
 	    {
-		    String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie",null);
+		    String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie","AccessFailed");
 		  
 		    // When the stored cookie is "AccessFailed", a new one is fetched before it is read
 		    // again below.
