@@ -1249,7 +1249,9 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 						db.update("ComposeAttGroup",dataToInsert1,"_id=?",new String[] { Long.toString(_idGroup) });
 				}
 				Cursor groupChilds = db.rawQuery("SELECT * FROM  Attributes WHERE ComposeGroupIdFk='"+ _idGroup + "' AND PageNumber= '"+PageIndex+"' AND IsRequesterVisible = 1 ",null);
-				if (groupChilds.getCount()>0){
+				int childCount = groupChilds.getCount();
+				groupChilds.close();
+				if (childCount>0){
 						ContentValues dataToInsert1 = new ContentValues();
 						dataToInsert1.put("IsVisible", 1);
 						db.update("ComposeAttGroup",dataToInsert1,"_id=?",new String[] { Long.toString(_idGroup) });
@@ -1260,6 +1262,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 					db.update("ComposeAttGroup",dataToInsert1,"_id=?",new String[] { Long.toString(_idGroup) });
 				}	
 			}
+			groupCur.close();
 		}
 		 
 	}
@@ -1416,7 +1419,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	@Override
 	public void onBackPressed() {
 		PageIndex-=1;
-		if(PageIndex==0)
+		if(PageIndex<=0)
 			finish();
 		else {
 			Drawable img = getResources().getDrawable( R.drawable.ic_action_next );
@@ -1782,8 +1785,10 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 							media.setAttributesID(IdOfAttributesPK);
 							_isFiltered = model.getInt(model
 									.getColumnIndex("IsFiltered"));
-							// Same filter lookup as for dataTypeID 0, but _attributesAlias is not
-							// read and the standard DIALOG_LIST dialog is shown.
+							_attributesAlias = model.getString(model
+									.getColumnIndex("Alias"));
+							// Same filter lookup as for dataTypeID 0, but the standard
+							// DIALOG_LIST dialog is shown.
 							if (_isFiltered == 1) {
 								filterAttributeAlias = ""
 										+ model.getString(model
@@ -2592,8 +2597,8 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 							//Update LastModificationDate in Attachments Table
 							ContentValues content = new ContentValues();
 							content.put("LastModificationDate", Calendar.getInstance().getTimeInMillis());
-							// The Attachments row is keyed by the attribute's primary key.
-							db.update("Attachments", content, "_id=?", new String[] { new Long(IdOfAttributesPK).toString() });
+							// The Attachments row is keyed by the file's Guid.
+							db.update("Attachments", content, "Guid=?", new String[] { filePathValue });
 						}
 						else
 						{
@@ -2771,6 +2776,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 			public void run() {
 				try {
 
+					listStatus = true;
 					if(_isFiltered == 1)
 					{
 						SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(Attributes.this);
@@ -2969,12 +2975,13 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 	/**
 	 * Walks requester-editable attachment rows with a non-empty Value and always returns true;
-	 * nothing in this method reports an individual upload failing.
+	 * a failed upload is reported through putForAzureStatus.
 	 */
 	public boolean getFileStreamSaver() {
 
 		String fileNameAndFormate;
 		String nameUUID;
+		boolean allUploaded = true;
 		String format;
 		String ExtendedValue;
 		Cursor toConvertAttributesCursor = db
@@ -3015,11 +3022,14 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 					if (!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)) {
 						putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format,
 								"", nameUUID);
+						if (!putForAzureStatus)
+							allUploaded = false;
 					}
 				}
 			}
 		}
 		toConvertAttributesCursor.close();
+		putForAzureStatus = allUploaded;
 		return true;
 
 	}
@@ -4329,6 +4339,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		// Every item insert and IsListLoaded update in this call is committed as one unit by
 		// setTransactionSuccessful and endTransaction.
 		db.beginTransaction();
+		try {
 		// The service wraps its payload twice: the outer object's
 		// "GetAttributeTypeValueListResult" field is a string that is itself JSON, so it is parsed
 		// a second time to reach RootResults.
@@ -4368,7 +4379,9 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		} 
         
         db.setTransactionSuccessful();
+		} finally {
         db.endTransaction();
+		}
         
 	}
 
@@ -4492,6 +4505,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	public boolean addReguest(int intercompanyServiceID)  throws ClientProtocolException, JSONException, IOException   { 
 		
 		String RequestAdd;
+		GetDraftserviceErrorFlag = false;
 		// isFromCart is checked before isAddToCart, so when both are set the UpdateRequest
 		// endpoint is used.
 		if ( isFromCart) {
@@ -4654,6 +4668,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
         // All rows written below, and the final IsLoaded update, commit together. The transaction
         // is only marked successful after every step has returned without throwing.
         db.beginTransaction();
+        try {
         // The whole response is parsed before the error check. Text that is not a JSON object
         // throws before anything is written.
         JSONObject allResponseResult = new JSONObject(responseOfAddRequest);
@@ -4666,8 +4681,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
             JSONObject jsonObject = new JSONObject(responseOfAddRequest);
             GetDraftserviceError = jsonObject.getString("ErrorMessage");
             isErrorResponse = true;
-            // The error flag is set here but never cleared in this method, so a later successful
-            // call leaves it true.
+            // The error flag is set here; addReguest clears it before each submit.
             GetDraftserviceErrorFlag = true;
 
         }else {
@@ -4935,13 +4949,13 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
                                 if (retrieveValue.trim().length() != 0
                                         && !retrieveValue.equalsIgnoreCase("null")
                                         && !retrieveValue.equals(null)) {
-                                    // This is true only when the value is exactly "."; any other
-                                    // non-blank value shows just the attribute Name.
-                                    if (retrieveValue.contentEquals(".")) {
+                                    // A value with an extension shows the attribute Name with
+                                    // that extension; any other value shows just the Name.
+                                    if (retrieveValue.contains(".")) {
                                         int dotPosition = retrieveValue
                                                 .lastIndexOf(".");
                                         String fileFormate = retrieveValue
-                                                .substring(dotPosition);
+                                                .substring(dotPosition + 1);
                                         ShowValue = ""
                                                 + Name
                                                 + "."
@@ -5246,7 +5260,9 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
     /**
      * This returns true only when an active network exists and reports itself both available and
@@ -5694,7 +5710,7 @@ public String getPath(Uri uri) {
 
             String selectedFilePath = "" + getPath(selectedFileUri);
 
-            if (selectedFileUri.getPath().equals(null) && selectedFileUri.getPath().equalsIgnoreCase("") && selectedFilePath.equalsIgnoreCase(null) && selectedFilePath.equalsIgnoreCase("")) {
+            if (selectedFileUri.getPath() == null || selectedFileUri.getPath().equalsIgnoreCase("") || selectedFilePath.equalsIgnoreCase("null") || selectedFilePath.equalsIgnoreCase("")) {
                 Toast.makeText(this, "Faild to retrive attached file.", Toast.LENGTH_LONG).show();
             } else {
 
@@ -5819,6 +5835,7 @@ public String getPath(Uri uri) {
             } catch (FileNotFoundException e) {
                 Toast.makeText(this, "Faild to retrive the captured image\nplease try again.", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+                return;
             }
 
             String randomUUIDString = UUID.randomUUID().toString();
@@ -5863,7 +5880,7 @@ public String getPath(Uri uri) {
                         String VCard = new String(buf);
 
                         File path = new File(Environment.getExternalStorageDirectory() + File.separator + ".IN4ActRoidFolders/" + contactsName + ".vcf");
-                        FileOutputStream mFileOutputStream = new FileOutputStream(path, true);
+                        FileOutputStream mFileOutputStream = new FileOutputStream(path, false);
                         mFileOutputStream.write(VCard.toString().getBytes());
 
                         String randomUUIDString = UUID.randomUUID().toString();
@@ -6791,6 +6808,7 @@ public String getPath(Uri uri) {
 				} catch (Exception e) {
 					e.printStackTrace();
 					attributesStatus=false;
+					methodsCounter++;
 
 				}
 			}
@@ -6818,9 +6836,9 @@ public String getPath(Uri uri) {
 		protected void onPostExecute(Long result) {
 
 			// The list refresh fires only once both tasks have counted in, whichever finishes
-			// first. A failed attribute load does not increment the counter, so the message is
-			// never sent. A failed image load still counts. The counter is cleared here, so a task
-			// whose onPostExecute runs after both have counted does not send it a second time.
+			// first. A failed attribute load still counts, and so does a failed image load. The
+			// counter is cleared here, so a task whose onPostExecute runs after both have counted
+			// does not send it a second time.
 			if (methodsCounter==2) {
 				methodsCounter = 0;
 				handler3.sendEmptyMessage(0);
@@ -7005,9 +7023,10 @@ public String getPath(Uri uri) {
 								toggleBTN.setChecked(true);
 							}else{
 								toggleBTN.setChecked(false);
-								// Any stored value other than "1" is written back as 0 each time
+								// Any stored value other than "1" or "0" is written back as 0 when
 								// this row is drawn, so the table matches the unchecked switch.
-								updateSwitchStatus(0, groupPosition, childPosition);
+								if(!value.equalsIgnoreCase("0"))
+									updateSwitchStatus(0, groupPosition, childPosition);
 							}
 							toggleBTN.setVisibility(TextView.VISIBLE);
 							// The listener is attached only after setChecked, so the initial state
