@@ -252,9 +252,8 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 			String fullName = serviceCategoryDTOs.getName();
 			ImageLoader imageLoader = new ImageLoader(Catalog.this);
 			imageLoader.DisplayImage(serviceCategoryDTOs.getFullImagePath(),serviceIcon);
-			// The character class matches CR, LF and '|', so a '|' in the name also starts a new
-			// part. Only the first two parts are shown.
-			String[] descriptionStyle = fullName.split("[\r||\n]");
+			// A CR or LF in the name starts a new part. Only the first two parts are shown.
+			String[] descriptionStyle = fullName.split("[\r\n]");
 			String fristLine = "";
 			String secondLine = "";
 			for (int i = 0; i < descriptionStyle.length; i++) {
@@ -311,6 +310,7 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 	// start Class to refresh an Catalog
 	public void showProgressBarToRefreshCatalog() {
 		methodsCounter = 0;
+		refreshCatalogStatus = true;
 		if (Build.VERSION.SDK_INT >= 11) {
 			// On API 11 and later the default executor runs tasks one after another, so the thread
 			// pool is named here to let both requests run at the same time.
@@ -344,14 +344,9 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 							SharedObjects.FROM_NOTIFICATION);
 
 					SharedPreferenceData.setInterCompanyCompose(Catalog.this,interCompanyCompose);
-					refreshCatalogStatus = true;
-					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
 					refreshCatalogStatus = false;
-					// Negating rather than resetting keeps the count below zero when the other
-					// task has already succeeded.
-					methodsCounter = methodsCounter * -1;
 				}
 			}
 
@@ -363,11 +358,8 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 									SharedObjects.FROM_NOTIFICATION);
 
 					SharedPreferenceData.setInterCompanyFolio(Catalog.this,interCompanyFolio);
-					refreshCatalogStatus = true;
-					methodsCounter++;
 
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
 					refreshCatalogStatus = false;
 					e.printStackTrace();
 				}
@@ -376,14 +368,11 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 		}
 
 		protected void onPostExecute(Long result) {
-			// Each task runs this once, so the check runs twice per refresh. The count reaches 2
-			// only when both calls succeed; a failure negates it, e.g. one success then one
-			// failure gives 1 then -1.
-			if(methodsCounter<0){
-				servicesStatus = false;
-				new GetDataTask().execute();
-			}else if (methodsCounter == 2) {
-				servicesStatus = true;
+			// Each task runs this once on the UI thread, so the count reaches 2 when both calls
+			// have ended; a failure in either has cleared the status flag by then.
+			methodsCounter++;
+			if (methodsCounter == 2) {
+				servicesStatus = refreshCatalogStatus;
 				new GetDataTask().execute();
 				refreshCatalogHandler.sendEmptyMessage(0);
 			}
