@@ -112,6 +112,14 @@ public class ChangePasswordActivity extends Activity implements
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progressDialogToChangePass != null) {
+			progressDialogToChangePass.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Validation runs in three stages: empty fields, then the pattern, then equality. Each stage
 	 * marks every failing field before stopping, so all errors of a stage show at once. The
@@ -202,9 +210,9 @@ public class ChangePasswordActivity extends Activity implements
 	private Handler handler2 = new Handler() {
 		public void handleMessage(Message msg) {
 			progressDialogToChangePass.dismiss();
-			// Connectivity is checked after the call and takes precedence. With no connection, the
-			// connection message is shown whatever changePassStatus holds.
-			if (checkInternetConnection()) {
+			// A successful change is always stored. Otherwise connectivity is checked after the
+			// call, and with no connection the connection message is shown.
+			if (changePassStatus || checkInternetConnection()) {
 				if (changePassStatus && userID != 0) {
 					ContentValues password = new ContentValues();
 					password.put("Password", editTextNewPassword.getText().toString());
