@@ -35,8 +35,8 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 	SQLiteDatabase db = null;
 
 	/**
-	 * These identifiers are static so the static createIntent can read them; each onCreate
-	 * overwrites them, so they always hold the request last opened here.
+	 * These identifiers are static so the static createIntent can read them; each onCreate and
+	 * onResume overwrites them, so they always hold the request of the screen last shown here.
 	 */
 	static int stepID = 0;
 	static int stepIDPK = 0;
@@ -127,6 +127,18 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Bundle bundle = getIntent().getExtras();
+		requestIDPK = bundle.getInt("RequestIDPK");
+		requestId = bundle.getInt("RequestId");
+		stepID = bundle.getInt("stepID");
+		stepIDPK = bundle.getInt("stepPK");
+		isActionable = bundle.getInt("IsActionable");
+		sourceServiceStepID = bundle.getInt("SourceServiceStepID");
+	}
+
 	public void initialComponentDec() {
 		// Title order must match the fragment order: "Request" for StepsOfProvidesDetails, then
 		// "Attributes" for ExpandableListGroups.
@@ -183,7 +195,7 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 
 	/**
 	 * Uses the static identifiers, so the Action screen gets the request of the most recently
-	 * created Details.
+	 * resumed Details.
 	 */
 	public static Intent createIntent(Context context) {
 		Intent i = new Intent(context, Action.class);
@@ -237,7 +249,7 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 				false);
 		getReceiptProgressDialog.show();
 		// The message is sent even after an exception, so the dialog is always dismissed; on an
-		// exception receiptDownloadStatus keeps its previous value.
+		// exception receiptDownloadStatus is false.
 		Thread getReceiptThred = new Thread() {
 			@Override
 			public void run() {
@@ -250,6 +262,7 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 					else
 						receiptDownloadStatus = false;
 				} catch (Exception e) {
+					receiptDownloadStatus = false;
 					e.printStackTrace();
 				}
 
