@@ -396,7 +396,9 @@ public class EditAddressModeActivity extends Activity implements View.OnClickLis
 					setValue("CountryID","0");
 					CountryList.setText("");
 				}
-			}).show();
+			}).show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) { items.close(); }
+			});
 	}
 	
 	/**
