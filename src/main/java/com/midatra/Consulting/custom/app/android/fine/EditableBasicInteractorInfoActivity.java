@@ -645,12 +645,12 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 		                  // nameUUID "requestAttributes/ab12". With no dot, substring(0, -1)
 		                  // throws, and the inner catch marks the upload as failed.
 		                  String fileNameAndFormate=getValue("ImageURL");
-		                  int formatStartIndex=fileNameAndFormate.lastIndexOf(".");
-		                  format=fileNameAndFormate.substring(formatStartIndex+1,fileNameAndFormate.length());
-		                  nameUUID=fileNameAndFormate.substring(0, formatStartIndex);
 		                  ForAzureStatus=false;
 		                  try
 		                  {
+			                  int formatStartIndex=fileNameAndFormate.lastIndexOf(".");
+			                  format=fileNameAndFormate.substring(formatStartIndex+1,fileNameAndFormate.length());
+			                  nameUUID=fileNameAndFormate.substring(0, formatStartIndex);
 			                  putForAzure(ImageHelper.getFileStream(fileNameAndFormate),format,"",nameUUID);
 			                  ForAzureStatus=true;
 			                  maintainStatus=true;
@@ -659,18 +659,25 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 		     			  {
 							ForAzureStatus = false;
 							maintainStatus=false;
+							// A new picture that did not reach the storage is not put in the profile.
+							if (ImageHelper.getFileStream(fileNameAndFormate) != null)
+								throw e;
 		     			  }
 					}
 					
-					// The profile is sent even when the upload failed. Its ImagePath is the
+					// The profile is sent unless a new picture failed to upload. Its ImagePath is the
 					// current ImageURL value, so after Clear it is "".
 					setJSONOBJProfileDTOS();
 					// On success the basic info is fetched again. If maintainProfile returns
-					// false, maintainStatus keeps whatever value the upload step left.
+					// false, maintainStatus is set to false.
 					if(getInteractorBasicInfo.maintainProfile(SharedObjects.CURRENT_USERS_OBJECTS,0,getJSONOBJ()))
 					{
 						getInteractorBasicInfo.getInteractorBasicInfo(0, SharedObjects.CURRENT_USERS_OBJECTS);
 						maintainStatus = true;
+					}
+					else
+					{
+						maintainStatus = false;
 					}
 				} 
 				catch (Exception e) 
@@ -788,11 +795,9 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 				{
 				try
 				{
-					// The extension comes from the picked file's path, so "IMG.png" gives "png",
-					// while the stored bytes are always the JPEG re-encode below. If getPath
-					// returned null, the string is "null" with no dot, and the whole "null"
-					// becomes the extension.
-					String fileFormat=selectedFilePath.substring(selectedFilePath.lastIndexOf(".")+1, selectedFilePath.length());
+					// The stored bytes are always the JPEG re-encode below, so the extension is
+					// always "jpg", whatever the picked file's path says.
+					String fileFormat="jpg";
 					stream = getContentResolver().openInputStream(data.getData());
 
 					BufferedInputStream bis = null;
@@ -814,6 +819,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 								catch (IOException e) 
 								{
 									e.printStackTrace();
+									throw e;
 								}
 								
 								if(read==-1)
@@ -833,11 +839,13 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 				        file.createNewFile();
 				        FileOutputStream fo = new FileOutputStream(file);
 				        fo.write(baf.toByteArray());
+				        fo.close();
 				        
 				        InputStream fileInput = new FileInputStream(file);
 						 BufferedInputStream bisNew = new BufferedInputStream(fileInput);
 				        
 						 Bitmap bmp=BitmapFactory.decodeStream(bisNew);
+						 bisNew.close();
 						 // Scaling ignores the aspect ratio: every image becomes exactly 640x480
 						 // and is then re-encoded as JPEG at quality 50.
 						 Bitmap scaledBmp=Bitmap.createScaledBitmap(bmp, 640, 480, false);
@@ -848,6 +856,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					        scaledFile.createNewFile();
 					        FileOutputStream foNew = new FileOutputStream(scaledFile);
 					        foNew.write(bytes.toByteArray());
+					        foNew.close();
 					        
 					        InputStream fileInputLast = new FileInputStream(scaledFile);
 							 BufferedInputStream bisLast = new BufferedInputStream(fileInputLast);
@@ -873,6 +882,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					        // The new image gets a random name under requestAttributes/. The same
 					        // relative path goes into ImageURL, so the save step can split it into
 					        // name and extension.
+					        bisLast.close();
 					        ImageHelper.setFileStream(baf, "requestAttributes/"+randomUUIDString+"."+fileFormat);//Set image
 							setValue("ImageURL", "requestAttributes/"+randomUUIDString+"."+fileFormat);
 							
@@ -906,6 +916,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 						 BufferedInputStream bis = new BufferedInputStream(is);
 				        
 						 Bitmap bmp=BitmapFactory.decodeStream(bis);
+						 bis.close();
 						 Bitmap scaledBmp=Bitmap.createScaledBitmap(bmp, 640, 480, false);
 					     
 						 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -917,6 +928,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					        		scaledFile.createNewFile();
 							        FileOutputStream fo = new FileOutputStream(scaledFile);
 							        fo.write(bytes.toByteArray());
+							        fo.close();
 					        	} 
 					        	catch (IOException e1) 
 					        	{
@@ -935,6 +947,10 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					        	  try 
 					        	  {
 									read = bisNew.read(buffer);
+									if(read==-1)
+									{
+										bisNew.close();
+									}
 								  } 
 					        	  catch (IOException e)
 								  {
@@ -953,10 +969,11 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					          }
 
 					          } 
-				catch (FileNotFoundException e)
+				catch (Exception e)
 				{
 					Toast.makeText(EditableBasicInteractorInfoActivity.this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					return;
 				}
 				
 				
@@ -1010,9 +1027,21 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 		
 		request.setEntity(ise);
 
-		client.execute(request);
+		try
+		{
+			HttpResponse response = client.execute(request);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300)
+			{
+				throw new IOException("Blob upload returned status " + statusCode);
+			}
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 		
-		// Returns true whenever execute returns without throwing. The response status is not read.
+		// Returns true only when the response status is 2xx; other statuses throw IOException.
 		return true;
     } 
 	
@@ -1118,6 +1147,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 			         }
 				// The byte-to-text conversion uses the platform default charset.
 				responseResultForGetAzureURL=new String(baf.toByteArray());
+				bis.close();
 				}
 			
 			
@@ -1129,6 +1159,8 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 
 				e.printStackTrace();
 			}
+
+			client.getConnectionManager().shutdown();
 
 			// Parsing sits outside the try, so its exceptions reach the caller.
 			examineJSONFileForGetAzureURL(responseResultForGetAzureURL);

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the profile, its attributes and its basic info with the picture, shown, edited and saved. */
 public class ProfileTest extends AppTestBase {
@@ -163,6 +164,27 @@ public class ProfileTest extends AppTestBase {
 		new ImageLoader(edit).DisplayImage(picture, shown);
 		// The picture as the app scaled it before the upload, in place of the default picture.
 		assertTrue(settleUntil(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 640));
+	}
+
+	@Test
+	public void noPictureTakenOrPickedByAUserWithoutOneStillSavesTheEdit() throws Exception {
+		Activity home = MyRequestsTest.signIn("speaker", "Spk-2026");
+		EditableBasicInteractorInfoActivity edit = editBasicInfo(home);
+		String lastName = "Aziz " + System.nanoTime() % 1000;
+		((EditText) edit.findViewById(R.id.LastName)).setText(lastName);
+		// A camera that gave back no picture, then a pick cancelled.
+		new File(Environment.getExternalStorageDirectory(), ".IN4ActRoidFolders/temp1.jpg").delete();
+		edit.onContextItemSelected(new RoboMenuItem(Menu.FIRST));
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals("The file could not be retrieved.", ShadowToast.getTextOfLatestToast());
+		edit.onContextItemSelected(new RoboMenuItem(Menu.FIRST + 1));
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		edit.findViewById(R.id.EditBasicInfo).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		basicInfo(home).showProgressBarForGetInteractoeBasicInfo();
+		settle();
+		assertTrue(screenText(home).contains(lastName));
 	}
 
 	@Test
