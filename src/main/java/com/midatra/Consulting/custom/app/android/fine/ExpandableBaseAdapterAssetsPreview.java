@@ -644,9 +644,8 @@ public void getGroupsAndChildsAsList(GetServiceAssetListResult getServiceAssetLi
 					childsAsObjects.add(assetDTOs);
 				}
 			}
-			// Always true, so every group adds a child list, while groupNames only takes groups
-			// that have assets.
-			if(childCursor.size()>=0)
+			// Only groups that have assets add a child list, matching the headers in groupNames.
+			if(childCursor.size()!=0)
 			{
 				groupsOfChilds.add(childsAsObjects);
 			}
