@@ -581,7 +581,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 				}
 
 				/** add the childsAsObjects arraylist of this group. **/
-				if (childCursor.size() >= 0) {
+				if (childCursor.size() != 0) {
 					groupsOfChilds.add(childsAsObjects);
 				}
 
@@ -831,8 +831,10 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 		new Thread() {
 			public void run() {
 				try {
-					addRequest(intercompanyServiceID);
+					addRequest(isInterCompany ? PreferenceManager.getDefaultSharedPreferences(ExpandableBaseAdapterItemsPreview.this).getInt("intercompanyServiceID", 0) : 0);
 				} catch (Exception e) {
+					addRequestStatus = false;
+					GetDraftserviceError = LanguageAndThemeHelper.getValue("ServerDown");
 				}
 
 				AddRequestAsDrafthandler.sendEmptyMessage(0);
@@ -841,7 +843,8 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 	}
 
 	/**
-	 * Success shows nothing. Failure shows the error text taken from the service response.
+	 * Success shows nothing. Failure shows the error text taken from the service response, or the
+	 * server-down text when the request could not be made.
 	 */
 	private Handler AddRequestAsDrafthandler = new Handler() {
 		@Override
@@ -869,7 +872,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 	public boolean addRequest(int intercompanyServiceID) throws ClientProtocolException, JSONException, IOException {
 		String RequestAdd = "";
 		RequestAdd = PreferenceManager.getDefaultSharedPreferences(this).getString("RequestAddAsDraft", null);
-		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
+		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
 		// When the stored cookie is "AccessFailed" a new one is fetched. The cookie is then read
 		// again so the header carries the new value.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
@@ -893,7 +896,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 			post.setHeader("cookie", CookieAsPre);
 
 			int AssetsIdFromPref = PreferenceManager.getDefaultSharedPreferences(this).getInt("AssetsIdFromPref", 0);
-			json.put("serviceID", ServiceIdActual);
+			json.put("serviceID", ServiceID);
 			json.put("assetID", AssetsIdFromPref);
 
 			json.put("itemID", ItemID);
@@ -982,6 +985,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 		// Every insert and update below is committed together by setTransactionSuccessful at line
 		// 1260.
 		db.beginTransaction();
+		try {
 
 		JSONObject allResponseResult = new JSONObject(responseOfAddRequest);
 		String awnserResultForAddRequest = "";
@@ -1200,9 +1204,9 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 									&& !(AttachmentOriginalName.equalsIgnoreCase("null") && Value.trim().length() != 0)) {
 								ShowValue = AttachmentOriginalName;
 							} else if (Value.trim().length() != 0 && !Value.equalsIgnoreCase("null") && !Value.equals(null)) {
-								if (Value.contentEquals(".")) {
+								if (Value.contains(".")) {
 									int dotPosition = Value.lastIndexOf(".");
-									String fileFormate = Value.substring(dotPosition);
+									String fileFormate = Value.substring(dotPosition + 1);
 									ShowValue = Name + "." + fileFormate;
 								} else
 									ShowValue = Name;
@@ -1380,7 +1384,9 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 			addRequestStatus = false;
 		// Committed in both branches. The error branch inserts nothing.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 
 	}
 
