@@ -621,19 +621,16 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                     // is uploaded.
                     if (ifImageHasChanged && getAzureURL()) {
                         String fileNameAndFormate = getValue("ImageURL");
-                        // Splits the stored name at its last dot. Example:
-                        // "requestAttributes/ab12.jpg" gives format "jpg" and nameUUID
-                        // "requestAttributes/ab12". With no dot, substring(0, -1) throws, the
-                        // outer catch sets maintainStatus to false, and the profile is not sent.
-                        int formatStartIndex = fileNameAndFormate.lastIndexOf(".");
-                        format = fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length());
-                        nameUUID = fileNameAndFormate.substring(0, formatStartIndex);
                         // Reset before the upload so handler2 processes the new attachment only
                         // after a successful PUT.
                         ForAzureStatus = false;
                         try {
-
-
+                            // Splits the stored name at its last dot. Example:
+                            // "requestAttributes/ab12.jpg" gives format "jpg" and nameUUID
+                            // "requestAttributes/ab12". With no dot, substring(0, -1) throws.
+                            int formatStartIndex = fileNameAndFormate.lastIndexOf(".");
+                            format = fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length());
+                            nameUUID = fileNameAndFormate.substring(0, formatStartIndex);
                             putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format, "", nameUUID);
                             ForAzureStatus = true;
                             // Either value set here is overwritten at the end of the outer try, or
@@ -643,6 +640,9 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                         } catch (Exception e) {
                             ForAzureStatus = false;
                             maintainStatus = false;
+                            // A new picture that did not reach the storage is not put in the profile.
+                            if (ImageHelper.getFileStream(fileNameAndFormate) != null)
+                                throw e;
                         }
                     }
                     // Maintain DTO State
@@ -714,10 +714,9 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                 Toast.makeText(this, getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
             } else {
                 try {
-                    // The extension comes from the picked file's path. Example:
-                    // "/sdcard/DCIM/a.png" gives "png". Without a dot, the whole path is used.
-                    int endIndex = selectedFilePath.lastIndexOf(".");
-                    String fileFormat = selectedFilePath.substring(endIndex + 1, selectedFilePath.length());
+                    // The stored bytes are always the JPEG re-encode below, so the extension is
+                    // always "jpg", whatever the picked file's path says.
+                    String fileFormat = "jpg";
                     stream = getContentResolver().openInputStream(data.getData());
                     if (stream != null) {
                         InputStream in = stream;
@@ -734,6 +733,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                                     break;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             baf.append(buffer, 0, read);
                         }
@@ -743,12 +743,14 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                         file1.createNewFile();
                         FileOutputStream fo = new FileOutputStream(file1);
                         fo.write(baf.toByteArray());
+                        fo.close();
 
 
                         InputStream in2 = new FileInputStream(file1);
 
                         BufferedInputStream buf = new BufferedInputStream(in2);
                         Bitmap bmp = BitmapFactory.decodeStream(buf);
+                        buf.close();
                         // Scales to exactly 640x480 whatever the source aspect ratio, then writes
                         // JPEG at quality 50 to temp2.jpg.
                         Bitmap bmp2 = Bitmap.createScaledBitmap(bmp, 640, 480, false);
@@ -758,6 +760,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                         file2.createNewFile();
                         FileOutputStream fo1 = new FileOutputStream(file2);
                         fo1.write(bytes.toByteArray());
+                        fo1.close();
                         // ------------------------------------------------------------
                         InputStream in21 = new FileInputStream(file2);
                         BufferedInputStream bis1 = new BufferedInputStream(in21);
@@ -769,6 +772,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                                 break;
                             baf.append(buffer, 0, read);
                         }
+                        bis1.close();
                         // (Create Image Name)
 
                         String randomUUIDString = UUID.randomUUID().toString();
@@ -806,6 +810,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
 
                 BufferedInputStream buf = new BufferedInputStream(in);
                 Bitmap bmp = BitmapFactory.decodeStream(buf);
+                buf.close();
 
                 // The camera result goes through the same 640x480, quality 50 step as an attached
                 // file.
@@ -820,6 +825,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                     file2.createNewFile();
                     FileOutputStream fo = new FileOutputStream(file2);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e1) {
                     Toast.makeText(this, getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
                     e1.printStackTrace();
@@ -841,11 +847,13 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                     }
                     baf.append(buffer, 0, read);
                 }
+                bis.close();
 
 
-            } catch (FileNotFoundException e) {
+            } catch (Exception e) {
                 Toast.makeText(this, getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+                return;
             }
             // (Create Image Name)
             String randomUUIDString = UUID.randomUUID().toString();
@@ -890,8 +898,19 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
         request.setHeader("x-ms-blob-type", "BlockBlob");
         ByteArrayEntity ise = new ByteArrayEntity(BAR.toByteArray());
         request.setEntity(ise);
-        // Only an exception from execute counts as failure. The response status is not read.
-        client.execute(request);
+        // A response status outside 2xx is reported as an IOException.
+        try {
+            HttpResponse response = client.execute(request);
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("Upload returned status " + statusCode);
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         return true;
     }
 
@@ -927,7 +946,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
 
     public boolean getAzureURL() throws ClientProtocolException, JSONException, IOException {
         // Get Cooky here
-        String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
+        String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
         if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
             GetCookie.getCookie("", "", "", "", userID);
         }
@@ -969,12 +988,15 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
                     }
                     baf.append(buffer, 0, read);
                 }
+                bis.close();
                 responseResultForGetAzureURL = new String(baf.toByteArray());
             }
             getAzureURLStatus = true;
         } catch (Exception e) {
             getAzureURLStatus = false;
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         // This runs even when the POST failed. An empty response string makes new JSONObject throw
