@@ -351,10 +351,12 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 						}
 
 					}
+					getGroupedByBatch.close();
 
 				}
 
 			}
+			cursor.close();
 
 		}
 	}
@@ -673,6 +675,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		new Thread() {
 			@Override
 			public void run() {
+				requestCancelStatus = false;
 				try {
 					if (checkInternetConnection()) {
 						cancelRequest();
@@ -693,15 +696,6 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		public void handleMessage(Message msg) {
 
 			myProgressDialog3.dismiss();
-			
-			 if (checkInternetConnection()) { if (MyRequestListView.getCount() == 0) {
-					noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
-					noRecord.setVisibility(View.VISIBLE);
-				} else {
-					noRecord.setText("");
-					noRecord.setVisibility(View.GONE);
-				}
-				}
 
 			// The list is reloaded only after a successful cancel, so the cancelled row drops out
 			// of the InProcess query.
@@ -717,6 +711,14 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 
 				Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show();
 			}
+			 if (checkInternetConnection()) { if (MyRequestListView.getCount() == 0) {
+					noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
+					noRecord.setVisibility(View.VISIBLE);
+				} else {
+					noRecord.setText("");
+					noRecord.setVisibility(View.GONE);
+				}
+				}
 
 		}
 
@@ -884,7 +886,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		String CookieAsPre;
 		
 		SharedPreferences cookiePre = PreferenceManager.getDefaultSharedPreferences(getActivity());
-		CookieAsPre = cookiePre.getString("LoggedInCookie", null);
+		CookieAsPre = cookiePre.getString("LoggedInCookie", "AccessFailed");
 		
 		// When the stored cookie is the AccessFailed marker, a new one is requested and then read
 		// back from preferences below.
@@ -963,7 +965,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 
 				
 			}
-			requestCancelStatus = true;
+			requestCancelStatus = CancelRequestResult.equalsIgnoreCase("true");
 			
 		} catch (Exception e) {
 			requestCancelStatus = false;
