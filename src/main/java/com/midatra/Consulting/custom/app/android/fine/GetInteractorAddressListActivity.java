@@ -141,7 +141,9 @@ public class GetInteractorAddressListActivity extends Activity implements View.O
 				"SELECT * FROM  InteractorAddressListResult   WHERE  _id='" + _id
 						+ "'", null);
 		if (cur != null && cur.moveToNext()) {
-			return cur.getString(cur.getColumnIndex("Name"));
+			String name = cur.getString(cur.getColumnIndex("Name"));
+			cur.close();
+			return name;
 		}
 		cur.close();
 		return "";
@@ -582,6 +584,7 @@ public class GetInteractorAddressListActivity extends Activity implements View.O
 				if (gettingAddressStatus) {
 					// Init AC adapter
 					model = getAll(db);
+					startManagingCursor(model);
 					adapter = new RequestDetailsAdapter(model);
 					requestDetailsListView.setAdapter(adapter);
 					requestDetailsListView.setOnItemClickListener(onListClick);
