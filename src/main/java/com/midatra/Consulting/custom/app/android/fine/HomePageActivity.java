@@ -879,6 +879,8 @@ public class HomePageActivity extends ExpandableListActivity implements
 								+ _id + "' ", null);
 				if (hasRequestableCatalog2 != null
 						&& hasRequestableCatalog2.moveToNext()) {
+					hasRequestableCatalog2.close();
+					hasRequestableCatalog.close();
 					return true;
 				}
 				hasRequestableCatalog2.close();
@@ -1259,6 +1261,8 @@ public class HomePageActivity extends ExpandableListActivity implements
 										.getColumnIndex("ImageBytes"));
 
 					}
+				if (updatedImageByte != null)
+					updatedImageByte.close();
 
 				// Cached bytes of 100 or fewer are not treated as an image, and the picture is
 				// downloaded instead. If several rows match, the last row's bytes win.
@@ -1393,7 +1397,12 @@ public class HomePageActivity extends ExpandableListActivity implements
 				// BitmapDrawable. A response of another type throws, and doInBackground catches
 				// it.
 				InputStream is = (InputStream) this.fetch(url);
-				Drawable d = Drawable.createFromStream(is, "src");
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(is, "src");
+				} finally {
+					is.close();
+				}
 				Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// PNG is lossless, so the quality value 100 has no effect on the output.
@@ -1407,11 +1416,11 @@ public class HomePageActivity extends ExpandableListActivity implements
 				dataToInsert.put("ImageHeight", imageHeight);
 				dataToInsert.put("ImageWidth", imageWidth);
 
-				// The update matches on IdentifiedID alone, so every row with that ID gets the
-				// bytes, whatever its UserId. The next bind of the row then reads the cached bytes
+				// The update matches on this user and IdentifiedID, so only this user's rows with
+				// that ID get the bytes. The next bind of the row then reads the cached bytes
 				// instead of downloading.
-				db.update("DynamicUserGraphics", dataToInsert, "IdentifiedID=?",
-						new String[] { Long.toString(rowID) });
+				db.update("DynamicUserGraphics", dataToInsert, "UserId=? AND IdentifiedID=?",
+						new String[] { Long.toString(userID), Long.toString(rowID) });
 
 				return bitmap;
 
@@ -1464,7 +1473,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * (-1);
+					methodsCounter = Integer.MIN_VALUE;
 				}
 
 			}
@@ -1474,7 +1483,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 					methodsCounter++;
 
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * (-1);
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 
@@ -1486,7 +1495,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * (-1);
+					methodsCounter = Integer.MIN_VALUE;
 				}
 
 			}
@@ -1499,7 +1508,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 					methodsCounter++;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * (-1);
+					methodsCounter = Integer.MIN_VALUE;
 				}
 
 			}
@@ -1531,6 +1540,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 
 			} else if (methodsCounter == 4) {
 				getRefreshStatus = true;
+				methodsCounter++;
 
 				LanguageAndThemeHelper.clearDictionary();
 			
