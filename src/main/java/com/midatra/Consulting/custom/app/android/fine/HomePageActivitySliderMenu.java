@@ -500,6 +500,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 						.getColumnIndex("ExtendedTextColor"));
 				
 			}
+			dynamicUserTheme.close();
 		}
 		int BackgroundColorValue = setBackgroundColorValue(this.ExtendedColor);
      	LinearLayoutflash_button.setBackgroundColor(BackgroundColorValue);
@@ -773,8 +774,13 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 			IOException {
 		Drawable drawable =null;
 		
-		drawable = Drawable.createFromStream(
-					(InputStream) fetch(url), "src");
+		InputStream input = (InputStream) fetch(url);
+		try {
+			drawable = Drawable.createFromStream(
+					input, "src");
+		} finally {
+			input.close();
+		}
 				
 		
 		// This cast expects the stream to decode to a BitmapDrawable. fetch relies on
@@ -793,11 +799,11 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 		dataToInsert11.put("ImageHeight", imageHeight);
 		dataToInsert11.put("ImageWidth", imageWidth);
 
-		// This runs on the background thread. The update matches on IdentifiedID only, so every
-		// row with that id, for any user, receives the bytes and size. PNG ignores the quality
-		// value of 100.
+		// This runs on the background thread. The update matches on the current user and
+		// IdentifiedID, so only this user's rows with that id receive the bytes and size. PNG
+		// ignores the quality value of 100.
 		db.update("DynamicUserGraphics",
-				dataToInsert11, "IdentifiedID=?", new String[]{Long.toString(rowID)});
+				dataToInsert11, "UserId=? AND IdentifiedID=?", new String[]{Long.toString(userID), Long.toString(rowID)});
 				
 		return bitmap;
 	}
@@ -816,9 +822,8 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 			ImageView iconlogo = (ImageView) row.findViewById(R.id.icon);
 			String imagePath = c.getImagePath();
 			textView2.setText(  c.getLabel());
-			// imagePath must not be null, because trim() is called first. Catalog children pass ""
-			// and therefore get the white placeholder.
-			if(imagePath.trim().length()!=0&&!imagePath.equalsIgnoreCase("null")&&!imagePath.equals(null)){
+			// A null imagePath and the "" that catalog children pass get the white placeholder.
+			if(imagePath!=null&&imagePath.trim().length()!=0&&!imagePath.equalsIgnoreCase("null")&&!imagePath.equals(null)){
 				String path ="";
 				
 				// Paths containing '-' are resolved against StoragePath, all others against
@@ -838,6 +843,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 						imageByte = cursorGetImageByte.getBlob(cursorGetImageByte.getColumnIndex("ImageBytes"));
 
 					}
+					cursorGetImageByte.close();
 				}
 				// Cached blobs of 100 bytes or fewer count as missing, and the image is downloaded
 				// again. If several rows match, the last one wins.
@@ -1160,7 +1166,7 @@ if(this.isAsPublic&&this.pageRefreshesCounter==1){
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
         // toggle nav drawer on selecting action bar app icon/title
-        if (mDrawerToggle.onOptionsItemSelected(item)) {
+        if (mDrawerToggle != null && mDrawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         switch (item.getItemId()) {
@@ -1453,9 +1459,9 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					// Flipping the sign marks failure for onPostExecute; the next successful task
-					// adds one to the flipped value.
-					methodsCounter = methodsCounter * -1;
+					// A failure drops the counter at least 4 below zero, so it stays negative for
+					// onPostExecute whatever the other tasks add.
+					methodsCounter = -Math.abs(methodsCounter) - 4;
 				}
 			}
 			if (anyMethod == 1) {
@@ -1466,7 +1472,7 @@ private void displayView(int position) {
 					methodsCounter++;
 
 				} catch (Exception e1) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = -Math.abs(methodsCounter) - 4;
 					e1.printStackTrace();
 				}
 			}
@@ -1480,7 +1486,7 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = -Math.abs(methodsCounter) - 4;
 				}
 			}
 			if (anyMethod == 3) {
@@ -1491,7 +1497,7 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = -Math.abs(methodsCounter) - 4;
 				}
 			}
 			// Failures here are only logged and never count toward success.
@@ -1511,16 +1517,19 @@ private void displayView(int position) {
 		@Override
 		protected void onPostExecute(Long result) {
 			
-			// Tasks 0 to 3 each add one to methodsCounter on success and flip its sign on failure.
+			// Tasks 0 to 3 each add one to methodsCounter on success and drop it at least 4 below
+			// zero on failure.
 			// Task 4 never touches it. The list is reloaded only when a task finishes and reads
 			// exactly 4; any negative value reports failure. For example, two successes followed
-			// by a failure give 1, 2, then -2.
+			// by a failure give 1, 2, then -6.
 			if (methodsCounter < 0) {
 				// refresh failed (server down)
 				getRefreshStatus =false;
 				handler.sendEmptyMessage(0);
 		}else if(methodsCounter==4){
 			getRefreshStatus =true;
+			// Moved past 4, so task 4 finishing later does not refresh a second time.
+			methodsCounter++;
 					languageHelper.clearDictionary();
 					getUserLangugeAsMap();
 					handler.sendEmptyMessage(0);
@@ -1700,6 +1709,8 @@ private void displayView(int position) {
 				Cursor serviceCategory = db.rawQuery("SELECT * FROM ServiceCategory  WHERE ServiceCatalogId='" + _id + "' ", null);
 			if(serviceCategory!=null&&serviceCategory.moveToNext())
 				 {
+				serviceCategory.close();
+				hasRequestableCatalog.close();
 				return true;
 			}
 			serviceCategory.close();
