@@ -110,8 +110,8 @@ public class ImageLoader {
 	private Bitmap getBitmap(String url) {
 		if (url == null || url.length() == 0)
 			return null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() != 200)
@@ -121,6 +121,8 @@ public class ImageLoader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
