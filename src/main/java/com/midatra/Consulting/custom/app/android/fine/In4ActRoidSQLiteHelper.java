@@ -633,9 +633,11 @@ public class In4ActRoidSQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS UserAccount");
 		db.execSQL("DROP TABLE IF EXISTS Attributes");
 		db.execSQL("DROP TABLE IF EXISTS Groups");
+		db.execSQL("DROP TABLE IF EXISTS RequestAttribute");
 		db.execSQL("DROP TABLE IF EXISTS List");
 		db.execSQL("DROP TABLE IF EXISTS Requests");
 		db.execSQL("DROP TABLE IF EXISTS ProfileGroups");
+		db.execSQL("DROP TABLE IF EXISTS UserProfile");
 		db.execSQL("DROP TABLE IF EXISTS SubUnit");
 		db.execSQL("DROP TABLE IF EXISTS Unit");
 		db.execSQL("DROP TABLE IF EXISTS UnitAgent");
