@@ -368,8 +368,10 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 							 db.update("RequestStep",dataToInsert1, "_id=?",new String[] { Long.toString(PK) });
 						}
 					}
+					getGroupedByBatch.close();
 				}
 			}
+			cursor.close();
 		}
 	}
 
@@ -509,13 +511,16 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		progressBar.setVisibility(View.VISIBLE);
 		final Thread checkUpdate = new Thread() {
 			public void run() {
+				synchronized (MyClosedProvides.class) {
 				try {
 				if (checkInternetConnection()) {
 					parseAndInsertProvides();
 				}
 				} catch (Exception e) {
+					getProvidesStatus = false;
 				}
 				handler.sendEmptyMessage(0);
+				}
 			}
 		};
 		checkUpdate.start();
@@ -527,7 +532,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			JSONException, IOException {
 		// Get cookie executing
 		String checkCookie = PreferenceManager.getDefaultSharedPreferences(
-				MyClosedProvides.this).getString("LoggedInCookie", null);
+				MyClosedProvides.this).getString("LoggedInCookie", "AccessFailed");
 		// "AccessFailed" in LoggedInCookie triggers GetCookie.getCookie. The preference is read
 		// again afterwards, so whatever that call stored goes in the cookie header.
 		if (checkCookie.equalsIgnoreCase("AccessFailed")) {
@@ -580,8 +585,9 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			getProvidesStatus = false;
 			e.printStackTrace();
+			return;
 		}
-		// Runs after a failed POST too, on whatever responseResult last held.
+		// Runs only after a successful POST.
 		examineJSONFileForProvidersDetails(responseResult);
 	}
 
@@ -622,6 +628,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 				}
 			}
 			toDeleteActiveRequest.close();
+			db.execSQL("DELETE FROM RequestStep WHERE RequestStepSystemStatus!='Active' AND UserAccount=? AND RequestID_FK NOT IN (SELECT _id FROM Requests)", new Object[] { userID });
 			// The result field holds JSON text, not an object, so it is parsed a second time. The
 			// steps sit under the key IEnumerable`1.
 			allResponseResult = new JSONObject(AllresponseResult);
@@ -1403,7 +1410,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			JSONException, IOException {
 		// Get cookie executing
 		String checkCookie = PreferenceManager.getDefaultSharedPreferences(
-				MyClosedProvides.this).getString("LoggedInCookie", null);
+				MyClosedProvides.this).getString("LoggedInCookie", "AccessFailed");
 		if (checkCookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -1449,7 +1456,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 	public void checkOut() throws ClientProtocolException, JSONException,
 			IOException {
 		String checkCookie = PreferenceManager.getDefaultSharedPreferences(
-				MyClosedProvides.this).getString("LoggedInCookie", null);
+				MyClosedProvides.this).getString("LoggedInCookie", "AccessFailed");
 		if (checkCookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}

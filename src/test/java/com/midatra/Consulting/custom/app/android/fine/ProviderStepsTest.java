@@ -112,6 +112,11 @@ public class ProviderStepsTest extends AppTestBase {
 		Activity closed = follow();
 		assertEquals(MyClosedProvides.class, closed.getClass());
 		assertTrue(screenText(closed), screenText(closed).contains(String.valueOf(requestID)));
+		// A pull on the closed list fetches it again: its steps are replaced, not listed twice.
+		int steps = ((ListView) closed.findViewById(android.R.id.list)).getCount();
+		((MyClosedProvides) closed).showProgressBar();
+		settle();
+		assertEquals(steps, ((ListView) closed.findViewById(android.R.id.list)).getCount());
 		// A closed step opens in Details too, with the request's attributes fetched for it.
 		list = (ListView) closed.findViewById(android.R.id.list);
 		list.performItemClick(null, list.getCount() - 1, 0);
