@@ -400,8 +400,10 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 							}
 						}
 					}
+					getGroupedByBatch.close();
 				}
 			}
+			cursor.close();
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
@@ -483,6 +485,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		progressBar.setVisibility(View.VISIBLE);
 		new Thread() {
 			public void run() {
+				getProvidesStatus = true;
 				try {
 					if (checkInternetConnection()) {
 						GetProvidesRequestStep getProvidesRequestStep = new GetProvidesRequestStep(MyOpenProvides.this, db);
@@ -493,6 +496,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 								currentDate1, "Active");
 					}
 				} catch (Exception e) {
+					getProvidesStatus = false;
 				}
 				handler.sendEmptyMessage(0);
 			}
@@ -536,7 +540,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		if (hasAtt == 1) {
 			Intent intent = new Intent(MyOpenProvides.this, Action.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("RequestIDPK", idOfRequest);
+			bundle.putInt("RequestIDPK", requestIdFk2);
 			bundle.putInt("RequestId", requestId);
 			bundle.putInt("stepID", stepID);
 			bundle.putInt("stepPK", stepPK);
@@ -570,7 +574,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	/* #### JSON ##### */
 	public void parseAndInsertProvides__() throws ClientProtocolException, JSONException, IOException {
 		// Cookie
-		if (PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null).equalsIgnoreCase(
+		if (PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase(
 				"AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -1039,6 +1043,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	 */
 	public void convertAttributrsToJSON() throws JSONException {
 		Object[] attributesArray;
+		allArra = new Object[0];
 		Cursor groupToSend = db.rawQuery("SELECT * FROM Groups WHERE RequestIdFk='" + requestIdFk2
 				+ "'", null);
 		if (groupToSend != null) {
@@ -1049,8 +1054,8 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 				Cursor toConvertAttributesCursor = db
 						.rawQuery("SELECT * FROM  RequestAttribute WHERE GroupID_FK='" + groupID
 								+ "' AND IsProviderEditable='" + 1 + "'", null);
-				allArra = new Object[toConvertAttributesCursor.getCount()];
-				int i = 0;
+				int i = allArra.length;
+				allArra = Arrays.copyOf(allArra, i + toConvertAttributesCursor.getCount());
 				if (toConvertAttributesCursor != null) {
 					while (toConvertAttributesCursor.moveToNext()) {
 						String IsProviderVisible = toConvertAttributesCursor
@@ -1139,7 +1144,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	/* #### JSON (MAKE REQUEST ACTION) ##### */
 	public void makeRequestAction22() throws ClientProtocolException, JSONException, IOException {
 		// Cookie
-		if (PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null).equalsIgnoreCase(
+		if (PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase(
 				"AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -1180,7 +1185,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	/* #### JSON (CHECK OUT) ##### */
 	public void checkOut() throws ClientProtocolException, JSONException, IOException {
 		// Cookie
-		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
+		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -1293,6 +1298,9 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	 * checkOut runs on a worker thread while a non-cancelable dialog blocks the screen.
 	 */
 	public void showProgressBar3() {
+		ActionhaTaMan = false;
+		isAnotherUser = false;
+		ErrorMessage = "";
 		myProgressDialog3 = ProgressDialog.show(this, null, LanguageAndThemeHelper.getValue("Clouding")
 				+ "...", false);
 		myProgressDialog3.show();
@@ -1361,7 +1369,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	 */
 	public void makeRequestAction() throws ClientProtocolException, JSONException, IOException {
 		// Cookie
-		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
+		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -1480,7 +1488,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 					dataToInsert3.put("FinishDate", dateFormat);
 					dataToInsert3.put("RequestStatusSystemName", "Rejected");
 					db.update("Requests", dataToInsert3, "_id=?",
-							new String[] { Long.toString(idOfRequest) });
+							new String[] { Long.toString(requestIdFk2) });
 				}
 				finish();
 			} else {
