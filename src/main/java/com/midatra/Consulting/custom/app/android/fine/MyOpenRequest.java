@@ -440,9 +440,11 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 						}
 
 					}
+					getGroupedByBatch.close();
 				}
 
 			}
+			cursor.close();
 		}
 
 		db.setTransactionSuccessful();
@@ -813,6 +815,7 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 				LanguageAndThemeHelper.getValue("CancelRequest"),
 				false);
 		myProgressDialog3.show();
+		requestCancelStatus = false;
 		new Thread() {
 			public void run() {
 				try {
@@ -884,15 +887,6 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 
 			myProgressDialog3.dismiss();
-			if (checkInternetConnection()) {
-				if (MyRequestListView.getCount() == 0) {
-					noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
-					noRecord.setVisibility(View.VISIBLE);
-				} else {
-					noRecord.setText("");
-					noRecord.setVisibility(View.GONE);
-				}
-			}
 			// The list is reloaded only when the cancel call reports success, so the cancelled row
 			// drops out of the InProcess query.
 			if (requestCancelStatus == true) {
@@ -916,6 +910,15 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 						LanguageAndThemeHelper.getValue("ServerDown"),
 						Toast.LENGTH_LONG)
 						.show();
+			if (checkInternetConnection()) {
+				if (MyRequestListView.getCount() == 0) {
+					noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
+					noRecord.setVisibility(View.VISIBLE);
+				} else {
+					noRecord.setText("");
+					noRecord.setVisibility(View.GONE);
+				}
+			}
 		}
 	};
 
@@ -1095,7 +1098,7 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
 				MyOpenRequest.this)
-				.getString("LoggedInCookie", null);
+				.getString("LoggedInCookie", "AccessFailed");
 		// "AccessFailed" marks the stored cookie as unusable. GetCookie is called to replace it,
 		// and the preference is then read again.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
@@ -1169,8 +1172,9 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 				db.update("Requests", dataToInsert, "_id=?",
 						new String[] { Long.toString(RequestIDPKOnLONG) });
 
+			} else {
+				requestCancelStatus = false;
 			}
-			requestCancelStatus = true;
 
 		} catch (Exception e) {
 			requestCancelStatus = false;
