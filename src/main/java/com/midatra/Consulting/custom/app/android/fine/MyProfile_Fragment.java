@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -250,10 +251,12 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 		        	 Cursor userImage = db.rawQuery("SELECT * FROM  UserProfile WHERE _id=-10", null);
 		 	        userImage.moveToFirst();
 		             String userImageSTR=userImage.getString((userImage.getColumnIndex("AttShowValue") ));
+		             userImage.close();
 		 	        
 		 	        Cursor qrImage = db.rawQuery("SELECT * FROM  UserProfile WHERE _id=-11", null);
 		 	        qrImage.moveToFirst();
 		             String qrImageSTR=qrImage.getString((qrImage.getColumnIndex("AttShowValue") ));
+		             qrImage.close();
 		 	        
 		 	       viewPager(qrImageSTR,userImageSTR);
 			        
@@ -319,7 +322,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 		           actualListview.setGroupIndicator(null);
 		           
 		       	// QR profiles are read-only, so the edit button is hidden.
-		       	if(isForQR==1)
+		       	if(isForQR==1 && BTN_EditProfile!=null)
 		       		BTN_EditProfile.setVisibility(View.GONE);
 		       	
 		       	if (actualListview.getCount()==0) {
@@ -593,6 +596,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 				try {
 					// itemID comes from the preferences read in onActivityCreated and stays 0
 					// outside QR mode.
+					qrRequestFailed=true;
 					PostProcessItemQRRequestResult=postProcessItemQRRequest.PostProcessItemQRRequestMethod(itemID,true);
 					
 					// The non-quick-scan path stores the request context and prepares the
@@ -613,6 +617,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 							new JSONObject(QRDTOString);
 						}
 						getDraftRequestServiceAttributeListAsJSON.examineJSONFileForAllAttriputes(QRDTOString,ServiceIdActual,0);
+						qrRequestFailed=false;
 					}
 						
 					
@@ -664,18 +669,18 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 		boolean IsAddToCart=RequestDTOToJSON.getBoolean("AddToCart");
 		PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("IsAddToCart", IsAddToCart).commit();
 
-		// These int locals hide the same-named fields. Only the preferences below receive them;
-		// the fields keep the values read in onActivityCreated.
-		int ServiceIdActual=RequestDTOToJSON.getInt("ServiceID");
+		// These values update the same-named fields and are also written to the preferences
+		// below.
+		ServiceIdActual=RequestDTOToJSON.getInt("ServiceID");
 		// Stored inverted: the field is true when the server sends IsPhantom false. The handler
 		// passes it as isRequestable.
 		IsPhantom=!(RequestDTOToJSON.getBoolean("IsPhantom"));
-		int ItemsIdFromPref=RequestDTOToJSON.getInt("ItemID");
+		ItemsIdFromPref=RequestDTOToJSON.getInt("ItemID");
 		AttributePagesCount=RequestDTOToJSON.getInt("AttributePagesCount");
 		isAsPublic=false;
-		int InteractorID=RequestDTOToJSON.getInt("InteractorID");
+		InteractorID=RequestDTOToJSON.getInt("InteractorID");
 		isAsAgent=0;
-		int InterCompanyServiceID=RequestDTOToJSON.getInt("InterCompanyServiceID");
+		InterCompanyServiceID=RequestDTOToJSON.getInt("InterCompanyServiceID");
 		// An InterCompanyServiceID of 0 means the service is not intercompany.
 		if (InterCompanyServiceID==0) {
 			isInterCompany=false;
@@ -815,6 +820,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	int itemID=0;
 	boolean isAddToCart=false;
 	String PostProcessItemQRRequestResult="";
+	boolean qrRequestFailed=false;
 	int ServiceIdActual=0;
 	boolean IsPhantom=false;
 	boolean isInterCompany=false;
@@ -1215,6 +1221,12 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 				} catch (IOException e) {
 					Toast.makeText(getActivity(),LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG") , Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
+				} finally {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (FileNotFoundException e) {
 				Toast.makeText(getActivity(),LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG") , Toast.LENGTH_SHORT).show();
@@ -1249,8 +1261,8 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 					
 					// Marks the cached file as recently used.
 					content.put("LastModificationDate", Calendar.getInstance().getTimeInMillis()); 
-                    db.update("Attachments", content, BaseColumns._ID+"=?", new String[] { 
-                                    Long.toString(IdOfAttributesPK) }); 
+                    db.update("Attachments", content, "Guid=?", new String[] { 
+                                    filePathValue }); 
 					
 				}else {
 					myProgressDialog   = ProgressDialog.show(getActivity(), null, LanguageAndThemeHelper.getValue("Clouding") + "...", false);
@@ -1374,8 +1386,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 
 				try{
 					// Worker thread: refreshes the profile tables from the server and records
-					// success for the handler. Exceptions count as failure because the flag keeps
-					// its last value.
+					// success for the handler. Exceptions count as failure.
 					if (getProfile.getInteractorList(originalUserID,userID,interactorId)) {
 						loadInterActoeListStatus=true;
 					}else {
@@ -1386,7 +1397,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 					if(isForQR==1)
 					loadInterActoeListStatus=false;
 					
-				}catch(Exception e){}
+				}catch(Exception e){loadInterActoeListStatus=false;}
 				
 				// No message is sent once the fragment is detached, since the handler calls
 				// getActivity().
@@ -1557,13 +1568,14 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	                      else	                    	  
 	                    	  try {
 	                    		  	// Example: "/sdcard/Download/cv.pdf" gives fileName "cv" and
-	                    		  	// fileFormat "pdf". The path needs a '.' after the last '/',
-	                    		  	// or substring throws.
+	                    		  	// fileFormat "pdf".
 	                    		  	int dotPosition = selectedFilePath.lastIndexOf("."); 
 			                        int slashPosition = selectedFilePath.lastIndexOf("/");
-			                        
+			                        // No '.' after the last '/': the whole name, with no format.
+			                        if (dotPosition <= slashPosition)
+			                        	dotPosition = selectedFilePath.length();
 			                        String fileName = selectedFilePath.substring(slashPosition+1,dotPosition);
-			                        String fileFormat = selectedFilePath.substring(dotPosition+1,selectedFilePath.length());
+			                        String fileFormat = selectedFilePath.substring(Math.min(dotPosition+1,selectedFilePath.length()),selectedFilePath.length());
 	                            // The content itself is read through the resolver, so it works
 	                            // even when getPath could not resolve a path.
 	                            stream = getActivity().getContentResolver().openInputStream(
@@ -1585,6 +1597,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	                                    read1 = bis1.read(buffer1);
 	                             } catch (IOException e) {
 	                                    e.printStackTrace();
+	                                    read1 = -1;
 	                             }
 	                             if(read1 ==  -1){
 	                                    break;
@@ -1633,8 +1646,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	                if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
 							  //create a file instance for the captured image
 							  File imgFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".IN4ActRoidFolders/temp1.jpg");
-							  // Stays null if the files cannot be opened, and is still passed to
-							  // setFileStream below.
+							  // Nothing is stored when the capture cannot be opened or decoded.
 							  ByteArrayBuffer baf=null;
 							try 
 							{
@@ -1661,6 +1673,8 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 							    			//write the compressed data
 							    			fo.write(bytes.toByteArray());      
 							    			
+							    			fo.close();
+							    			instream.close();
 								    	} catch (IOException e) {
 								    		Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 								    		e.printStackTrace();
@@ -1680,6 +1694,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 									               } catch (IOException e) {
 									                      Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 									                      e.printStackTrace();
+									                      reads = -1;
 									               }
 									               if(reads ==  -1){
 									                      break;
@@ -1687,9 +1702,15 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 									               baf.append(buffers, 0, reads);
 									        }
 
-									      }catch(FileNotFoundException e) {
+									      try {
+									             bis.close();
+									      } catch (IOException e) {
+									             e.printStackTrace();
+									      }
+									      }catch(Exception e) {
 										  Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 										  e.printStackTrace();
+										  return;
 										  }
 										   
 										         int  pKList= IdOfAttributesPK;
@@ -1811,6 +1832,10 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
         	myProgressDialog.dismiss();
+        	if (qrRequestFailed) {
+        		Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show();
+        		return;
+        	}
         	// getActivity() still returns the activity after finish() within this callback, so the
         	// intent below can be built.
         	getActivity().finish();
@@ -1979,7 +2004,9 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	public int isFileMatch(String OriginalName,int ID) {
 		Cursor toCheckIfFileMatches=db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?   ",new String[] { OriginalName });
 		
-		return toCheckIfFileMatches.getCount();
+		int count=toCheckIfFileMatches.getCount();
+		toCheckIfFileMatches.close();
+		return count;
     }
     public void completeActionUsing(String fileName) {
 		//this Method will open Attach file to the default program to open it
@@ -2069,15 +2096,25 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 
 	            if (response != null) 
 	            {
+	            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+	                throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+	            }
 	            InputStream in = response.getEntity().getContent();
+	            try {
 	            FileOutputStream  f= new FileOutputStream(file);
+	            try {
 	            int len1 = 0;
 	            byte[] buffer = new byte[1024];
 	            // read returns -1 at the end of the stream; a 0-byte read would also end the loop.
 	            while ((len1 = in.read(buffer)) > 0) {
 	                      f.write(buffer, 0,len1);
 	            }
+	            } finally {
 	            f.close();
+	            }
+	            } finally {
+	            in.close();
+	            }
 	            }
 
 	      return false;
@@ -2480,6 +2517,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	           } catch (IOException e) {
 	                  Toast.makeText(getActivity(), LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 	                  e.printStackTrace();
+	                  read = -1;
 	           }
 	           if(read ==  -1){
 	                  break;
@@ -2489,7 +2527,8 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	    }
 	    try {
 			bis2.close();
-			in.close();
+			if (in != null)
+				in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
