@@ -94,6 +94,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 	ArrayList<ChildAdapterList> color = null;
 	
 	private int methodsCounter=0;
+	private boolean refreshReported=false;
 	GetCountriesList getSystemLookupsResult=null;
 	
 	String themeColor="";
@@ -656,6 +657,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 		  // Reset before the cookie thread posts to hand, so the completion count starts from zero
 		  // for this refresh.
 		  methodsCounter=0;
+		  refreshReported=false;
 		  try
 		  {
 		  
@@ -774,7 +776,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 						{
 							e.printStackTrace();
 							
-							methodsCounter=methodsCounter*(-1);
+							methodsCounter=Integer.MIN_VALUE;
 						}
 				}
 			
@@ -789,7 +791,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 					
 					catch(Exception e)
 					{
-						methodsCounter=methodsCounter*(-1);
+						methodsCounter=Integer.MIN_VALUE;
 						e.printStackTrace();
 					}
 				}
@@ -806,7 +808,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 					catch(Exception e)
 				    {
 						e.printStackTrace();
-						methodsCounter=methodsCounter*(-1);
+						methodsCounter=Integer.MIN_VALUE;
 					}
 				}
 				
@@ -820,7 +822,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 					catch(Exception e)
 				    {
 						e.printStackTrace();
-						methodsCounter=methodsCounter*(-1);
+						methodsCounter=Integer.MIN_VALUE;
 					}
 				}
 				
@@ -846,18 +848,21 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			@Override
 			protected void onPostExecute(Long result)
 			{
-				// Tasks 0 to 3 each add 1 on success and flip the sign on failure, so 4 is reached
-				// only when all four counted tasks succeed. For example, two successes give 2, and
-				// a failure after them makes it -2. Task 4 never touches the counter. This check
-				// runs after every task completes.
-				if(methodsCounter<0)
+				// Tasks 0 to 3 each add 1 on success, and a failure sets the counter to
+				// Integer.MIN_VALUE so it stays negative; 4 is reached only when all four counted
+				// tasks succeed. For example, two successes give 2, and a failure after them makes
+				// it negative. Task 4 never touches the counter. This check runs after every task
+				// completes, but the outcome is handled once per refresh.
+				if(!refreshReported && methodsCounter<0)
 				{
+					refreshReported=true;
 					
 					getRefreshStatus=false;
 					handler.sendEmptyMessage(0);
 				}
-				else if(methodsCounter==4)
+				else if(!refreshReported && methodsCounter==4)
 				{
+					refreshReported=true;
 					getRefreshStatus=true;
 					LanguageAndThemeHelper.clearDictionary();
 					getUserLangugeAsMap();
@@ -1008,6 +1013,8 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			 
 			 if((hasRequestableCatalog2!=null) && (hasRequestableCatalog2.moveToNext()))
 			 {
+				 hasRequestableCatalog2.close();
+				 hasRequestableCatalog.close();
 				 return true;
 			 }
 			 hasRequestableCatalog2.close();
@@ -1345,7 +1352,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 	                textView2.setText(c.getLabel());
 	                // An empty path or the text "null" shows a white placeholder. Catalog children
 	                // always take this branch because they carry "".
-	                if((imagePath.trim().length()==0)||(imagePath.equalsIgnoreCase("null"))||imagePath.equals(null))
+	                if(imagePath==null||(imagePath.trim().length()==0)||(imagePath.equalsIgnoreCase("null"))||imagePath.equals(null))
 					{
 	                	iconlogo.setImageResource(android.R.color.white);
 					}
@@ -1377,6 +1384,8 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 							
 						}
 						
+						if(updatedImage!=null)
+							updatedImage.close();
 						// More than 100 stored bytes counts as a cached image; anything shorter
 						// triggers a download. When several rows match, the last one wins.
 						if(logoImageByte!=null&&logoImageByte.length>100)
@@ -1478,7 +1487,15 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			    private Bitmap ImageOperations(String url,int rowID) throws MalformedURLException, IOException 
 			    {
 			        InputStream is = (InputStream) this.fetch(url);
-			        Drawable d = Drawable.createFromStream(is, "src");
+			        Drawable d;
+			        try
+			        {
+			        	d = Drawable.createFromStream(is, "src");
+			        }
+			        finally
+			        {
+			        	is.close();
+			        }
 			        Bitmap bitmap=((BitmapDrawable)d).getBitmap();
 			        
 			        
@@ -1498,10 +1515,10 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			        dataToInsert1.put("ImageBytes",bitmapdata);
 			        dataToInsert1.put("ImageHeight",h);
 			        dataToInsert1.put("ImageWidth",w);
-			        // The update matches on IdentifiedID only, so every user's rows with this ID
-			        // receive the bytes. The next bind then finds more than 100 bytes and skips
+			        // The update matches on this user and IdentifiedID, so this user's rows with this
+			        // ID receive the bytes. The next bind then finds more than 100 bytes and skips
 			        // the download.
-			        db.update("DynamicUserGraphics", dataToInsert1, "IdentifiedID=?", new String[]{Long.toString(rowID)});
+			        db.update("DynamicUserGraphics", dataToInsert1, "UserId=? AND IdentifiedID=?", new String[]{Integer.toString(userID), Long.toString(rowID)});
 					
 			        return bitmap;
 			}
