@@ -280,8 +280,8 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 															// Request Method
 					isAddToCart = op;
 					// This holds for every non-null op: the empty string passes the first test and
-					// any other value passes the second. op must not be null here.
-					if (checkInternetConnection()
+					// any other value passes the second. A null op is skipped.
+					if (checkInternetConnection() && op != null
 							&& (op.equalsIgnoreCase("") || op.length() != 0
 									|| op.equalsIgnoreCase(null))) {
 						showProgressBarForSendToAddRequest(op);
@@ -805,6 +805,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 
 	public static Map<String, String> getParametersFromUrl(String url) {
 		// Get Values for Key
+		map.clear();
 		if (IsActwareURL(url)) {// if So Then Continue in Checking Parameters if
 								// Not then No Need For
 			String[] params = url.split("[&,?]");
@@ -883,6 +884,8 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 				} else if (op.equalsIgnoreCase("6") || op.equalsIgnoreCase("5")
 						|| op.equalsIgnoreCase("4")) {
 					handler3.sendEmptyMessage(0);
+				} else {
+					myProgressDialog.dismiss();
 				}
 			}
 		}.start();
@@ -1237,6 +1240,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 					FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 					ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 				}
+				dynamicUserTheme.close();
 			}
 
 			int BackgroundColorValue = 0, ExtendedHorizontalShiftINT = 0, ExtendedTextColorValue = 0, ExtendedColorValue = 0;
@@ -1384,6 +1388,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 							.getString(dynamicUserTheme
 									.getColumnIndex("FullExtendedImagePath"));
 				}
+				dynamicUserTheme.close();
 			}
 			if (ShowExtended.equalsIgnoreCase("1")) {
 				type = 0;
@@ -1420,6 +1425,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 							.getString(dynamicUserTheme
 									.getColumnIndex("ExtendedTextColor"));
 				}
+				dynamicUserTheme.close();
 			}
 			if (ShowExtended.equalsIgnoreCase("1")) {
 				row = inflater.inflate(R.layout.list_item_full_imag_with_lable,
