@@ -100,6 +100,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 	JSONObject 					jsonObject = null;
 	ImageLoader 				imageLoader;
 	private int Background_COLOR_ARGB = Color.argb(255, 255, 255, 255);
+	private int finishedTasks = 0;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -579,9 +580,9 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 						finish();
 					} else {
 						SharedObjects.USERS_OBJECTS = DataBaseAdapter.Users.getAllUsers(RegistarationBasicInteractorInfoActivity.this);
-						// Reloads every user from the database and takes the first one as the
+						// Reloads every user from the database and reloads the registered user as the
 						// current user before signing in.
-						SharedObjects.CURRENT_USERS_OBJECTS = DataBaseAdapter.Users.getUser(SharedObjects.USERS_OBJECTS.get(0)._ID,RegistarationBasicInteractorInfoActivity.this );
+						SharedObjects.CURRENT_USERS_OBJECTS = DataBaseAdapter.Users.getUser(SharedObjects.CURRENT_USERS_OBJECTS._ID,RegistarationBasicInteractorInfoActivity.this );
 						showProgressBarForSignIn();
 						dialog.dismiss();
 					}
@@ -639,6 +640,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 			// The counter is reset before each round of five tasks, including rounds started again
 			// after a failure.
 			methodsCounter = 0;
+			finishedTasks = 0;
 			if(status){
 				// Sign In Now On Background Thread
 				if(Build.VERSION.SDK_INT >= 11) {
@@ -665,9 +667,11 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 	
 	/**
 	 * Task index 0 to 4 chooses one download: keywords, countries, compose catalog, folio catalog,
-	 * custom labels. Each success adds 1 to methodsCounter and each failure flips its sign.
+	 * custom labels. Each counted success adds 1 to methodsCounter when the task ends, and a
+	 * failure adds nothing.
 	 */
 	class Async extends AsyncTask<Void, Integer, Long> {
+		boolean succeeded = false;
 		Cursor 	countriesObjectCursor;
 		int 	anyMethod = 0;
 		Async(int anyMethod){
@@ -682,12 +686,11 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 			if (anyMethod == 0){ 
 				try {
 					getUserLanguage.getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT, SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					succeeded = true;
 				} catch (Exception e) {	
 					e.printStackTrace();
-					// After a failure the counter is zero or below. For example, two successes and
-					// then a failure give -2.
-					methodsCounter = methodsCounter * -1;
+					// A failure leaves this task uncounted, so the round total stays below its target.
+					succeeded = false;
 				}
 			}
 			
@@ -698,13 +701,14 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 				// below.
 				if (countriesObjectCursor != null) {
 					countriesExist = true;
+					countriesObjectCursor.close();
 				} else {
 					countriesExist = false;
 					try {
 						getCountriesWithCode.getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
-						methodsCounter++;
+						succeeded = true;
 					} catch (Exception e) {
-						methodsCounter = methodsCounter * -1;
+						succeeded = false;
 						e.printStackTrace();
 					}
 				}
@@ -716,10 +720,10 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					String compose = getCatalog.getAllCatalog(false, 0, "", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS
 															 , "", "", SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setCompose(RegistarationBasicInteractorInfoActivity.this, compose);
-					methodsCounter++;
+					succeeded = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					succeeded = false;
 				}
 			}
 			
@@ -728,20 +732,20 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					String folio = getCatalog.getAllCatalog(true, 0, "", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS
 														   , "", "", SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setFolio(RegistarationBasicInteractorInfoActivity.this, folio);
-					methodsCounter++;
+					succeeded = true;
 				} catch(Exception e) {
 					e.printStackTrace();
-					methodsCounter  = methodsCounter  * -1;
+					succeeded = false;
 				}
 			}
 			
 			if(anyMethod == 4){
 				try {
 					getCurrentCustomLabel.getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					succeeded = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					succeeded = false;
 				}
 			}
 
@@ -749,8 +753,16 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 		}
 
 		protected void onPostExecute(Long result) {
-			// Every task checks the shared counter when it ends. Only the task that brings the
-			// total to 4 or 5 moves on to the login screen.
+			// Every task adds its success to the shared counter when it ends. Only after all five
+			// tasks have ended is the total checked, and 4 or 5 moves on to the login screen.
+			if (succeeded) {
+				methodsCounter++;
+			}
+			finishedTasks++;
+			if (finishedTasks < 5) {
+				super.onPostExecute(result);
+				return;
+			}
 			if (countriesExist) {
 				if (methodsCounter == 4) {
 					methodsCounter = 0;
@@ -770,9 +782,9 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
-				} else if (methodsCounter < 0) {
-					// Any negative total starts the whole round of five tasks again through the
-					// handler.
+				} else {
+					// Any lower total, left by a failed task, starts the whole round of five tasks
+					// again through the handler.
 					handlerToGetAllData.sendEmptyMessage(0);
 				}
 			}else {
@@ -792,7 +804,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
-				}else if (methodsCounter < 0) {
+				}else {
 					handlerToGetAllData.sendEmptyMessage(0);
 				}
 			}
