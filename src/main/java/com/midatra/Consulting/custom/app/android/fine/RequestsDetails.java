@@ -598,7 +598,6 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
         		{
         			ProviderName.setText(provider_name);
         		}
-        		Toast.makeText(RequestsDetails.this, RequestStatus, Toast.LENGTH_SHORT).show();
         		return row; 
         	}
         	
@@ -685,8 +684,8 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
     {
     	
 		 Cursor request = db.rawQuery("SELECT * FROM Requests WHERE _id=?", new String[]{String.valueOf(requestIDPK)});
-		 // There are four slots: flow, status, dates and interactor. The fourth is filled only
-		 // when an interactor name is present.
+		 // There are four slots: flow, status, dates and interactor. The fourth holds "none"
+		 // when no interactor name is present.
 		 RequestArr = new String[4];
 			// If request step object is not null that means there
 			// are step to handle it
@@ -790,8 +789,12 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 				
 				RequestArr[counter++] = date;
 				
-				if (!(InterActorName.equalsIgnoreCase("null") || InterActorName.equalsIgnoreCase(""))) {
+				if (InterActorName != null && !(InterActorName.equalsIgnoreCase("null") || InterActorName.equalsIgnoreCase(""))) {
 					RequestArr[counter++] = InterActorName;
+				}
+				else
+				{
+					RequestArr[counter++] = "none";
 				}
 				
 			}
@@ -986,6 +989,7 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
     			 		}
     			 		catch (Exception e)
     			 		{
+    			 			receiptDownloadStatus = false;
     			 			e.printStackTrace();
     			 		}
     				
@@ -1028,6 +1032,7 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 	boolean 			wigglingStatus			;
 	private SensorManager 	mSensorManager;
 	private Sensor				mAccelerometer;
+	private Timer				wiggleTimer;
 
 	float kFilteringFactor = 0.1f;
 	float accelX = 0.0f;
@@ -1063,6 +1068,11 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 		{
 			// Registers the listener again when the screen returns, balancing the unregister in
 			// onPause.
+			if(mSensorManager == null)
+			{
+				mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+				mAccelerometer = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			}
 			mSensorManager.registerListener(RequestsDetails.this, mAccelerometer , SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
@@ -1075,8 +1085,10 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 	protected void onPause() {
 		super.onPause();
 		// Stops sensor updates while the screen is not in front.
-		if(requestStepSystemStatus.equalsIgnoreCase("InProcess"))
+		if(mSensorManager != null)
 		{mSensorManager.unregisterListener(this);}
+		if(wiggleTimer != null)
+		{wiggleTimer.cancel(); wiggleTimer = null;}
 	}
 	
 	/**
@@ -1190,7 +1202,7 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
     			 		}
     			 		catch (Exception e)
     			 		{
-    			 		
+    			 			wigglingStatus = false;
     			 		}
     				
     			
@@ -1225,7 +1237,9 @@ public class RequestsDetails extends ExpandableListActivity implements OnClickLi
 							// Listening resumes after a 5 s pause, so one successful wiggle is not
 							// followed at once by another. The TimerTask runs on the timer's own
 							// thread.
-							new Timer().schedule(task, 5000);
+							if(wiggleTimer != null) wiggleTimer.cancel();
+							wiggleTimer = new Timer();
+							wiggleTimer.schedule(task, 5000);
 	
 							// Clears the filter and burst counters, so the next detection starts
 							// fresh.
