@@ -117,6 +117,7 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
       			
       			IsServiceInterLoaded = curToCheckProviderLoaded.getInt(curToCheckProviderLoaded.getColumnIndex("IsServiceInterLoaded"));
       		}
+      		curToCheckProviderLoaded.close();
       	}  
       	if(IsServiceInterLoaded==0){
       		showProgressBarForGetServiceInteractor();
@@ -177,6 +178,8 @@ public class ServiceInteractor extends ExpandableListActivity implements View.On
     
     @Override
     public void onDestroy() {
+        groupCursor.close();
+        dbHelper.close();
         super.onDestroy();
     }
     
@@ -254,6 +257,7 @@ public void showProgressBarForGetServiceInteractor() {
 private Handler handler5 = new Handler() {
     @Override
     public void handleMessage(Message msg) {
+    if (!db.isOpen()) return; // the screen was destroyed while the list loaded
     progressBar.setVisibility(View.GONE);
     new GetDataTask().execute();
 	if(!checkInternetConnection())
@@ -278,7 +282,9 @@ private Handler handler5 = new Handler() {
 		new int[] { R.id.textValue } ); 
 	  
 	    
+	    MySimpleCursorTreeAdapter oldAdapter = (MySimpleCursorTreeAdapter) getExpandableListAdapter();
 	    setListAdapter(mscta);
+	    if (oldAdapter != null) oldAdapter.changeCursor(null);
 	    getExpandableListView().setGroupIndicator(null);
 		registerForContextMenu(getExpandableListView()); 	
    	
@@ -327,7 +333,7 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 	String responseResultForServiceInteractor="";
 	public void GetServiceInteractor() throws ClientProtocolException, JSONException, IOException {
 		
-		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie",null).equalsIgnoreCase("AccessFailed"))
+		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie","AccessFailed").equalsIgnoreCase("AccessFailed"))
 	     {
 			GetCookie.getCookie("","","","",UserID);
 	     }
