@@ -249,7 +249,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
  		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-			ServiceCategoryDTOs serviceCategoryDTOsSearch = getOldData();
+			ServiceCategoryDTOs serviceCategoryDTOsSearch = new Gson().fromJson(new Gson().toJson(getOldData()), ServiceCategoryDTOs.class);
 			
 			// Keeps only services whose name contains the typed text, ignoring case, so an empty
 			// text keeps every service. The category is read again through getOldData on every
@@ -315,9 +315,9 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 	
 				hideSoftKeyboard();
 				
-				// The positions index the category given to this refresh, which may be the
+				// The positions index the adapter built by this refresh, which may hold the
 				// filtered search result.
-				serviceDTOs = serviceCategoryDTOs.getServiceSubCategoryDTOs().get(groupPosition).getServiceDTOs().get(childPosition);
+				serviceDTOs = (ServiceDTOs) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
 				serviceIDActual = serviceDTOs.getID();
 				_id = ServiceInteractor.serviceRow(SharedContent.db, serviceIDActual);
 				IsItemsFirst = serviceDTOs.isItemsFirst();
@@ -745,6 +745,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 	class Async extends  AsyncTask<Void, Integer, Long> 
 	{
 		int anyMethod = 0;
+		boolean fetched = false;
 		Async(int anyMethod)
 		{
 			this.anyMethod = anyMethod;
@@ -763,18 +764,18 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 					
 					if (!interCompanyCompose.equalsIgnoreCase("false"))
 					{
-						methodsCounter++;
+						fetched = true;
 						SharedPreferenceData.setInterCompanyCompose(ServiceSubCatalog.this, interCompanyCompose);
 					}
 					else
 					{
-						methodsCounter = methodsCounter * -1;
+						fetched = false;
 					}
 				} 
 				catch(Exception e)
 				{
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					fetched = false;
 				}
 			}
 			if (anyMethod == 2)
@@ -785,17 +786,17 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 				
 					if (!interCompanyFolio.equalsIgnoreCase("false"))
 					{
-						methodsCounter++;
+						fetched = true;
 						SharedPreferenceData.setInterCompanyFolio(ServiceSubCatalog.this, interCompanyFolio);
 					}
 					else
 					{
-						methodsCounter = methodsCounter * -1;
+						fetched = false;
 					}
 				}
 				catch (Exception e1)
 				{
-					methodsCounter = methodsCounter * -1;
+					fetched = false;
 					e1.printStackTrace();
 				}
 			}
@@ -805,6 +806,14 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 		@Override
 		protected void onPostExecute(Long result) {
 			
+			if (fetched)
+			{
+				methodsCounter++;
+			}
+			else
+			{
+				methodsCounter = methodsCounter * -1;
+			}
 			if (methodsCounter < 1)
 			{
 				servicesStatus = false;

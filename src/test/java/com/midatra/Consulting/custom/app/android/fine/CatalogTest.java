@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -71,6 +72,18 @@ public class CatalogTest extends AppTestBase {
 		assertTrue(screenText(slider), screenText(slider).contains("Repair a device"));
 		list.performItemClick(list.getChildAt(10), 10, list.getItemIdAtPosition(10));
 		assertEquals(GetInteractorAddressListActivity.class, follow().getClass());
+	}
+
+	@Test
+	public void aClearedSearchListsTheSubCatalogsServicesAgain() throws Exception {
+		Activity sub = openCategory(signIn(), 0);
+		sub.findViewById(R.id.SearchBTN).performClick();
+		((EditText) sub.findViewById(R.id.SearchTXTBox)).setText("order");
+		settle();
+		assertTrue(screenText(sub), screenText(sub).contains("Order supplies") && !screenText(sub).contains("Repair a device"));
+		sub.findViewById(R.id.cancelSearch).performClick();
+		settle();
+		assertTrue(screenText(sub), screenText(sub).contains("Repair a device") && screenText(sub).contains("Order supplies"));
 	}
 
 	@Test
