@@ -27,6 +27,7 @@ public class Services {
 	       	HttpClient client = new DefaultHttpClient();
 	       	
 	       	HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+	       	HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 	       	HttpPost post;
 	       	JSONObject json = new JSONObject();	    
 	      
@@ -42,7 +43,7 @@ public class Services {
 	    				json.put("password",password);
 			
 	    			
-	    		StringEntity se = new StringEntity(json.toString());
+	    		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 	    	        se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 	    	        post.setEntity(se);
 	    	     
@@ -56,10 +57,12 @@ public class Services {
 	    	
 	    	
 	    	} catch(Exception e){
+	    		responseStringTest="";
 	    	 
 	    		e.printStackTrace();
 
 	    	    }
+	    	client.getConnectionManager().shutdown();
 	    	boolean state =examineJSONFileForCheckAuthentication(responseStringTest);
 	    	return state;
 	        }
@@ -89,6 +92,7 @@ public class Services {
 		   	HttpClient client = new DefaultHttpClient();
 		   	
 		   	HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		   	HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		   	HttpPost post;
 		   	JSONObject json = new JSONObject();	    
 		  
@@ -104,7 +108,7 @@ public class Services {
 					json.put("password",password);
 					json.put("isPersistance", isPersistance);
 					
-				StringEntity se = new StringEntity(json.toString());
+				StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		        se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		        post.setEntity(se);
 		     
@@ -128,11 +132,13 @@ public class Services {
 		       
 		      
 			} catch(Exception e){
+			responseStringTestForGetCoo="";
 		 
 			e.printStackTrace();
 
 			    }
 		
+		client.getConnectionManager().shutdown();
 		String cook;
 		if(examineJSONFileForGetCookie1(responseStringTestForGetCoo)){
 			cook=cookie;
