@@ -29,6 +29,8 @@ import com.midatra.utils.SharedObjects;
 import com.midatra.utils.SharedPreferenceData;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ServicesOfProRequest extends Activity implements OnClickListener
 {
@@ -162,8 +164,8 @@ public class ServicesOfProRequest extends Activity implements OnClickListener
 		requestDetailsListView = (ListView) findViewById(R.id.listView_request_Details);
 		GetInteractorServiceListAsJSONResult getInteractorServiceListAsJSONResult = getAll(IsRequestable);
 		adapter =
-				new ServicesAdapter(this, R.layout.list_item_icon_text, getInteractorServiceListAsJSONResult
-						.getServiceCatalogDTO());
+				new ServicesAdapter(this, R.layout.list_item_icon_text, getInteractorServiceListAsJSONResult == null
+						? null : getInteractorServiceListAsJSONResult.getServiceCatalogDTO());
 		requestDetailsListView.setAdapter(adapter);
 		requestDetailsListView.setOnItemClickListener(onListClick);
 
@@ -236,31 +238,33 @@ public class ServicesOfProRequest extends Activity implements OnClickListener
 		int							itemLayOut;
 		ServiceCatalogDTO			serviceCatalogDTO;
 		ServiceDTOs					serviceDTOsObject;
+		List<ServiceDTOs>			services	= new ArrayList<ServiceDTOs>();
 
 		public ServicesAdapter(Context context, int itemLayOut, ServiceCatalogDTO serviceCatalogDTO)
 		{
 			this.context = context;
 			this.serviceCatalogDTO = serviceCatalogDTO;
 			this.itemLayOut = itemLayOut;
+			if (serviceCatalogDTO != null)
+				for (ServiceCategoryDTOs serviceCategoryDTOs : serviceCatalogDTO.getServiceCategoryDTOs())
+					for (ServiceSubCategoryDTOs serviceSubCategoryDTOs : serviceCategoryDTOs.getServiceSubCategoryDTOs())
+						for (ServiceDTOs serviceDTOs : serviceSubCategoryDTOs.getServiceDTOs())
+							services.add(serviceDTOs);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
 
-			for (ServiceCategoryDTOs serviceCategoryDTOs : serviceCatalogDTO.getServiceCategoryDTOs())
-				for (ServiceSubCategoryDTOs serviceSubCategoryDTOs : serviceCategoryDTOs.getServiceSubCategoryDTOs())
-					for (ServiceDTOs serviceDTOs : serviceSubCategoryDTOs.getServiceDTOs())
-					{
-						serviceDTOsObject = serviceDTOs;
+			ServiceDTOs serviceDTOs = services.get(position);
+			serviceDTOsObject = serviceDTOs;
 
-						LayoutInflater inflater =
-								(LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-						convertView = inflater.inflate(itemLayOut, null);
-						ServiceWrapper wrapper = new ServiceWrapper(convertView);
-						convertView.setTag(wrapper);
-						wrapper.populateFrom(serviceCatalogDTO, serviceDTOs);
-					}
+			LayoutInflater inflater =
+					(LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(itemLayOut, null);
+			ServiceWrapper wrapper = new ServiceWrapper(convertView);
+			convertView.setTag(wrapper);
+			wrapper.populateFrom(serviceCatalogDTO, serviceDTOs);
 
 			return convertView;
 		}
@@ -268,13 +272,13 @@ public class ServicesOfProRequest extends Activity implements OnClickListener
 		@Override
 		public int getCount()
 		{
-			return this.serviceCatalogDTO.getServiceCategoryDTOs().size();
+			return services.size();
 		}
 
 		@Override
 		public ServiceDTOs getItem(int position)
 		{
-			return serviceDTOsObject;
+			return services.get(position);
 		}
 
 		@Override

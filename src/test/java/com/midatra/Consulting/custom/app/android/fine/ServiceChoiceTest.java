@@ -55,9 +55,10 @@ public class ServiceChoiceTest extends AppTestBase {
 		settle();
 		Activity services = follow();
 		assertEquals(ServicesOfProRequest.class, services.getClass());
-		assertTrue(screenText(services), screenText(services).contains("Book a room"));
+		// A row each for the step's services, Equip a desk and then Book a room.
+		assertTrue(screenText(services), screenText(services).contains("Equip a desk") && screenText(services).contains("Book a room"));
 		ListView list = services.findViewById(R.id.listView_request_Details);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 		Activity form = follow();
 		assertEquals(Attributes.class, form.getClass());
 		assertTrue(screenText(form).contains("Book a room"));
