@@ -358,8 +358,8 @@ public class UnitAgentInteacror extends Activity implements View.OnClickListener
 				Intent intent = new Intent( UnitAgentInteacror.this, MyProfile.class );
 				Bundle bun = new Bundle();
 
-				// This puts the item's group id, which is always 0 here.
-				bun.putInt( "userInterActorIDPK", item.getGroupId() );
+				// This puts the long-pressed row's UserUdFK, the interactor's own UserAccount row.
+				bun.putInt( "userInterActorIDPK", userInterActorIDPK );
 
 				bun.putInt( "interactorID", userInterActorID );
 				bun.putString( "imagePath", imagePath );
@@ -395,9 +395,7 @@ public class UnitAgentInteacror extends Activity implements View.OnClickListener
 				FirstName = model.getString( model.getColumnIndex( "FirstName" ) );
 
 				userInterActorID = interactor;
-				// This overwrites the activity's userID, which later downloads then send to
-				// GetInteractorList.
-				UnitAgentInteacror.this.userID = userID;
+				userInterActorIDPK = userID;
 				interactorName = FirstName;
 				registerForContextMenu( unitList );
 				// Concatenating and parsing yields the same int, so the list's id becomes the
