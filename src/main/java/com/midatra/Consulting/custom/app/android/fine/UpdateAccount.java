@@ -128,6 +128,7 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 	private void showLangDialog()
 	{
 		final Cursor items = DataBaseAdapter.CompanyLanguage.getAllLanguages(getActivity());
+		index=DataBaseAdapter.CompanyLanguage.getDefaultLang();
 		new  AlertDialog.Builder(getActivity())
 		.setTitle(getString(R.string.PreferredLanguage))
 		.setSingleChoiceItems(items,DataBaseAdapter.CompanyLanguage.getDefaultLang(),"Name",new DialogInterface.OnClickListener() 
@@ -155,7 +156,21 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				DataBaseAdapter.UserProperity.updateUserProperityLanguage(""+lastLangID,SharedObjects.USER_PROPERTY_OBJECT._ID,getActivity());
 			}
 		})
-		.show();
+		.show().setOnDismissListener(new DialogInterface.OnDismissListener()
+		{
+			public void onDismiss(DialogInterface dialog)
+			{
+				items.close();
+			}
+		});
+	}
+	
+	private synchronized void countMethodResult(boolean done)
+	{
+		if(done && methodsCounter>=0)
+			methodsCounter++;
+		else
+			methodsCounter=-(Math.abs(methodsCounter)+1);
 	}
 	
 	public void showProgressBarToShowLang()
@@ -239,11 +254,17 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 							}
 						}
 							
-					}	
+					}
+					else
+					{
+						setLanguageAnsRefresh=false;
+						handler3.sendEmptyMessage(0);
+					}
 				}
 				catch (Exception e) 
 				{
 					setLanguageAnsRefresh=false;
+					handler3.sendEmptyMessage(0);
 				}
 				
 				
@@ -362,13 +383,13 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				{
 					GetUserLanguage getUserLanguage=new GetUserLanguage(getActivity());
 					getUserLanguage.getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT,SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countMethodResult(true);
 					
 				} 
 				catch (Exception e)
 				 {
 					e.printStackTrace();
-					methodsCounter=methodsCounter*(-1);
+					countMethodResult(false);
 				}
 			}
 			
@@ -377,13 +398,13 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				try
 				{
 					getCurrentCustomLabel.getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countMethodResult(true);
 					
 				} 
 				catch (Exception e)
 				 {
 					e.printStackTrace();
-					methodsCounter=methodsCounter*(-1);
+					countMethodResult(false);
 				}
 			}
 			
@@ -394,13 +415,13 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				{
 					String compose=getCatalog.getAllCatalog(false, 0, "", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS, "", "",SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setCompose(getActivity(), compose);
-					methodsCounter++;
+					countMethodResult(true);
 					
 				} 
 				catch (Exception e)
 				 {
 					e.printStackTrace();
-					methodsCounter=methodsCounter*(-1);
+					countMethodResult(false);
 				}
 			}
 			
@@ -410,13 +431,13 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 				{
 					String folio=getCatalog.getAllCatalog(true, 0, "", 0, 0, SharedObjects.CURRENT_USERS_OBJECTS, "", "",SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setFolio(getActivity(), folio);
-					methodsCounter++;
+					countMethodResult(true);
 					
 				} 
 				catch (Exception e)
 				 {
 					e.printStackTrace();
-					methodsCounter=methodsCounter*(-1);
+					countMethodResult(false);
 				}
 			}
 			
@@ -432,6 +453,11 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 			if(methodsCounter<0)
 			{
 				setLanguageAnsRefresh=false;
+				if(methodsCounter==-4)
+				{
+					methodsCounter=0;
+					handler3.sendEmptyMessage(0);
+				}
 			}
 			else if(methodsCounter==4)
 			{

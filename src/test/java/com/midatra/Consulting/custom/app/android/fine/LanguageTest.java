@@ -53,6 +53,23 @@ public class LanguageTest extends AppTestBase {
 	}
 
 	@Test
+	public void savingTheCheckedLanguageKeepsItAfterAnotherWasPickedAndCancelled() throws Exception {
+		Activity home = settingsOf("requester", "Req-2026");
+		home.findViewById(R.id.change_lang).performClick();
+		settle();
+		AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(languages).clickOnItem(1);
+		languages.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		// Opened again, the user's language is checked; Save keeps it.
+		home.findViewById(R.id.change_lang).performClick();
+		settle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("1", DataBaseAdapter.UserProperity.getUserrProperity(SharedObjects.CURRENT_USERS_OBJECTS._ID, home).CompanyLanguageID);
+	}
+
+	@Test
 	public void aLanguageListThatCannotBeHadShowsLangErrorMSG() throws Exception {
 		Activity home = settingsOf("requester", "Req-2026");
 		// A session the backend no longer knows (as after it restarted).
