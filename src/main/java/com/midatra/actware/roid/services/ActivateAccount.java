@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class ActivateAccount {
 
-	private static Activity activity = null;
+	private Activity activity = null;
 	int userID=0;
 
 	public ActivateAccount(Activity activity, SQLiteDatabase DB) {
@@ -46,9 +46,9 @@ public class ActivateAccount {
 		String ActivateAccountUrl = PreferenceManager.getDefaultSharedPreferences(activity)
 				.getString("ActivateAccount", null);
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity)
-				.getString("LoggedInCookie", null);
+				.getString("LoggedInCookie", "AccessFailed");
 
-		// Requires LoggedInCookie to be stored already. The "AccessFailed" marker, written when
+		// A missing LoggedInCookie, or the "AccessFailed" marker written when
 		// login returned no cookie, triggers a fresh cookie fetch.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "",userID);
@@ -75,7 +75,7 @@ public class ActivateAccount {
 		json.put("username", username);
 		json.put("code", code);
 		
-		StringEntity se = new StringEntity(json.toString());
+		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader("Content-Type",
 				"application/json"));
 		post.setEntity(se);
@@ -134,7 +134,7 @@ public class ActivateAccount {
 String GetAccountActivationCode = PreferenceManager.getDefaultSharedPreferences(activity)
 		.getString("GetAccountActivationCode", null);
 String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity)
-		.getString("LoggedInCookie", null);
+		.getString("LoggedInCookie", "AccessFailed");
 
 if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 	GetCookie.getCookie("", "", "", "",userID);
@@ -158,7 +158,7 @@ post.setHeader("cookie", CookieAsPre);
 json.put("domain", domain);
 json.put("username", username);
 
-StringEntity se = new StringEntity(json.toString());
+StringEntity se = new StringEntity(json.toString(), "UTF-8");
 se.setContentEncoding(new BasicHeader("Content-Type",
 		"application/json"));
 post.setEntity(se);
