@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class AddAccountValidatin {
 
-	private static Activity activity = null;
+	private Activity activity = null;
 	
 	
 	public AddAccountValidatin(Activity activity, SQLiteDatabase DB) {
@@ -61,7 +61,7 @@ public class AddAccountValidatin {
 		  json.put("domainName", domain+"@APP_ID_PLACEHOLDER");
 		  json.put("deviceCode", deviceCode);
 		
-		  StringEntity se = new StringEntity(json.toString());
+		  StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		  se.setContentEncoding(new BasicHeader("Content-Type","application/json"));
 		  post.setEntity(se);
 		  
