@@ -46,9 +46,9 @@ public class GenerateUserRegistrationPassword {
 		
 		String GenerateUserRegistrationPassword = PreferenceManager.getDefaultSharedPreferences(activity).getString("RegisterUser", null);
 		
-		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
-		// "LoggedInCookie" must be non-null here. "AccessFailed" triggers GetCookie before the
+		// A missing "LoggedInCookie" or "AccessFailed" triggers GetCookie before the
 		// cookie is read again.
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			
@@ -68,6 +68,7 @@ public class GenerateUserRegistrationPassword {
 		
 		JSONObject json = new JSONObject(); 
 		
+		try {
 		HttpPost post = new HttpPost(URL);
 	    post.setHeader("Accept", "application/json");
 	    post.setHeader("Content-type", "application/json");
@@ -96,6 +97,9 @@ public class GenerateUserRegistrationPassword {
 	    }
 
 		
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return actionResponse;
 	}
 	
@@ -107,7 +111,7 @@ public class GenerateUserRegistrationPassword {
 		
 		String GetInteractorTypeList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorTypeList", null);
 		
-		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			
@@ -127,6 +131,7 @@ public class GenerateUserRegistrationPassword {
 		JSONObject json = new JSONObject();
 		
 		
+		try {
 		HttpGet GET = new HttpGet(URL);
 		GET.setHeader("Accept", "application/json");
 		GET.setHeader("Content-type", "application/json");
@@ -144,6 +149,9 @@ public class GenerateUserRegistrationPassword {
 			examineResponseForIntaractorList(responseGetInteractorTypeList);
 		}
 		
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return true;
 	}
 	
