@@ -47,7 +47,7 @@ public class GetAgentUnitList {
 		String responseResultForGetUnitList = "";
 		
 		String GetUnitAgent = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetAgentUnitList", null);
-		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			
@@ -96,6 +96,8 @@ public class GetAgentUnitList {
 		 GetAgentUnitListResultAsArray = GetAgentUnitListResult_JSON.getJSONArray("RootResults");
 		 
 		 //first delete from sub units and users before deleting units 
+		db.beginTransaction();
+		try{
 		Cursor ToGetUser = getAll(db);
 		if(ToGetUser != null){
 			while(ToGetUser.moveToNext()){
@@ -142,6 +144,9 @@ public class GetAgentUnitList {
 		dataToInsert1.put("IsSubUnitAgentLoaded", 0);
 		db.update("UserAccount", dataToInsert1, "_id=?", new String[] {
 		Long.toString(userID)});
+		db.setTransactionSuccessful();
+		}
+		finally{ db.endTransaction(); }
 		 
 		 
 	}
