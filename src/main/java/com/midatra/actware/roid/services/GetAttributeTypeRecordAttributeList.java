@@ -65,9 +65,11 @@ public class GetAttributeTypeRecordAttributeList {
 				e1.printStackTrace();
 			}
 		}
+		Cookie = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 		URL = attributeUrl;
 		boolean isSuccess = false;
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 			// This bounds connecting only, at 5 seconds. Reading the reply has no timeout set
 			// here.
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
@@ -125,6 +127,9 @@ public class GetAttributeTypeRecordAttributeList {
 			}
 		
 			
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		return isSuccess;
 
 	}
@@ -163,6 +168,7 @@ public class GetAttributeTypeRecordAttributeList {
 				e1.printStackTrace();
 			}
 		}
+		Cookie = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 		URL = attributeUrl;
 
 			HttpClient httpClient = new DefaultHttpClient();
@@ -183,12 +189,16 @@ public class GetAttributeTypeRecordAttributeList {
 												  "application/json"));
 
 			post.setEntity(se);
+			try {
 			HttpResponse response = httpClient.execute(post);
 
 			if (response != null) {
 				BasicResponseHandler handler = new BasicResponseHandler();
 				responseResult = handler.handleResponse(response);
 			}	
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			// For ServiceID -90 with isAsSet, nothing is written at all.
 			if (isAsSet) {
 				if(ServiceID==-120){
@@ -308,9 +318,10 @@ public class GetAttributeTypeRecordAttributeList {
 
 				/*Response keys information*/
 int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=0,IsRequesterVisible=0,IsRequired=0;
+				_isFiltered = false; isFiltered = 0; FilterAttributeAlias = "";
 				// The six flags declared just above restart at 0 for every attribute. isFiltered,
-				// _isFiltered and FilterAttributeAlias are declared once per call, so once set
-				// they carry over to every later attribute in this call.
+				// _isFiltered and FilterAttributeAlias are declared once per call and are reset
+				// just above, so they do not carry over between attributes.
 				String ReturnType = RootResultItems.getString("ReturnType");
 				int FormatCategoryID=RootResultItems.getInt("FormatCategoryID");   
 				String prefix=RootResultItems.getString("Prefix");    
@@ -327,14 +338,16 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 				/*Alternate Group*/
 				if(isFromProvider){
 				}else{
-					// For requesters, each attribute rewrites its group's name. The last attribute
-					// of the group decides it, and one without AlternateGroup blanks the name.
+					// For requesters, each attribute with a non-empty AlternateGroup rewrites its group's
+					// name. The last such attribute of the group decides it.
 					if(resultJsonString.contains("AlternateGroup")){
 						RootResultItemsAlternateGroup = ""+RootResultItems.getString("AlternateGroup");
-					}
 					ContentValues AlternateGroupdataToinsert = new ContentValues();
 					AlternateGroupdataToinsert.put("AttGroupName", RootResultItemsAlternateGroup);
+					if(RootResultItemsAlternateGroup.trim().length()!=0 && !RootResultItemsAlternateGroup.equalsIgnoreCase("null")){
 					db.update("ComposeAttGroup", AlternateGroupdataToinsert,"_id=?",new String[]{Long.toString(toGetGroupID)});
+					}
+					}
 				}
 				/*Alternate placeholder*/
 				String AlternatePlaceHolder =""+RootResultItems.getString("AlternatePlaceHolder");
@@ -403,10 +416,9 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 						String fileFormate="";
 						// Everything from the last dot onward is the extension. For Name "Invoice"
 						// and Value "scan.pdf" the text is "Invoice.pdf". A Value without a dot
-						// gives index -1, and substring then throws
-						// StringIndexOutOfBoundsException.
+						// gives no extension, so the text is Name alone.
 						int dot = value.lastIndexOf(".");
-						fileFormate =value.substring(dot);
+						fileFormate = dot >= 0 ? value.substring(dot) : "";
 						
 						AttributeValue = RootResultItems.getString("Name")+fileFormate;
 								
@@ -591,7 +603,9 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 					{
 						// For the other categories, the order of precedence is a non-empty value
 						// (or the requester's AlternateValue), then the placeholder, then the
-						// Required or Optional label.
+						// Required or Optional label. RecordSet, and List with category 1, keep
+						// the record names set above in place of their raw value.
+						String recordSetSummary = AttributeValue;
 						if(!(placeHolder.trim().length()==0) && (!placeHolder.equalsIgnoreCase("null"))){
 							
 							if(isFromProvider){
@@ -634,6 +648,8 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 								AttributeValue =value; 
 								
 							}
+							if((AttributeTypeValueTypeName.equalsIgnoreCase("RecordSet")) || ( AttributeTypeValueTypeName.equalsIgnoreCase("List") && FormatCategoryID==1))
+								AttributeValue = recordSetSummary;
 							 
 							
 						}
@@ -943,7 +959,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 								else if (attributeTypeValueTypeNa.equalsIgnoreCase("RecordSet")) {
 									if (value.trim().length() != 0) {
 										
-										byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+										byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 										
 										String valueOfDecodedBytes = new String(result);
 										
@@ -1091,7 +1107,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 									Option = firstName;
 								} else {
 									
-									byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+									byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 									
 									String valueOfDecodedBytes = new String(result);
 									
@@ -1172,7 +1188,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 									Option = firstName;
 								} else {
 									
-									byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+									byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 									
 									String valueOfDecodedBytes = new String(result);
 									
@@ -1360,11 +1376,15 @@ public String setDefaultChecked( int attributesIDPK,int ServiceID) throws JSONEx
 		{
 			sql="SELECT * FROM UserProfile WHERE _id='"+attributesIDPK+"'  ";
 			Cursor cur = db.rawQuery(sql, null);
+			try {
 			if (cur != null && cur.moveToNext()) 
 			{
 				value=cur.getString(cur.getColumnIndex("Value"));
 				returnType=cur.getString(cur.getColumnIndex("ReturnType"));			
 				return getDefaultValues(returnType,value);
+			}
+			} finally {
+				if (cur != null) cur.close();
 			}
 		}
 		else if(ServiceID == -120)
@@ -1372,22 +1392,30 @@ public String setDefaultChecked( int attributesIDPK,int ServiceID) throws JSONEx
 		{
 			sql="SELECT * FROM RequestAttribute WHERE _id='"+attributesIDPK+"'  ";
 			Cursor cur = db.rawQuery(sql, null);
+			try {
 			if (cur != null && cur.moveToNext()) 
 			{
 				value=cur.getString(cur.getColumnIndex("Value"));
 				returnType=cur.getString(cur.getColumnIndex("ReturnType"));			
 				return getDefaultValues(returnType,value);
 			}
+			} finally {
+				if (cur != null) cur.close();
+			}
 		}
 		else 
 		{
 			sql="SELECT * FROM Attributes WHERE _id='"+attributesIDPK+"'  ";
 			Cursor cur = db.rawQuery(sql, null);
+			try {
 			if (cur != null && cur.moveToNext()) 
 			{
 				value=cur.getString(cur.getColumnIndex("Value"));
 				returnType=cur.getString(cur.getColumnIndex("ReturnType"));			
 				return getDefaultValues(returnType,value);
+			}
+			} finally {
+				if (cur != null) cur.close();
 			}
 		}
 		
@@ -1554,7 +1582,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 						else if (attributeTypeValueTypeNa.equalsIgnoreCase("RecordSet")) {
 							if (value.trim().length() != 0) {
 								
-								byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+								byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 								
 								String valueOfDecodedBytes = new String(result);
 								
@@ -1706,7 +1734,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 								Option = firstName;
 							} else {
 								
-								byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+								byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 								
 								String valueOfDecodedBytes = new String(result);
 								
@@ -1787,7 +1815,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 								Option = firstName;
 							} else {
 								
-								byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+								byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 								
 								String valueOfDecodedBytes = new String(result);
 								

@@ -36,6 +36,7 @@ public class RequestFormTest extends AppTestBase {
 		Activity record = follow();
 		assertEquals(AttributesOfRecords.class, record.getClass());
 		assertTrue(screenText(record).contains("Phone"));
+		assertTrue(groups((android.app.ExpandableListActivity) record).startsWith("Contact\n")); // its group keeps its name
 		edit((android.app.ExpandableListActivity) record, 0, 0);
 		fill("Front desk");
 		record.findViewById(R.id.Submit).performClick();
