@@ -58,8 +58,9 @@ public class GetCatalog {
         String URL = GetInteractorServiceListAsJSON ;
 		
 		HttpClient client = new DefaultHttpClient();
-        // This 10000 ms limit covers only opening the connection, not reading the response.
+        // This 10000 ms limit covers opening the connection and waiting for response data.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         JSONObject json = new JSONObject();
         
@@ -85,6 +86,7 @@ public class GetCatalog {
 
         post.setEntity(se);
         
+        try {
         HttpResponse responses = client.execute(post);
 
            
@@ -94,6 +96,9 @@ public class GetCatalog {
         if (responses != null) {
             BasicResponseHandler MyHandler = new BasicResponseHandler();
              responseResult = MyHandler.handleResponse(responses);
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         bool = true;
@@ -113,6 +118,7 @@ public class GetCatalog {
 	 */
 	public boolean examineJSONFile(String JSONFileContent,int IsReq,String userID,String ServiceID,int reqOrProOrAgent)throws JSONException{
 		db.beginTransaction();
+		try {
 		ContentValues dataToInsert = null;
 		Cursor c;
 		ServiceCatalogDTO_Att = new JSONObject(JSONFileContent);
@@ -341,8 +347,10 @@ public class GetCatalog {
     	}
 		// Reached only when every step above succeeded.
 		db.setTransactionSuccessful();
-		db.endTransaction();
 		return true;
+		} finally {
+			db.endTransaction();
+		}
 		
 	}
 	private Activity activity = null;
