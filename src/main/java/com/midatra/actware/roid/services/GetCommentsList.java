@@ -41,8 +41,8 @@ public class GetCommentsList {
 	 */
 	public boolean getComments(int RequestIdPK,int RequestId,boolean isAsProvider) throws ClientProtocolException, JSONException, IOException{
 		String GetRequestCommentList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetRequestCommentList", null);
-		// The default is null here, so LoggedInCookie must already be stored before this runs.
-		String Cookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		// A missing LoggedInCookie counts as "AccessFailed", so a new cookie is fetched first.
+		String Cookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		if(Cookie.equalsIgnoreCase("AccessFailed")){
 			GetCookie.getCookie("","","","",userID);
 		}
@@ -98,7 +98,7 @@ public class GetCommentsList {
 	 */
 	public boolean addComment(String comments,int RequestId,boolean isAsProvider) throws ClientProtocolException, JSONException, IOException{
 		String CommentAdd = PreferenceManager.getDefaultSharedPreferences(activity).getString("PostComment", null);
-		String Cookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String Cookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		if(Cookie.equalsIgnoreCase("AccessFailed")){
 			GetCookie.getCookie("","","","",userID);
 		}
@@ -121,10 +121,12 @@ public class GetCommentsList {
         StringEntity se = new StringEntity(json.toString(), "UTF-8");
 
         post.setEntity(se);
+        try {
         HttpResponse responses = client.execute(post);
         if (responses != null) {
             InputStream in = responses.getEntity().getContent();
             BufferedInputStream bis = new BufferedInputStream(in);
+            try {
             ByteArrayBuffer baf = new ByteArrayBuffer(50);
             
             int bufSize = 512;
@@ -137,6 +139,12 @@ public class GetCommentsList {
                 }
                 baf.append(buffer, 0, read);
             }
+            } finally {
+                bis.close();
+            }
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return true;
 	}
