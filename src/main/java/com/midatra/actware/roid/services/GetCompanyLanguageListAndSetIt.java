@@ -48,7 +48,7 @@ public class GetCompanyLanguageListAndSetIt {
 	public boolean GetCompanyLanguageList(int userID) throws IOException, JSONException{
 		String responseResult = "";
 		String API_GetCompanyLanguageList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetCompanyLanguageList", null);
-		String CookieStatus = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieStatus = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
     	if(CookieStatus.equalsIgnoreCase("AccessFailed"))
     	{
     		GetCookie.getCookie("","","","",userID);
@@ -95,7 +95,7 @@ public class GetCompanyLanguageListAndSetIt {
 			contentValues.put("IsSelected", IsSelectedINT); 
 			db.insert("Languages", "LanguageName", contentValues); 
 		}
-		return false;
+		return true;
 	}
 	
 	public boolean MaintainUserAccountLanguage(int languageID){
@@ -104,7 +104,7 @@ public class GetCompanyLanguageListAndSetIt {
     	String CookieToken="";
     	String API_MaintainUserAccountLanguage = PreferenceManager.getDefaultSharedPreferences(activity).getString("MaintainUserAccountLanguage", null);
 		try{
-    	String CookieStatus = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+    	String CookieStatus = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
     	if(CookieStatus.equalsIgnoreCase("AccessFailed"))
     	{
     		GetCookie.getCookie("","","","",userID);
