@@ -73,7 +73,7 @@ public class GetCookie{
 		}
 		post.setHeader("Accept", "application/json");
 		post.setHeader("Content-type", "application/json");
-    	StringEntity se = new StringEntity( json.toString());   
+    	StringEntity se = new StringEntity( json.toString(),"UTF-8");   
     	se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
 		HttpResponse response = client.execute(post);
@@ -160,16 +160,16 @@ public class GetCookie{
 		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("LoggedInCookie", "").commit();
 		String cookie="";
 		_ForSendCode=ForSendCode;
-		_Domain=accountDomain;
-		_username="guest_"+accountDomain;
+		_Domain=domain;
+		_username="guest_"+domain;
 		String loginASPrivateAsPublic = PreferenceManager.getDefaultSharedPreferences(activity).getString("LogIn", null);
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),2000); //Timeout Limit
 		JSONObject json = new JSONObject();
 		HttpPost post;
 			post = new HttpPost(loginASPrivateAsPublic);
-		json.put("domainName",accountDomain+"@<APPLICATION_ID>");
-		json.put("userName", "guest_"+accountDomain);
+		json.put("domainName",domain+"@<APPLICATION_ID>");
+		json.put("userName", "guest_"+domain);
 		json.put("password", "<GUEST_PASSWORD>");
 		json.put("isPersistance","true");
 		json.put("companyLanguageID", DefaultLanguageID);
@@ -229,7 +229,7 @@ public class GetCookie{
 		}
 		post.setHeader("Accept", "application/json");
 		post.setHeader("Content-type", "application/json");
-		StringEntity se = new StringEntity( json.toString());  
+		StringEntity se = new StringEntity( json.toString(),"UTF-8");  
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
 		HttpResponse response = client.execute(post);
