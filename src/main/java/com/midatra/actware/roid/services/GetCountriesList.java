@@ -61,6 +61,7 @@ public class GetCountriesList {
         GET.setHeader("Content-type", "application/json");
         GET.setHeader("cookie", CookieAsPre);
         
+        try {
         HttpResponse response = client.execute(GET);
         if (response != null) {
             BasicResponseHandler handler = new BasicResponseHandler();
@@ -69,12 +70,16 @@ public class GetCountriesList {
             String responseGetInteractorAddressList = handler.handleResponse(response);
         	examinJSONResponse(responseGetInteractorAddressList);
         }
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
        return true;
        
     }
     
     public void examinJSONResponse(String responseGetInteractorAddressList) throws JSONException {
         db.beginTransaction();
+        try {
         JSONObject rawData = new JSONObject(responseGetInteractorAddressList);
         JSONObject resultsList = rawData.getJSONObject("GetCountriesWithCodeResult");
         JSONArray listCountriesData = resultsList.getJSONArray("RootResults");
@@ -99,7 +104,9 @@ public class GetCountriesList {
         }
 
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
+        }
     }
 
 }
