@@ -47,6 +47,7 @@ public class GetCurrentCompanyExtra {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+        	CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
         }
         
 		String URL = GetCurrentCompanyExtra;
@@ -63,12 +64,16 @@ public class GetCurrentCompanyExtra {
         GET.setHeader("json", json.toString());
         
         String responseGetCurrentCompanyExtra = "";
+        try {
         HttpResponse response = client.execute(GET);
         if (response != null) {
             BasicResponseHandler handler = new BasicResponseHandler();
             responseGetCurrentCompanyExtra = handler.handleResponse(response);
         }
         return responseGetCurrentCompanyExtra;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
        
     }
 
