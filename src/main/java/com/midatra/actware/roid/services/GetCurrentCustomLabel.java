@@ -177,6 +177,7 @@ public void examineJSONFileToGetUserGraphics(String filePath, boolean isAsPublic
 			// so once it commits the stored set matches this response. The network image fetch at
 			// ImageOperations also runs inside this transaction.
 			db.beginTransaction();
+			try {
 			db.execSQL("DELETE FROM DynamicUserGraphics WHERE UserId='"+userID+"'  ");
 			
 			String IconCompanyImagePath= rootResult.getString("IconCompanyImagePath");
@@ -532,7 +533,7 @@ public void examineJSONFileToGetUserGraphics(String filePath, boolean isAsPublic
 				}
 				
 				PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("FullExtraInfoImagePath", FullExtraInfoImagePath).commit();
-				PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("ExtraInfoLabel", InteractorProfileLabel).commit();
+				PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("ExtraInfoLabel", ExtraInfoLabel).commit();
 				
 				String ExtraInfoVisibility=""+rootResult.getString("ExtraInfoVisibility");
 				int ExtraInfoVisibilityINT=0;
@@ -702,7 +703,9 @@ public void examineJSONFileToGetUserGraphics(String filePath, boolean isAsPublic
 					 
 					// ====================== End UnitAgentLabel 
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			}
 		    
 }
 
@@ -717,7 +720,12 @@ private byte[] ImageOperations(Context ctx,String url) throws MalformedURLExcept
         // fetch returns URL.getContent(); the cast requires that content to be an InputStream.
         InputStream is = (InputStream) this.fetch(url);
 
-        Drawable d = Drawable.createFromStream(is, "src");
+        Drawable d;
+        try {
+            d = Drawable.createFromStream(is, "src");
+        } finally {
+            is.close();
+        }
 
         Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
         ByteArrayOutputStream stream = new ByteArrayOutputStream(); 
