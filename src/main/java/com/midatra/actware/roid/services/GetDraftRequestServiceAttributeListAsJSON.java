@@ -74,6 +74,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 			com.midatra.newapp.roid.services.GetCookie getCookie = new com.midatra.newapp.roid.services.GetCookie(activity);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -104,18 +105,22 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		post.setEntity(se);
 
-		response = client.execute(post);
-		/* Checking response */
-		if (response != null) {
+		try {
+			response = client.execute(post);
+			/* Checking response */
+			if (response != null) {
 
-			BasicResponseHandler handler = new BasicResponseHandler();
-			// BasicResponseHandler throws for a status of 300 or above, so result becomes true
-			// only for a successful response.
-			String responseResult = handler.handleResponse(response);
-			// cartRequestIDPK becomes ServiceIdFk of the stored groups. Mode 0 finds the result
-			// wrapper by key.
-			examineJSONFileForAllAttriputes(responseResult, cartRequestIDPK, 0);
-			result = true;
+				BasicResponseHandler handler = new BasicResponseHandler();
+				// BasicResponseHandler throws for a status of 300 or above, so result becomes true
+				// only for a successful response.
+				String responseResult = handler.handleResponse(response);
+				// cartRequestIDPK becomes ServiceIdFk of the stored groups. Mode 0 finds the result
+				// wrapper by key.
+				examineJSONFileForAllAttriputes(responseResult, cartRequestIDPK, 0);
+				result = true;
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -150,10 +155,9 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 					context.setIfCantModify(true);
 				} else {
 					context.setIfCantModify(false);
+					responseResult = new JSONObject(convertToJSON);
+					comoseAttGeoups = responseResult.getJSONArray("ObservableCollection`1");
 				}
-
-				responseResult = new JSONObject(convertToJSON);
-				comoseAttGeoups = responseResult.getJSONArray("ObservableCollection`1");
 
 				// Overrides the flag set above: a draft with no groups is also marked as not
 				// modifiable.
