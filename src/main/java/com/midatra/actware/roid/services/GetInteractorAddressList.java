@@ -49,9 +49,9 @@ public class GetInteractorAddressList {
 	{
 		String getInteractorAddressListUrl = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorAddressList", null);
 		
-		// Requires LoggedInCookie to be stored. The value "AccessFailed", in any case, triggers a
+		// A missing LoggedInCookie or the value "AccessFailed", in any case, triggers a
 		// refresh call before the request.
-		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -93,6 +93,7 @@ public class GetInteractorAddressList {
 	public void examinJSONResponse(String response,int userID) throws JSONException
 	{
 		db.beginTransaction();
+		try {
 		JSONObject jsonObject = new JSONObject(response);
 		JSONObject GetInteractorAddressListResult = jsonObject.getJSONObject("GetInteractorAddressListResult");
         JSONArray RootResult = GetInteractorAddressListResult.getJSONArray("RootResults");
@@ -143,7 +144,9 @@ public class GetInteractorAddressList {
 		db.update("UserAccount", values, "_id=?",
 				new String[] { Long.toString(userID) });
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	}
 	
 	/**
@@ -154,7 +157,7 @@ public class GetInteractorAddressList {
 	{
 		String MaintainInteractorAddress = PreferenceManager.getDefaultSharedPreferences(activity).getString("MaintainInteractorAddress", null);
 
-		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed"))
 		{
