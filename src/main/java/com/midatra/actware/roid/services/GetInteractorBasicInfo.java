@@ -43,11 +43,11 @@ public class GetInteractorBasicInfo
 	
 	public boolean getInteractorBasicInfo(int interactorID,int userID) throws ClientProtocolException, JSONException, IOException 
 	{
-		// Requires LoggedInCookie to be stored. "AccessFailed" triggers a refresh call, and the
+		// A missing LoggedInCookie or "AccessFailed" triggers a refresh call, and the
 		// cookie is read again afterwards.
 		String GetInteractor = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractor", null);
 		
-		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -89,9 +89,10 @@ public class GetInteractorBasicInfo
 	{
 		
 		db.beginTransaction();
+		try {
 		JSONObject jsonObject = new JSONObject(response);
 		JSONObject GetInteractorResult = jsonObject.getJSONObject("GetInteractorResult");
-		// Raw text of the whole array, used below only for the ExternalID test.
+		// Raw text of the whole array.
 		String	RootResults = GetInteractorResult.getString("RootResults");
  
         JSONArray RootResult = GetInteractorResult.getJSONArray("RootResults");
@@ -113,7 +114,7 @@ public class GetInteractorBasicInfo
         	
         	// ExternalID is only read when the server sends it
         	String UniqueID ="";
-        	if (RootResults.contains("ExternalID"))
+        	if (jsonObjectRecords.has("ExternalID"))
         	{
         		UniqueID = "" + jsonObjectRecords.getString("ExternalID");
         	}
@@ -137,7 +138,9 @@ public class GetInteractorBasicInfo
 					new String[] { Long.toString(userID) });
         }
         db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	}
 	
 	
@@ -149,7 +152,7 @@ public class GetInteractorBasicInfo
 	{
 		String MaintainProfile = PreferenceManager.getDefaultSharedPreferences(activity).getString("MaintainProfile", null);
 
-		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed"))
 		{
