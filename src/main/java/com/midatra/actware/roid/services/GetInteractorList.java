@@ -50,7 +50,7 @@ public class GetInteractorList
 		String responseResultForGetUnitList = "";
 		String getInteractorListUrl = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorList", null);
 		
-		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -91,8 +91,8 @@ public class GetInteractorList
 	
 	/**
 	 * These statements run outside any transaction, so rows written before a failure stay. Before
-	 * the new rows go in, only UserAccount rows linked from this unit's SubUnitAgent rows are
-	 * deleted.
+	 * the new rows go in, UserAccount rows linked from this unit's SubUnitAgent rows are deleted,
+	 * and then those SubUnitAgent rows.
 	 */
 	public void examineJSONFileToGetUnitInteractor(String responseResultForGetUnitList)
 	{
@@ -122,6 +122,7 @@ public class GetInteractorList
 			}
 		}
 		ToGetUser.close();
+		db.execSQL("DELETE FROM SubUnitAgent WHERE UnitIDFK=?", new Object[] { unitAgentPK });
 
 		for (int i=0;i<GetAgentUnitListResultAsArray.length();i++)
 		{
