@@ -82,7 +82,7 @@ public class GetItems                   				// gets items from the web for the s
 	   boolean hasItems= true;
 	   
 	   String GetServiceItemList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetServiceItemList", null);
-	   String LoginResponseCookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+	   String LoginResponseCookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 	   
 	   // The stored value "AccessFailed" means no valid cookie, so a new one is requested before
 	   // the call.
@@ -97,6 +97,8 @@ public class GetItems                   				// gets items from the web for the s
 	   String URL = GetServiceItemList;
 	   
 	   HttpClient client = new DefaultHttpClient(); 
+	   try
+	   {
 	   // Only connecting is limited, to 10000 ms.
 	   HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 	   
@@ -134,6 +136,12 @@ public class GetItems                   				// gets items from the web for the s
 		
 		}
 		
+		
+	   }
+	   finally
+	   {
+		   client.getConnectionManager().shutdown();
+	   }
 		
 		// now process the item list response and store it
 		examineJSONFileForItems(responseResultForAttriputes,_id,userID);
@@ -288,6 +296,7 @@ public class GetItems                   				// gets items from the web for the s
 
 	        	    //--update a row in the table--
 	        	    db.update("Services", updateValues, where, whereArgs);
+	        	    db.setTransactionSuccessful();
 	    	    	
 		
 		
@@ -299,9 +308,8 @@ public class GetItems                   				// gets items from the web for the s
 		
 		
 		
-		// Also reached after a caught JSONException, so the delete and any rows inserted before
-		// the failure are committed.
-		db.setTransactionSuccessful(); 
+		// Also reached after a caught JSONException; the transaction is then not marked
+		// successful, so the delete and any rows inserted before the failure are rolled back.
 	    db.endTransaction();
  }
 		
