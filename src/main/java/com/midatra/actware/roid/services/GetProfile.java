@@ -78,6 +78,7 @@ int itemID =0;
 					activity);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -416,7 +417,7 @@ int itemID =0;
 							} else {
 								// find number of position of point in value
 								int dotPosition = Value.lastIndexOf(".");
-								String fileFormate = Value.substring(dotPosition);
+								String fileFormate = dotPosition >= 0 ? Value.substring(dotPosition) : "";
 								AttachmentOriginalName = Name + fileFormate;
 							}
 						}
@@ -544,12 +545,12 @@ int itemID =0;
 			// Changes are committed only after every group, attribute and basic-info row has been
 			// inserted.
 			db.setTransactionSuccessful();
-			db.endTransaction();
 			z = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			db.endTransaction();
 			z = false;
+		} finally {
+			db.endTransaction();
 		}
 		return z;
 	}
@@ -595,6 +596,7 @@ int itemID =0;
 		ContentValues dataToIns = new ContentValues();
 		for (Map.Entry<String, String> entry : ItemBasicInfoHashMap
 				.entrySet()) {
+			dataToIns.clear();
 			dataToIns.put("InteractorID", -1001);
 			dataToIns.put("IsProviderEditable", 0);
 			dataToIns.put("IsProviderVisible", 1);
@@ -665,8 +667,8 @@ int itemID =0;
 		AssetBasicInfoHashMap.put(LanguageAndThemeHelper.getValue("ID"), ExternalID);
 		AssetBasicInfoHashMap.put("UserImage", FullImagePath);
 		AssetBasicInfoHashMap.put("UserQR", FullQRImagePath);
-		ItemBasicInfoHashMap.put("IsRequestable",IsRequestable);
-		ItemBasicInfoHashMap.put("IsQuickScan",IsQuickScan);
+		AssetBasicInfoHashMap.put("IsRequestable",IsRequestable);
+		AssetBasicInfoHashMap.put("IsQuickScan",IsQuickScan);
 		// GET inserted ID
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
@@ -689,6 +691,7 @@ int itemID =0;
 		ContentValues dataToIns = new ContentValues();
 		for (Map.Entry<String, String> entry : AssetBasicInfoHashMap
 				.entrySet()) {
+			dataToIns.clear();
 			dataToIns.put("InteractorID", -1001);
 			dataToIns.put("IsProviderEditable", 0);
 			dataToIns.put("IsProviderVisible", 1);
@@ -784,6 +787,7 @@ int itemID =0;
 		// GroupIdFk = _id toGetGroupID
 		ContentValues dataToIns = new ContentValues();
 		for (Map.Entry<String, String> entry : BasicInfoHashMap.entrySet()) {
+			dataToIns.clear();
 			dataToIns.put("InteractorID", -1001);
 			dataToIns.put("IsProviderEditable", 0);
 			dataToIns.put("IsProviderVisible", 1);

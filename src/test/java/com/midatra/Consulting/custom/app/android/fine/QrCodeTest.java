@@ -62,8 +62,11 @@ public class QrCodeTest extends AppTestBase {
 		// provider, so that the draft goes to a cart no other test reads.
 		Activity item = scan(signIn("provider", "Pro-2026"), "https://www.qrportal.example/views/QR/Index.html?domain=fine&qrid=QR-ITEM-401&op=4");
 		assertEquals(MyProfile.class, item.getClass());
-		Cursor first = (Cursor) ((MyProfile) item).getExpandableListAdapter().getChild(0, 0);
-		assertEquals("Toner for the office printers.", first.getString(first.getColumnIndex("AttShowValue")));
+		// The item's basic info: IsRequestable, its name, then its description.
+		Cursor name = (Cursor) ((MyProfile) item).getExpandableListAdapter().getChild(0, 1);
+		assertEquals("Toner", name.getString(name.getColumnIndex("AttShowValue")));
+		Cursor description = (Cursor) ((MyProfile) item).getExpandableListAdapter().getChild(0, 2);
+		assertEquals("Toner for the office printers.", description.getString(description.getColumnIndex("AttShowValue")));
 		item.findViewById(R.id.RquestBtn).performClick();
 		settle();
 		// The item's service goes to the cart: the request is a draft there.
