@@ -44,7 +44,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 	public void parseAndInsertProvides(boolean getMore,int userID,String fromStartDate,String toStartDate, String stepStatus,String fromFinishDate,String toFinishDate,int roleID) throws ClientProtocolException, JSONException, IOException{
 		
 			// refresh the session cookie if the last login failed
-			if(PreferenceManager.getDefaultSharedPreferences(activ).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")){
+			if(PreferenceManager.getDefaultSharedPreferences(activ).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")){
 				GetCookie.getCookie("", "", "", "", userID);
 			}
 		
@@ -89,12 +89,17 @@ public class GetProviderActiveRequestStepListAsJSON {
 			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 			post.setEntity(se);
 			
+			String responseResult;
+			try {
 			HttpResponse response = client.execute(post);
 			BasicResponseHandler handler = new BasicResponseHandler();
 			// BasicResponseHandler returns the body as a string for status codes below 300. For
 			// 300 and above it throws HttpResponseException, a ClientProtocolException, which
 			// leaves this method before any database work starts.
-			String responseResult = handler.handleResponse(response);
+			responseResult = handler.handleResponse(response);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 				
 			examineJSONFileForProvidersDetails(responseResult,userID);
 		} 
@@ -516,14 +521,16 @@ public class GetProviderActiveRequestStepListAsJSON {
 				// Flags the user's account row once all steps are stored. The int id is widened to
 				// long only to build the selection argument.
 				db.update("UserAccount",  dataToInsert2 , "_id=?", new String[]{Long.toString(userID)});
+				db.setTransactionSuccessful();
 				}
 		
 			catch (JSONException e) {
 		
 				e.printStackTrace();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		finally {
+			db.endTransaction();
+		}
 	}
 	
 
