@@ -35,9 +35,9 @@ public class GetProviderRequestDetails {
 		db=dbb;
 	}
 	public void getRequestDetails(int RequestID,int userID,int isAsAgent,int RequestIDPK) throws ClientProtocolException, JSONException, IOException  {
-		// LoggedInCookie must already be stored. If the stored value is "AccessFailed", a new
+		// If LoggedInCookie is missing or "AccessFailed", a new
 		// cookie is requested and the preference is read again.
-		String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			GetCookie.getCookie("", "", "", "", userID);	
 		}
@@ -58,11 +58,16 @@ public class GetProviderRequestDetails {
 		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader("Content-Type","application/json"));
 		post.setEntity(se);
+		String responseResult;
+		try {
 		HttpResponse response = client.execute(post);
 		BasicResponseHandler handler = new BasicResponseHandler();
 		// The handler throws for non-2xx statuses, so only a successful response body reaches the
 		// parser.
-		String responseResult=handler.handleResponse(response);
+		responseResult=handler.handleResponse(response);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		// The parsed rows are keyed by the local RequestIDPK, not by the server RequestID.
 		examineJSONFileForRequestDetails(responseResult,RequestIDPK,userID);
 		}
@@ -85,9 +90,10 @@ public class GetProviderRequestDetails {
 			RequestDtoAsJSON.getString("FinishDate");
 			RequestDtoAsJSON.getString("RequestStatusName");
 			RequestDtoAsJSON.getString("RequestStatusSystemName");
-			// Clears this request's groups before they are inserted again, so fetching the same
-			// request twice does not duplicate the groups.
+			// Clears this request's groups and attributes before they are inserted again, so
+			// fetching the same request twice does not duplicate them.
 			db.execSQL("DELETE FROM Groups WHERE RequestIdFK='" + idOfRequest +"'");
+			db.execSQL("DELETE FROM RequestAttribute WHERE RequestIdFK=?", new Object[] { idOfRequest });
 			ContentValues dataToInsert2;
 			JSONArray RequestAttributeGroupsDTOs=new JSONArray();
 			RequestAttributeGroupsDTOs = RequestDtoAsJSON.getJSONArray("RequestAttributeGroupsDTOs");
@@ -338,6 +344,7 @@ public class GetProviderRequestDetails {
 			while (curToCheck.moveToNext()) {
 				c=true;
 			}
+			curToCheck.close();
 		}else{
 			c=false;
 		} 
