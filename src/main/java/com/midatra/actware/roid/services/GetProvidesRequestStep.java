@@ -46,7 +46,7 @@ public class GetProvidesRequestStep {
 		// Get Cookie
 		if( PreferenceManager.getDefaultSharedPreferences(activ)
 
-				.getString("LoggedInCookie", null).equalsIgnoreCase(
+				.getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase(
 				"AccessFailed")){
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -98,6 +98,8 @@ public class GetProvidesRequestStep {
 		post.setEntity(se);
 
 		// Execute the request
+		String responseResult;
+		try {
 		HttpResponse response = client.execute(post);
 
 		// Read the response as a string
@@ -105,7 +107,10 @@ public class GetProvidesRequestStep {
 		// BasicResponseHandler throws HttpResponseException, a ClientProtocolException, for any
 		// status of 300 or above. That exception leaves this method before the database is
 		// touched.
-		String responseResult = handlerr.handleResponse(response);
+		responseResult = handlerr.handleResponse(response);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		// responseResult contains the JSON response as a string
 		examineJSONFileForProvidersDetails(responseResult, userID);
 	}
@@ -554,15 +559,13 @@ public class GetProvidesRequestStep {
 	
 		// The int userID is passed as a string because whereArgs only take strings.
 		db.update("UserAccount",dataToInsert2,"_id=?",new String[]{Long.toString(userID)} );
+		db.setTransactionSuccessful();
 		
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-		} 
-		
-		
-	
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	
 	
 	 
