@@ -51,7 +51,7 @@ public class GetReceipt {
 		
 		UserID = PreferenceManager.getDefaultSharedPreferences(activity).getInt("UserID", 0);
 		
-		if ( PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed") )
+		if ( PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed") )
 		{
 			
 			GetCookie.getCookie("","","","",UserID);
@@ -148,9 +148,11 @@ public class GetReceipt {
 
 			Receipt.createNewFile();
 			FileOutputStream fos = new FileOutputStream( Receipt );
-			fos.write(HTMLData.getBytes());
-			fos.close();
-			receiptDownloadStatus = true;
+			try {
+				fos.write(HTMLData.getBytes());
+			} finally {
+				fos.close();
+			}
 			
 		} catch (Exception e) {
 			
