@@ -51,6 +51,7 @@ public class GetRequestAttributeRecordValue {
 
 
 		String responseResult = "";
+		HttpClient client = null;
 
 		try{
 			String GetAttributeTypeRecordAttributeList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetRequestAttributeRecordValue", null);
@@ -63,6 +64,7 @@ public class GetRequestAttributeRecordValue {
 				GetCookie getCookie = new GetCookie(activity);
 				try {
 					getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+					CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -70,7 +72,7 @@ public class GetRequestAttributeRecordValue {
 
 			String URL = GetAttributeTypeRecordAttributeList;
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// Only connection setup is bounded, at 5000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
 			HttpResponse response;
@@ -110,6 +112,10 @@ public class GetRequestAttributeRecordValue {
 		}catch(Exception e){
 			e.printStackTrace();
 
+		}finally{
+			if(client != null){
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return responseResult;
@@ -118,8 +124,7 @@ public class GetRequestAttributeRecordValue {
 	// parses the attribute groups and stores them in the database
 	public void examineJSONFileForAttriputes(String responseResultForAttriputes,int attributesIDPK,int ServiceID, boolean isAsSet,int insertAsSetReferenceINT,boolean isFromProvider) throws JSONException{
 
-		// isFiltered is never reset between attributes, so once one attribute has IsFiltered true,
-		// every later attribute stored in this call also gets IsFiltered 1.
+		// isFiltered is set for each attribute from its own IsFiltered value.
 		int isFiltered = 0 ;
 		JSONArray comoseAttGeoups = null;
 
@@ -136,6 +141,7 @@ public class GetRequestAttributeRecordValue {
 		// Deletes, inserts and the write-back share one transaction, so they are committed
 		// together at the end.
 		db.beginTransaction();
+		try{
 		int IsAsGridINT = 0;
 
 		if(responseResultForAttriputes.contains("IEnumerable`1")){
@@ -225,14 +231,16 @@ public class GetRequestAttributeRecordValue {
 				// JSONException instead.
 				AlternateName = ""+RootResultItems.getString("AlternateName");
 
-				// Each attribute overwrites its group's name with its AlternateGroup, so the last
-				// attribute in the group decides the stored AttGroupName. groupName, taken before
+				// Each attribute with a non-empty AlternateGroup overwrites its group's name with it,
+				// so the last such attribute decides the stored AttGroupName. groupName, taken before
 				// this loop, keeps the original for Attributes.GroupName.
 				if(!isFromProvider){
 					RootResultItemsAlternateGroup = ""+RootResultItems.getString("AlternateGroup");
 					ContentValues AlternateGroupdataToinsert = new ContentValues();
 					AlternateGroupdataToinsert.put("AttGroupName",RootResultItemsAlternateGroup);
-					db.update("ComposeAttGroup", AlternateGroupdataToinsert, "_id=?",new String[] { Long.toString(toGetGroupID)});	
+					if(RootResultItemsAlternateGroup.trim().length()!=0 && !RootResultItemsAlternateGroup.equalsIgnoreCase("null")){
+						db.update("ComposeAttGroup", AlternateGroupdataToinsert, "_id=?",new String[] { Long.toString(toGetGroupID)});	
+					}
 				}
 
 				AlternatePlaceHolder =""+RootResultItems.getString("AlternatePlaceHolder");
@@ -257,6 +265,9 @@ public class GetRequestAttributeRecordValue {
 				// anything else or a missing key.
 				if(Boolean.valueOf(RootResultItems.getBoolean("IsFiltered"))){
 					isFiltered = 1;
+				}
+				else{
+					isFiltered = 0;
 				}
 
 				String FilterAttributeAlias =""+RootResultItems.getString("FilterAttributeAlias");
@@ -314,11 +325,10 @@ public class GetRequestAttributeRecordValue {
 							}
 						}
 						else{
-							// value must contain a '.'. Without one, lastIndexOf returns -1 and
-							// substring(-1) throws. For example, Name "Invoice" and value
-							// "scan.pdf" give "Invoice.pdf".
+							// Without a '.' in value, no extension is appended. For example,
+							// Name "Invoice" and value "scan.pdf" give "Invoice.pdf".
 							int dot = value.lastIndexOf(".");
-							String fileFormate = value.substring(dot);
+							String fileFormate = dot >= 0 ? value.substring(dot) : "";
 							valueText = RootResultItems.getString("Name")+fileFormate;
 						}
 					}
@@ -360,8 +370,8 @@ public class GetRequestAttributeRecordValue {
 					}
 					else{
 
-						// RecordSet, and List with FormatCategoryID 1, fall through to the
-						// placeholder/value handling below for the stored AttributeValue.
+						// RecordSet, and List with FormatCategoryID 1, store their record names,
+						// or without a value fall through to the placeholder handling below.
 						if(AttributeTypeValueTypeName.equalsIgnoreCase("RecordSet") || ( AttributeTypeValueTypeName.equalsIgnoreCase("List") && FormatCategoryID==1)){
 
 
@@ -418,6 +428,7 @@ public class GetRequestAttributeRecordValue {
 
 									}
 								}
+								valueText = recordSetCollectionName;
 							}
 						}
 
@@ -436,6 +447,8 @@ public class GetRequestAttributeRecordValue {
 							// Placeholder, or a Required/Optional label when there is none, is
 							// only the starting text. A non-empty value below replaces it, and off
 							// the provider side a non-empty AlternateValue wins over value.
+							// RecordSet, and List with category 1, keep the record names set above.
+							String recordSetSummary = valueText;
 							if(placeHolder.trim().length()==0||placeHolder.equalsIgnoreCase("null")){
 								if(RootResultItems.getString("IsRequired").equalsIgnoreCase("true") ){
 									IsRequired = 1;
@@ -475,6 +488,9 @@ public class GetRequestAttributeRecordValue {
 										valueText = AlternateValue;
 									}
 
+								}
+								if(AttributeTypeValueTypeName.equalsIgnoreCase("RecordSet") || ( AttributeTypeValueTypeName.equalsIgnoreCase("List") && FormatCategoryID==1)){
+									valueText = recordSetSummary;
 								}
 							}
 						}
@@ -630,7 +646,9 @@ public class GetRequestAttributeRecordValue {
 		}
 
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		}finally{
+			db.endTransaction();
+		}
 	}
 
 	// get names of  attribute by from retained value
@@ -689,9 +707,11 @@ public class GetRequestAttributeRecordValue {
 				if (cur.moveToNext()) {
 					value = cur.getString(cur.getColumnIndex("Value"));
 					returnType = cur.getString(cur.getColumnIndex("ReturnType"));
+					cur.close();
 
 					return  getDefaultValues(returnType,value);
 				}
+				cur.close();
 			}
 		}
 		else if(ServiceID==-120){
@@ -700,9 +720,11 @@ public class GetRequestAttributeRecordValue {
 				if (cur.moveToNext()) {
 					value = cur.getString(cur.getColumnIndex("Value"));
 					returnType = cur.getString(cur.getColumnIndex("ReturnType"));
+					cur.close();
 
 					return getDefaultValues(returnType,value);
 				}
+				cur.close();
 			}
 		}
 		else{
@@ -711,8 +733,10 @@ public class GetRequestAttributeRecordValue {
 				if (cur.moveToNext()) {
 					value = cur.getString(cur.getColumnIndex("Value"));
 					returnType = cur.getString(cur.getColumnIndex("ReturnType"));
+					cur.close();
 					return getDefaultValues(returnType,value);
 				}
+				cur.close();
 			}
 		}
 
