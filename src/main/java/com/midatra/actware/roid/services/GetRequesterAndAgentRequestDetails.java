@@ -41,7 +41,7 @@ public class GetRequesterAndAgentRequestDetails {
 	 * is the local Requests _id that the stored rows point to.
 	 */
 	public void getRequestDetails(int RequestID,int userID,int isAsAgent,int RequestIDPK) throws ClientProtocolException, JSONException, IOException {
-		String getLoggedInCookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie",null);
+		String getLoggedInCookie = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie","AccessFailed");
 		// When the stored cookie reads "AccessFailed", GetCookie.getCookie runs first. The cookie
 		// preference is read again below, so whatever value is there after that call is the one
 		// sent.
@@ -75,12 +75,17 @@ public class GetRequesterAndAgentRequestDetails {
         StringEntity se = new StringEntity(json.toString(), "UTF-8");
         se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
         post.setEntity(se);
-        response = client.execute(post);
-        
-        BasicResponseHandler handler = new BasicResponseHandler();
-        // BasicResponseHandler throws HttpResponseException for a status of 300 or above, so
-        // nothing is written locally in that case.
-        String responseResult = handler.handleResponse(response);
+        String responseResult;
+        try {
+            response = client.execute(post);
+            
+            BasicResponseHandler handler = new BasicResponseHandler();
+            // BasicResponseHandler throws HttpResponseException for a status of 300 or above, so
+            // nothing is written locally in that case.
+            responseResult = handler.handleResponse(response);
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         
         examineJSONFileForRequestDetails(responseResult, RequestIDPK,userID);
 		
@@ -193,14 +198,14 @@ public class GetRequesterAndAgentRequestDetails {
 						imageURL=Value;
 						// A JSON null arrives from getString as the text "null", which is why
 						// these checks test for that word.
-						if (   ( originalName.trim().length()!=0 )  &&  (!originalName.equals(null)) &&  ( !originalName.equalsIgnoreCase("null") || Value.trim().length()==0 )      ){
+						if (   ( originalName.trim().length()!=0 )  &&  (!originalName.equals(null)) &&  ( !originalName.equalsIgnoreCase("null") )      ){
 							ShowValue=originalName;
 						}
 						else if ( Value.trim().length()!=0 && (!Value.equalsIgnoreCase("null")) && (!Value.equals(null))  ){
 							// Builds the name from the attribute Name plus Value's extension, e.g.
 							// Name "Photo" and Value "files/a.jpg" give "Photo.jpg".
 							int dotPosition=Value.lastIndexOf(".");
-							String fileFormate=Value.substring(dotPosition);
+							String fileFormate=dotPosition>=0?Value.substring(dotPosition):"";
 							ShowValue=Name+""+fileFormate;
 						}
 						else{
