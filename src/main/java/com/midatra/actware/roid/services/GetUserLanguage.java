@@ -61,7 +61,7 @@ public class GetUserLanguage
                 .getDefaultSharedPreferences(activity).getString(
                         "GetUserAccountLanguage", null);        
         String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
-                activity).getString("LoggedInCookie", null);
+                activity).getString("LoggedInCookie", "AccessFailed");
         // "AccessFailed" marks a missing session, so GetCookie is asked to log in again for
         // userID.
         if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
@@ -135,6 +135,9 @@ public class GetUserLanguage
             // Every failure, including JSON and number errors, is turned into -100 instead of
             // propagating.
             langugeID = -100;
+        } finally
+        {
+            client.getConnectionManager().shutdown();
         }
         
         return langugeID;
@@ -175,6 +178,8 @@ public class GetUserLanguage
         
         // The GET has no entity, so the empty object "{}" is sent in a header named "json".
         GET.setHeader("json", json.toString());
+        try
+        {
         response = client.execute(GET);
         
         if (response != null)
@@ -200,6 +205,11 @@ public class GetUserLanguage
             
             responseResult = new String(baf.toByteArray());
             
+        }
+        
+        } finally
+        {
+            client.getConnectionManager().shutdown();
         }
         
         // If there was no response, responseResult is still "" and parsing it throws
