@@ -46,7 +46,7 @@ public class MaintainProfileAttributeList {
 
 		String MaintainProfileAttributeList = PreferenceManager.getDefaultSharedPreferences(activity).getString("MaintainProfileAttributeList", null);
 
-		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
