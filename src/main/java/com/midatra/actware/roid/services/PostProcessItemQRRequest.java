@@ -66,7 +66,7 @@ public class PostProcessItemQRRequest
         String ProcessQR = PreferenceManager.getDefaultSharedPreferences(_activity).getString("ProcessItemQRRequest", null);
         
         String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(_activity).getString("LoggedInCookie", null);
-        if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
+        if ("AccessFailed".equalsIgnoreCase(CookieAsPre))
             GetCookie.getCookie("", "", "", "", userID);
         
         CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
@@ -90,6 +90,8 @@ public class PostProcessItemQRRequest
         se.setContentEncoding(new BasicHeader("Content-Type",
                 "application/json"));
         post.setEntity(se);
+        try
+        {
         response = client.execute(post);
         
         /* Checking response */
@@ -104,12 +106,19 @@ public class PostProcessItemQRRequest
             int current = 0;
             int bufSize = 512;
             byte[] buffer = new byte[bufSize];
+            try
+            {
             while (true)
             {
                 current = bis.read(buffer);
                 if (current == -1)
                     break;
                 baf.append(buffer, 0, current);
+            }
+            }
+            finally
+            {
+                bis.close();
             }
             String responseResult = new String(baf.toByteArray());
             
@@ -149,5 +158,10 @@ public class PostProcessItemQRRequest
         }
         
         return "";
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
+        }
     }
 }
