@@ -72,7 +72,7 @@ public class PostProcessQR
                 _activity).getString("LoggedInCookie", null);
         // The session refresh uses UserQRID when the call comes from a QR scan, else userID. Both
         // are read in the constructor and default to 0.
-        if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
+        if (CookieAsPre == null || CookieAsPre.equalsIgnoreCase("AccessFailed"))
         {
             if (isFromQR)
                 GetCookie.getCookie("", "", "", "", UserQRID);
@@ -156,7 +156,7 @@ public class PostProcessQR
         
         String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
                 _activity).getString("LoggedInCookie", null);
-        if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
+        if (CookieAsPre == null || CookieAsPre.equalsIgnoreCase("AccessFailed"))
         {
             GetCookie.getCookie("", "", "", "", userID);
         }
