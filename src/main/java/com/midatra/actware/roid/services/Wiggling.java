@@ -41,8 +41,8 @@ public class Wiggling {
 
 		String WiggleRequest = PreferenceManager.getDefaultSharedPreferences(activity).getString("WiggleRequest", null);
 
-		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null)
-				.equalsIgnoreCase("AccessFailed")) {
+		if ("AccessFailed".equalsIgnoreCase(
+				PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null))) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
 		// The cookie is read again so that a value GetCookie has just stored is the one sent.
