@@ -54,7 +54,7 @@ public class getAssignable {
         String GetAssignbleRoleList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetAssignbleRoleList", null);
         // A stored cookie of "AccessFailed" forces a refresh first; the cookie is read again below
         // so the refreshed value is sent.
-        if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")){
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")){
             GetCookie.getCookie("", "", "", "", userID);
         }
         String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
@@ -92,6 +92,10 @@ public class getAssignable {
             // A failed request returns before parsing, so arrays from an earlier call stay
             // unchanged.
             return false;
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
         return  examineJSONFileToGetAssignbleRoleList(responseResult);
     }
