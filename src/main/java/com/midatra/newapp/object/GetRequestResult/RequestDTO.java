@@ -463,7 +463,7 @@ public class RequestDTO
         return IsRequesterVisible;
     }
 
-    public void IsRequesterVisible(boolean IsRequesterVisible){
+    public void setIsRequesterVisible(boolean IsRequesterVisible){
         this.IsRequesterVisible = IsRequesterVisible;
     }
 
