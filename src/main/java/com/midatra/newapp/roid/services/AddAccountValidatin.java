@@ -47,7 +47,7 @@ public class AddAccountValidatin
 	   HttpResponse response = CustomHttpClient.executeHttpPost("https://www.app-server.example/ClientBin/In4ma-Actware-Web-AuthenticationService.svc/json/AddAccountWithCookie", requestObject, cookie);
 	   examinJSONValues(response, username, password, domain);
 	   
-	   return true ;
+	   return !"AccessFailed".equals(PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", ""));
 	    
 	}
 	
