@@ -53,6 +53,7 @@ public class CancelRequests{
     	if(CookiesValue.equalsIgnoreCase("AccessFailed")){
     		GetCookie getCookie= new GetCookie(activity);
     		getCookie.getCookie(currentUser);
+    		CookiesValue= currentUser.Cookie;
     	}
     	
         String URL="https://www.request-service.example/ClientBin/In4ma-Actware-Web-Services-Transaction-TransactionDomainService.svc/json/CancelRequest";
@@ -127,11 +128,13 @@ public class CancelRequests{
                 	// stepIDPK is the local row key, not the server RequestID.
                 	DataBaseAdapter.RequestStep.updateRequestStep(dataToInsert,stepIDPK,activity);
                 }
-                returnRresult=true;
+                returnRresult=CancelRequestResult.equalsIgnoreCase("true");
             }
         }catch(Exception ex) {
         	returnRresult=false;
             ex.printStackTrace();
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         
 		return returnRresult;
