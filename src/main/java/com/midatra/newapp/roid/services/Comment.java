@@ -65,9 +65,9 @@ public class Comment {
 		// postComment.
 		String URL="https://www.request-service.example/ClientBin/In4ma-Actware-Web-Services-Transaction-TransactionDomainService.svc/json/GetRequestCommentList?requestID="+RequestId+"&returnAlternateNames="+(!IsAsProvider);
 			
+		HttpClient httpClient = new DefaultHttpClient();
 		try{
 			
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
 
 			HttpGet request = new HttpGet(URL);
@@ -103,6 +103,8 @@ public class Comment {
 			
 			// Any failure, including a non-2xx status, returns false without printing.
 			returnRresultForGetComments=false;
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnRresultForGetComments;
@@ -129,16 +131,16 @@ public class Comment {
     	}
 
 		String URL="https://www.request-service.example/ClientBin/In4ma-Actware-Web-Services-Transaction-TransactionDomainService.svc/json/PostComment";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
 			JSONObject json= new JSONObject();
 
 			HttpPost request = new HttpPost(URL);
 			request.setHeader("Accept", "application/json");
 			request.setHeader("Content-type", "application/json");
-			request.setHeader("cookie",CookiesValue);
+			request.setHeader("cookie",currentUser.Cookie);
 			
 			json.put("comment", Comment);
 			json.put("requestID", RequestId);
@@ -163,6 +165,8 @@ public class Comment {
 
 		}catch(Exception ex){
 			returnRresultForAddComment=false;
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnRresultForAddComment;
