@@ -33,8 +33,7 @@ public class CreateContainer {
 	String responseResultForCreateContainer="";
 	
 	/**
-	 * This field persists between calls. If parsing fails, the URL from the previous call is
-	 * returned, or "" on the first call.
+	 * This field persists between calls. If parsing fails, "false" is returned.
 	 */
 	String azureURLToSend="";
 	
@@ -56,6 +55,7 @@ public class CreateContainer {
     		GetCookie getCookie= new GetCookie(activity);
     		try {
     			getCookie.getCookie(currentUser);
+    			CookiesValue=currentUser.Cookie;
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
@@ -95,6 +95,8 @@ public class CreateContainer {
 			// "false" is returned as a string, so callers must compare it with the text "false".
 			createContainerResult= "false";
 			ex.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return createContainerResult;
@@ -110,13 +112,14 @@ public class CreateContainer {
 			CreateContainerResult= allResponseResult.getJSONArray("CreateContainerResult");
 
 			// Only element 0 is read. An empty array throws JSONException, which is caught, and
-			// azureURLToSend is kept unchanged.
+			// "false" is returned.
 			for(int i =0; i<1; i++){
 				azureURLToSend =	CreateContainerResult.getJSONObject(i).getString("Value");
 			}	
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			return "false";
 		}
 
 		return azureURLToSend;
@@ -157,17 +160,19 @@ public class CreateContainer {
 			ByteArrayEntity ise= new ByteArrayEntity(BAR.toByteArray());
 			request.setEntity(ise);
 					    
-			@SuppressWarnings("unused")
 			HttpResponse response = httpClient.execute(request);
 			
-			// Set once execute returns, whatever status code the response has.
-			putForAzureStatus=true;
+			// Set once execute returns, true only for a 2xx status code.
+			int statusCode = response.getStatusLine().getStatusCode();
+			putForAzureStatus= statusCode>=200 && statusCode<300;
 			
 		}catch(Exception ex){
 			
 			putForAzureStatus= false;
 			ex.printStackTrace();
 
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		
