@@ -60,6 +60,7 @@ public class DeleteFiles {
 			String CookieAsPre = SPreferences.getString("LoggedInCookie", null);
 			
 			JSONObject json = new JSONObject( );
+			responseStringTest = "";
 			try {
 					HttpPost post = new HttpPost (URL);
 					post.setHeader("Accept", "application/json");
@@ -69,7 +70,7 @@ public class DeleteFiles {
 					// gives {"FilesName":["a.pdf","b.png"]}.
 					JSONArray list = new JSONArray(FilesNameList);
 					json.put("FilesName", list);
-					StringEntity se = new StringEntity( json.toString()); 
+					StringEntity se = new StringEntity( json.toString(), HTTP.UTF_8); 
 					se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 					post.setEntity(se);
 					HttpResponse response = client.execute(post);
@@ -77,6 +78,8 @@ public class DeleteFiles {
 					responseStringTest = responseHandler.handleResponse(response);
 				}catch(Exception e){
 					e.printStackTrace();
+				}finally{
+					client.getConnectionManager().shutdown();
 				}
 
 			// Success means only this exact body, compared ignoring case. Exceptions above are
