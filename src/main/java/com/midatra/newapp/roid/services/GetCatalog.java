@@ -118,6 +118,8 @@ public class GetCatalog {
 			e.printStackTrace();
 			// "false" is the failure marker callers check for.
 			returnRresult = "false";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
