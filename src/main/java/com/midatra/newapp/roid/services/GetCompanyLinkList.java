@@ -45,14 +45,16 @@ public class GetCompanyLinkList {
         if (Cookie.equalsIgnoreCase("AccessFailed")) {
             GetCookie getCo = new GetCookie(activity);
             getCo.getCookie(userObj);
+            if ("AccessFailed".equalsIgnoreCase(userObj.Cookie)) {
+                return "false";
+            }
         }
 
         String URL = "https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCompanyLinkList";
 
+        // http client
+        HttpClient client = new DefaultHttpClient();
         try {
-
-            // http client
-            HttpClient client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
             HttpResponse response;
             JSONObject json = new JSONObject();
@@ -91,6 +93,8 @@ public class GetCompanyLinkList {
             e.printStackTrace();
             // Failure is signalled by the literal text "false", not by null.
             returnRresultForGetCompanyLinkList = "false";
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return returnRresultForGetCompanyLinkList;
