@@ -82,11 +82,15 @@ public class GetCookie {
 				"application/json"));
 		post.setEntity(se);
 		// Nothing here is caught; network, status and parse exceptions propagate to the caller.
-		response = client.execute(post);
+		try {
+			response = client.execute(post);
 
-		boolean status = examinJSONValues(response, userObj);
+			boolean status = examinJSONValues(response, userObj);
 
-		return status;
+			return status;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 	}
 
