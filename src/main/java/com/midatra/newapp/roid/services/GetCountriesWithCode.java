@@ -41,10 +41,10 @@ public class GetCountriesWithCode {
 		if (Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie Cookies = new GetCookie(activity);
 		}
+		//http client
+		HttpClient client = new DefaultHttpClient();
 		try {
 
-			//http client
-			HttpClient client = new DefaultHttpClient();
 			// Only connecting is bounded, at 10 seconds; reading the response has no limit set
 			// here.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
@@ -87,6 +87,8 @@ public class GetCountriesWithCode {
 			// Network, HTTP status and parse errors all end as false, and the exception itself is
 			// dropped.
 			returnRresult = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return returnRresult;
