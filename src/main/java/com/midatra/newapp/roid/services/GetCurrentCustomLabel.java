@@ -46,10 +46,10 @@ public class GetCurrentCustomLabel {
 		// as is.
 		String URL = 	"https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCurrentCustomLabel?DeviceCode="+SD.getScreenDensity(activity);
 
+		//http client
+		HttpClient client = new DefaultHttpClient();
 		try {
 
-			//http client
-			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
 			HttpResponse response;
 		    JSONObject json = new JSONObject();
@@ -96,6 +96,8 @@ public class GetCurrentCustomLabel {
 		} catch (Exception e) {
 
 			returnRresult = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 
