@@ -67,9 +67,9 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 
 		String URL = "https://www.service-host.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetDraftRequestServiceAttributeListAsJSON";
 
+		HttpClient client = new DefaultHttpClient();
 		try {
 
-			HttpClient client = new DefaultHttpClient();
 			// Only the connection timeout is set to 10 seconds; no read timeout is set here.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(),
 					10 * 1000);
@@ -84,7 +84,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 			json.put("isAsAgent", isAsAgent);
 			json.put("jsonSerializedRequestAttributeDTOs",
 					jsonSerializedRequestAttributeDTOs);
-			json.put("pageNo ", pageNo);
+			json.put("pageNo", pageNo);
 
 			StringEntity se = new StringEntity(json.toString(), HTTP.UTF_8);
 			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
@@ -122,6 +122,8 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 		} catch (Exception e) {
 
 			returnRresult = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
@@ -349,10 +351,9 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 				String ReturnType = RootResultItems.getString("ReturnType");
 
 				int IsHideLabelsINT = 0;
-				// Optional keys are detected by searching the serialized object, so the key name
-				// appearing inside any value also counts. getString would throw if the key were
-				// really absent.
-				if (RootResultItems.toString().contains("IsHideLabels")) {
+				// Optional keys are read only when has() finds them, since getString throws on an
+				// absent key.
+				if (RootResultItems.has("IsHideLabels")) {
 					String IsHideLabels = RootResultItems
 							.getString("IsHideLabels");
 
@@ -361,7 +362,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 					}
 				}
 				int IsHideValuesINT = 0;
-				if (RootResultItems.toString().contains("IsHideValues")) {
+				if (RootResultItems.has("IsHideValues")) {
 					String IsHideValues = RootResultItems
 							.getString("IsHideValues");
 
@@ -407,7 +408,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 							// With value "scan.pdf" and Name "Invoice", Option becomes
 							// "Invoice.pdf".
 							int dot = value.lastIndexOf(".");
-							String fileFormate = value.substring(dot);
+							String fileFormate = dot >= 0 ? value.substring(dot) : "";
 							Option = RootResultItems.getString("Name")
 									+ fileFormate;
 						}
@@ -570,8 +571,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 				dataToinsert.put("IsHideLabels", IsHideLabelsINT);
 				dataToinsert.put("IsHideValues", IsHideValuesINT);
 				dataToinsert.put("Alias", Alias);
-				if (RootResultItems.toString().contains(
-						"AttributeGroupID")) {
+				if (RootResultItems.has("AttributeGroupID")) {
 					dataToinsert.put("AttGroupID", ""
 							+ RootResultItems.getString("AttributeGroupID"));
 				}
@@ -586,7 +586,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 				dataToinsert.put("Formula", ""
 						+ RootResultItems.getString("Formula"));
 
-				if (RootResultItems.toString().contains("Hint")) {
+				if (RootResultItems.has("Hint")) {
 					dataToinsert.put("Hint", ""
 							+ RootResultItems.getString("Hint"));
 				}
@@ -610,12 +610,11 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 						+ RootResultItems.getString("Name"));
 				dataToinsert.put("PlaceHolder", "" + placeHolder);
 
-				if (RootResultItems.toString().contains("Regex")) {
+				if (RootResultItems.has("Regex")) {
 					dataToinsert.put("Regex", ""
 							+ RootResultItems.getString("Regex"));
 				}
-				if (RootResultItems.toString().contains(
-						"RequestStepID")) {
+				if (RootResultItems.has("RequestStepID")) {
 					dataToinsert.put("RequestStepID", ""
 							+ RootResultItems.getString("RequestStepID"));
 				}
@@ -635,8 +634,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 							sequenceNo);
 				}
 
-				if (RootResultItems.toString().contains(
-						"SourceAttributeID")) {
+				if (RootResultItems.has("SourceAttributeID")) {
 					dataToinsert.put("sourceAttID", ""
 							+ RootResultItems.getString("SourceAttributeID"));
 				}
@@ -679,11 +677,11 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 						.contains("Definition")) {
 					dataToinsert.put("Definition", "");
 				}
-				if (RootResultItems.toString().contains("PageNumber")) {
+				if (RootResultItems.has("PageNumber")) {
 					dataToinsert.put("PageNumber", ""
 							+ RootResultItems.getString("PageNumber"));
 				}
-				if (RootResultItems.toString().contains("IsRecordName")) {
+				if (RootResultItems.has("IsRecordName")) {
 					dataToinsert.put("IsRecordName", ""
 							+ RootResultItems.getString("IsRecordName"));
 				}
