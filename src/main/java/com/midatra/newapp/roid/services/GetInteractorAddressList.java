@@ -62,8 +62,8 @@ public class GetInteractorAddressList {
 		// "...GetInteractorAddressList?42".
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorAddressList?"
 				+ interactorID;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			// This 10000 ms (10 s) limit covers only opening the connection. No read timeout is
 			// set here.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
@@ -90,6 +90,8 @@ public class GetInteractorAddressList {
 			returnRresultForGetInteractorAddressList=true;
 		} catch (Exception e) {
 			returnRresultForGetInteractorAddressList=false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresultForGetInteractorAddressList;
 	}
@@ -103,8 +105,8 @@ public class GetInteractorAddressList {
 			GetCookie getCookie = new GetCookie(activity);
 		}
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/MaintainInteractorAddress";
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -125,6 +127,8 @@ public class GetInteractorAddressList {
 			returnRresultForMaintainInteractorAddress=true;
 		} catch (Exception e) {
 			returnRresultForMaintainInteractorAddress=false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresultForMaintainInteractorAddress;
 	}
