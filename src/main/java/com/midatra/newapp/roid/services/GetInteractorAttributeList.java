@@ -92,10 +92,11 @@ public class GetInteractorAttributeList {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			new GetCookie(activity);
 		}
+		HttpClient client = null;
 		try {
 			String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorAttributeListAsJSON";
 			
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// 10000 ms limit for establishing the connection.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 			// Limit
@@ -138,6 +139,10 @@ public class GetInteractorAttributeList {
 		} catch (Exception e) {
 			returnRresult=false;
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return returnRresult;
@@ -650,6 +655,7 @@ public class GetInteractorAttributeList {
 		// HashMap iteration order is unspecified, so display order comes only from the SequenceNo
 		// set below.
 		for (Map.Entry<String, String> entry : ItemBasicInfoHashMap.entrySet()) {
+			dataToIns.clear();
 			dataToIns.put("InteractorID", -1001);
 
 			dataToIns.put("IsProviderEditable",
@@ -746,8 +752,8 @@ public class GetInteractorAttributeList {
 				.put(LanguageAndThemeHelper.getValue("ID"), ExternalID);
 		AssetBasicInfoHashMap.put("UserImage", FullImagePath);
 		AssetBasicInfoHashMap.put("UserQR", FullQRImagePath);
-		ItemBasicInfoHashMap.put("IsRequestable", IsRequestable);
-		ItemBasicInfoHashMap.put("IsQuickScan", IsQuickScan);
+		AssetBasicInfoHashMap.put("IsRequestable", IsRequestable);
+		AssetBasicInfoHashMap.put("IsQuickScan", IsQuickScan);
 
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
@@ -765,6 +771,7 @@ public class GetInteractorAttributeList {
 		ContentValues dataToIns = new ContentValues();
 
 		for (Map.Entry<String, String> entry : AssetBasicInfoHashMap.entrySet()) {
+			dataToIns.clear();
 			dataToIns.put("InteractorID", -1001);
 
 			dataToIns.put("IsProviderEditable",
@@ -878,6 +885,7 @@ public class GetInteractorAttributeList {
 		ContentValues dataToIns = new ContentValues();
 
 		for (Map.Entry<String, String> entry : BasicInfoHashMap.entrySet()) {
+			dataToIns.remove("_id");
 			dataToIns.put("InteractorID", -1001);
 
 			dataToIns.put("IsProviderEditable",
