@@ -57,8 +57,8 @@ public class GetInteractorBasicInfo {
 		// The id is appended bare, so 42 gives "...GetInteractor?42".
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractor?"
 				+ interactorID;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpGet GET = new HttpGet(URL);
@@ -80,22 +80,24 @@ public class GetInteractorBasicInfo {
 			returnRresultForGetInteractorBasicInfo=true;
 		} catch (Exception e) {
 			returnRresultForGetInteractorBasicInfo=false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresultForGetInteractorBasicInfo;
 	}
 	
 	
 	/**
-	 * Posts {"interactorDTO": dto}. The status code is never examined: any completed exchange
-	 * returns true, whatever status the server sends.
+	 * Posts {"interactorDTO": dto}. Returns false when the server answers with a status of 300
+	 * or more; any other completed exchange returns true.
 	 */
 	public boolean maintainProfile(DataBaseAdapter.Users.UsersObject usersObject,int interactorID,JSONObject interactorDTO) throws ClientProtocolException, JSONException {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
 		}
+		HttpClient client = new DefaultHttpClient();
 		try {
 			String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/MaintainProfile";
-			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -108,6 +110,10 @@ public class GetInteractorBasicInfo {
 			post.setEntity(se);
 			HttpResponse response = client.execute(post);
 			if (response != null) {
+				if (response.getStatusLine().getStatusCode() >= 300) {
+					returnRresultForMaintainProfile=false;
+					return returnRresultForMaintainProfile;
+				}
 				// A response with no entity throws here and makes the method return false.
 				InputStream in = response.getEntity().getContent(); 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -126,6 +132,8 @@ public class GetInteractorBasicInfo {
 			returnRresultForMaintainProfile=true;
 		} catch (Exception e) {
 			returnRresultForMaintainProfile=false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresultForMaintainProfile;
 	}
