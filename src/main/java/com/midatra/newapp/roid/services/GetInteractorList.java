@@ -61,8 +61,8 @@ public class GetInteractorList {
 		}
 			// For example, unitID 7 gives "...GetInteractorList?unitID=7".
 			String URL="https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorList?unitID="+unitID;
+			HttpClient client = new DefaultHttpClient(); 
 			try{
-				HttpClient client = new DefaultHttpClient(); 
 		        HttpConnectionParams.setConnectionTimeout(client.getParams(),10000); 
 				JSONObject json = new JSONObject();
 		        HttpGet GET = new HttpGet(URL);
@@ -83,12 +83,15 @@ public class GetInteractorList {
 		        returnRresult=true;
 			}catch(Exception e){
 				  returnRresult=false;
+			}finally{
+				client.getConnectionManager().shutdown();
 			}
 		return returnRresult;
 	}
 	
 	@SuppressWarnings("unused")
 	public void examineJSONFileToGetUnitInteractor(String responseResultForGetUnitList2) {
+		boolean inTx=false;
 		try {
 			JSONObject allDate = new JSONObject(responseResultForGetUnitList2);
 			String GetAgentUnitListResult = allDate
@@ -101,6 +104,8 @@ public class GetInteractorList {
 				 
 				  // The deletes run before any insert, so the new rows for this unit are not among
 				  // those selected.
+				  db.beginTransaction();
+				  inTx=true;
 				  Cursor ToGetUser=getAll(db);
 			    	if(ToGetUser!=null){
 			    			while(ToGetUser.moveToNext()){
@@ -110,6 +115,7 @@ public class GetInteractorList {
 			    			}
 			    	}
 			    	ToGetUser.close();
+			    	db.execSQL("DELETE FROM SubUnitAgent WHERE UnitIDFK=?", new Object[] { unitAgentPK });
 				int idToGetLastRow;
 				for (int i = 0; i < GetAgentUnitListResultAsArray.length(); i++) {
 					JSONObject RootResult = GetAgentUnitListResultAsArray
@@ -163,9 +169,14 @@ public class GetInteractorList {
 							// empty.
 							db.update("UserAccount",dataToInsert1, "_id=?",new String[] { Long.toString(userID) });
 				}
+				db.setTransactionSuccessful();
 				
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (inTx) {
+				db.endTransaction();
+			}
 		}
 
 	}
