@@ -63,8 +63,8 @@ public class GetInteractorReceipt {
 			}
 		}
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorReceipt";
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -91,6 +91,8 @@ public class GetInteractorReceipt {
 		} catch (Exception e) {
 			 e.printStackTrace();
 			 responseResultForGetReciptList="Error";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return responseResultForGetReciptList;
 	}
@@ -127,11 +129,13 @@ public class GetInteractorReceipt {
 			// FileOutputStream then overwrites it with the new receipt.
 			Receipt.createNewFile();
 			FileOutputStream fos = new FileOutputStream(Receipt);
-			fos.write(HTMLData.getBytes());
-			fos.close();
-			// The returned flag reflects the file write alone. If parsing failed, an empty file is
-			// written and true is still returned.
-			receiptDownloadStatus=true;
+			try {
+				fos.write(HTMLData.getBytes());
+			} finally {
+				fos.close();
+			}
+			// The returned flag is true only if the reply parsed and the file write succeeded. If
+			// parsing failed, an empty file is written and false is returned.
 		} catch (Exception e) {
 			receiptDownloadStatus=false; 
 		}
