@@ -80,8 +80,8 @@ public class GetInteractorRequestList {
 		
 		String URL = "https://www.backend.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorRequestList";
 		
+		HttpClient client = new DefaultHttpClient();
 		try {
-				HttpClient client = new DefaultHttpClient();
 				
 				// Only the connect timeout is set (10000 ms = 10 s); no read timeout is set here.
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
@@ -138,6 +138,9 @@ public class GetInteractorRequestList {
 		catch(Exception e){
 			returnRresult = false;
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 		return returnRresult;
 	}
 		
@@ -148,6 +151,7 @@ public class GetInteractorRequestList {
 	 */
 	public void examineJSONFileForRequestRefresh(String AllresponseResult) throws JSONException {
 		db.beginTransaction();
+		try {
 		allResponseResult = new JSONObject(AllresponseResult);
 		// The result value is read as text and parsed again, so it works whether the server nests
 		// an object or an encoded JSON string.
@@ -248,7 +252,9 @@ public class GetInteractorRequestList {
 		
 		// The refresh commits only here, after every row has been inserted.
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	
 	}
 }
