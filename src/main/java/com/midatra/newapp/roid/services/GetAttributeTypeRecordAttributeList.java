@@ -897,7 +897,7 @@ public class GetAttributeTypeRecordAttributeList {
                                 }
                             } else if (attributeTypeValueTypeName.equalsIgnoreCase("RecordSet")) {
                                 if (value.trim().length() != 0) {
-                                    byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                    byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                     String valueOfDecodedBytes = new String(result);
 
@@ -1032,7 +1032,7 @@ public class GetAttributeTypeRecordAttributeList {
 
                                     else
                                     {
-                                        byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                        byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                         String valueOfDecodedBytes = new String(result);
 
@@ -1112,7 +1112,7 @@ public class GetAttributeTypeRecordAttributeList {
                                     }
                                 } else if (attributeTypeValueTypeName.equalsIgnoreCase("RecordSet")) {
                                     if (value.trim().length() != 0) {
-                                        byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                        byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                         String valueOfDecodedBytes = new String(result);
 
@@ -1301,7 +1301,7 @@ public class GetAttributeTypeRecordAttributeList {
                                 }
                             } else if (attributeTypeValueTypeName.equalsIgnoreCase("RecordSet")) {
                                 if (value.trim().length() != 0) {
-                                    byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                    byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                     String valueOfDecodedBytes = new String(result);
 
@@ -1447,7 +1447,7 @@ public class GetAttributeTypeRecordAttributeList {
 
                                     else
                                     {
-                                        byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                        byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                         String valueOfDecodedBytes = new String(result);
 
@@ -1528,7 +1528,7 @@ public class GetAttributeTypeRecordAttributeList {
                                     }
                                 } else if (attributeTypeValueTypeName.equalsIgnoreCase("RecordSet")) {
                                     if (value.trim().length() != 0) {
-                                        byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
+                                        byte[] result = Base64.decode(value.getBytes(), Base64.NO_WRAP);
 
                                         String valueOfDecodedBytes = new String(result);
 
