@@ -196,9 +196,8 @@ public class AddAccount extends Activity implements View.OnClickListener {
 		// see the returned flag.
 		boolean status = false;
 		try {
-			addAccountValidatin.addAccountWithCookie(SharedObjects.DomainName, passwordStr,
+			status = addAccountValidatin.addAccountWithCookie(SharedObjects.DomainName, passwordStr,
 					nameStr, deviceCode.getScreenDensity(AddAccount.this));
-				status = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			status = false;
