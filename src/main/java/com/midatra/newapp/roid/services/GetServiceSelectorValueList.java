@@ -87,7 +87,7 @@ public class GetServiceSelectorValueList {
 			mainObject.put("compositeServiceStepID", 0);
 			mainObject.put("referencedRequestStepID", referencedRequestStepID);
 			mainObject.put("interCompanyServiceID", interCompanyServiceID);
-			mainObject.put("pageNo ", pageNo);
+			mainObject.put("pageNo", pageNo);
 			mainObject.put("jsonSerializedRequestAttributeDTOs",jsonSerializedAttributeTypeVH);
 
 			StringEntity se = new StringEntity(mainObject.toString(), HTTP.UTF_8);
