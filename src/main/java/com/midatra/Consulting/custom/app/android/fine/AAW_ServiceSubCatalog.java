@@ -533,7 +533,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	};
 
 	/**
-	 * Logs in on a separate thread and posts handlerToGetAllData right after starting it.
+	 * Logs in on a separate thread, which then posts handlerToGetAllData.
 	 */
 	public void getCurrentCustomLableProgressBar() {
 
@@ -552,6 +552,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						handlerToGetAllData.sendEmptyMessage(0);
 					}
 				}.start();
 				// call the service
@@ -561,8 +562,6 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				getRefreshStatus = false;
 				e.printStackTrace();
 			}
-
-			handlerToGetAllData.sendEmptyMessage(0);
 		} else {
 			handler2.sendEmptyMessage(0);
 		}
@@ -710,19 +709,9 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	private Handler handler4 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// getCookie methods:: to call login
-			try {
-				GetCookie.getCookie("", "", "", "", UserID);
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
-			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			// methodsCounter was reset to 0 before this message, so these four tasks (0 to 3)
-			// bring it to 4 when all succeed. They pass false as the public flag, unlike handler8
-			// and handlerToGetAllData.
+			// The caller refreshed the cookie on its thread and reset methodsCounter to 0 before
+			// this message, so these four tasks (0 to 3) bring it to 4 when all succeed. They
+			// pass false as the public flag, unlike handler8 and handlerToGetAllData.
 			new Async(0, false).execute();
 			new Async(1, false).execute();
 			new Async(2, false).execute();
@@ -919,6 +908,15 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 								methodsCounter = 0;
 								// get Cookie to get again refresh all accounts to
 								// maintain them with language
+								try {
+									GetCookie.getCookie("", "", "", "", UserID);
+								} catch (ClientProtocolException e) {
+									e.printStackTrace();
+								} catch (JSONException e) {
+									e.printStackTrace();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 								handler4.sendEmptyMessage(0);
 							} else {
 								setLanguageAnsRefresh = false;
