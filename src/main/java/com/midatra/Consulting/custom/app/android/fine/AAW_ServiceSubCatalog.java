@@ -2593,9 +2593,8 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					// Flipping the sign marks the round as failed and keeps how many tasks had
-					// finished, for example 3 becomes -3.
-					methodsCounter = methodsCounter * -1;
+					// The lowest int marks the round as failed for good.
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 
@@ -2604,7 +2603,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					getSystemLookupsResult.getCountriesListCodes();
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 			}
@@ -2616,7 +2615,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 
@@ -2627,7 +2626,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 
@@ -2637,11 +2636,10 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		@Override
 		protected void onPostExecute(Long result) {
 
-			// Every task's onPostExecute checks the shared counter. A failure multiplies it by -1
-			// and later successes still add 1, so it stays negative: 1, then +1 = 2, then a
-			// failure gives -2, then +1 gives -1. Every task that finishes while the counter is
-			// negative shows the list again from what is stored. Only the task that sees exactly 4
-			// takes the success path.
+			// Every task's onPostExecute checks the shared counter. A failure sets it to the lowest
+			// int and later successes still add 1, so it stays negative. Every task that finishes
+			// while the counter is negative shows the list again from what is stored. Only the task
+			// that sees exactly 4 takes the success path.
 			if (methodsCounter < 0) {
 				setLanguageAnsRefresh = false;
 				servicesStatus = false;
@@ -2651,6 +2649,8 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				// set it to refresh
 				AfterRefreshAccount();
 			} else if (methodsCounter == 4) {
+				// Moved past 4, so a task that finishes later does not refresh a second time.
+				methodsCounter++;
 				// Success: reloads the language keys and the RTL choice as onCreate does, then
 				// lets handler report and rebuild.
 				setLanguageAnsRefresh = true;
