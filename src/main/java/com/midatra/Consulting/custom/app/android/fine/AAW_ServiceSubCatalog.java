@@ -2536,7 +2536,13 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				// The content must be an InputStream and the drawable a BitmapDrawable. Anything
 				// else fails with ClassCastException, which doInBackground turns into the default
 				// image.
-				Drawable d = Drawable.createFromStream((InputStream) fetch(url), "src");
+				InputStream is = (InputStream) fetch(url);
+				Drawable d;
+				try {
+					d = Drawable.createFromStream(is, "src");
+				} finally {
+					is.close();
+				}
 				Drawable drawable = d;
 
 				// convert to bitmap
