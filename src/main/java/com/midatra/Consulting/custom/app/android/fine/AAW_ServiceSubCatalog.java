@@ -2209,10 +2209,10 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 			LayoutInflater inflater = getLayoutInflater();
 
-			// The character class holds carriage return, line feed and '|', so each of them ends a
+			// The character class holds carriage return and line feed, so each of them ends a
 			// part. For example "a\nb" gives two parts, and "a\r\nb" gives three, the middle one
 			// empty.
-			String[] descriptionStyle = c.getLabel().split("[\r||\n]");
+			String[] descriptionStyle = c.getLabel().split("[\r\n]");
 			String s1 = "", s2 = "", s3 = "", s4 = "";
 
 			View row = null;
