@@ -374,7 +374,7 @@ PreferenceManager
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			if (anyMethod == 1) {
 
@@ -383,7 +383,7 @@ PreferenceManager
 
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 					e.printStackTrace();
 				}
 			}
@@ -395,7 +395,7 @@ PreferenceManager
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			
@@ -406,7 +406,7 @@ PreferenceManager
 					methodsCounter = methodsCounter + 1;
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = methodsCounter * -1;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 
@@ -417,9 +417,8 @@ PreferenceManager
 		protected void onPostExecute(Long result) {
 
 			// methodsCounter is shared by the four tasks. Each success adds one and a failure
-			// flips the sign, so two successes and then a failure give -2, and the remaining tasks
-			// can no longer bring it to 4. Only the task that makes it exactly 4 reloads the
-			// dictionary and opens the home page.
+			// sets it to the lowest int, so the remaining tasks can no longer bring it to 4. Only
+			// the task that makes it exactly 4 reloads the dictionary and opens the home page.
 			if (methodsCounter < 0)
 				servicesStatus = false;
 
