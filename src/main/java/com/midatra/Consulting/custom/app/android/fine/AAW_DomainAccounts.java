@@ -198,6 +198,7 @@ public class AAW_DomainAccounts extends Activity implements
 					ExtendedTextColor=dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 					
 				}
+				dynamicUserTheme.close();
 				
 			}
 			
@@ -1444,6 +1445,7 @@ private int Text_COLOR_ARGB = Color.argb(255, 0,
 					ExtendedTextColor=dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 					
 				}
+				dynamicUserTheme.close();
 				
 			}
 			
@@ -1668,6 +1670,7 @@ private int Text_COLOR_ARGB = Color.argb(255, 0,
 						FullExtendedImagePath=dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 						
 					}
+					dynamicUserTheme.close();
 					
 				}
 				
@@ -1699,6 +1702,7 @@ private int Text_COLOR_ARGB = Color.argb(255, 0,
 					ExtendedTextColor=dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 					
 				}
+				dynamicUserTheme.close();
 				
 			}
 				
