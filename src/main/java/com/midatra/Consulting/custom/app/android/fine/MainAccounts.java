@@ -45,7 +45,7 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 	RelativeLayout homeSelector, ProfileSelector;
 	LinearLayout homeBTN, ProfileBTN;
 	TextView TV_Title;
-	int methodsCounter = 0;
+	volatile int methodsCounter = 0;
 	int getOrient = 0;
 
 	@Override
@@ -251,6 +251,14 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 		}
 	};
 
+	private synchronized void countSuccess() {
+		methodsCounter++;
+	}
+
+	private synchronized void countFailure() {
+		methodsCounter = Integer.MIN_VALUE;
+	}
+
 	/**
 	 * Runs one of four loads chosen by anyMethod (0 to 3). Any other value does nothing and leaves
 	 * the counter unchanged.
@@ -276,21 +284,21 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 					getUserLanguage.getCompanyKeywordList(
 							SharedObjects.USER_PROPERTY_OBJECT,
 							SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e) {
 					e.printStackTrace();
-					// A failure flips the sign so onPostExecute reports an error. For example, two
-					// successes and then a failure give -2.
-					methodsCounter = (methodsCounter * -1);
+					// A failure makes the count negative for good, so onPostExecute reports an
+					// error.
+					countFailure();
 				}
 			}
 			if (anyMethod == 1) {
 				try {
 					GetCountriesWithCode
 							.getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e) {
-					methodsCounter = (methodsCounter * -1);
+					countFailure();
 					e.printStackTrace();
 				}
 			}
@@ -300,20 +308,20 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 							SharedObjects.CURRENT_USERS_OBJECTS, "", "",
 							SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setFolio(MainAccounts.this, folio);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = (methodsCounter * -1);
+					countFailure();
 				}
 			}
 			if (anyMethod == 3) {
 				try {
 					getCurrentCustomLabel
 							.getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = (methodsCounter * -1);
+					countFailure();
 				}
 			}
 
