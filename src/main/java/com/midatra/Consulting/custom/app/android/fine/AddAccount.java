@@ -67,7 +67,7 @@ public class AddAccount extends Activity implements View.OnClickListener {
 	ProgressDialog myProgressDialog;
 	boolean countriesExist = false;
 	boolean resetStatus = false;
-	int methodsCounter = 0;
+	volatile int methodsCounter = 0;
 	RegisterDeviceForGCM registerDeviceForGCM=null;
 
 	@Override
@@ -272,6 +272,14 @@ public class AddAccount extends Activity implements View.OnClickListener {
 		};
 	};
 	
+	private synchronized void countSuccess() {
+		methodsCounter++;
+	}
+
+	private synchronized void countFailure() {
+		methodsCounter = Integer.MIN_VALUE;
+	}
+
 	/**
 	 * Asynchronously executes all AAW methods.
 	 */
@@ -293,13 +301,12 @@ public class AddAccount extends Activity implements View.OnClickListener {
 				try {
 					getUserLanguage.getCompanyKeywordList(SharedObjects.USER_PROPERTY_OBJECT,
 							SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch(Exception e) {
 					e.printStackTrace();
-					// A failure negates the count, e.g. 2 becomes -2. A later success then adds
-					// one, giving -1, so the count stays negative and onPostExecute reports an
-					// error.
-					methodsCounter= methodsCounter * (-1);
+					// A failure sets the count to the lowest int. Later successes leave it
+					// negative, so onPostExecute reports an error.
+					countFailure();
 				}
 			}
 			if(anyMethod==1){
@@ -312,9 +319,9 @@ public class AddAccount extends Activity implements View.OnClickListener {
 						countriesExist=false;
 						try {
 							getCountriesWithCode.getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
-							methodsCounter++;
+							countSuccess();
 						} catch(Exception e) {
-							methodsCounter= methodsCounter * (-1);
+							countFailure();
 							e.printStackTrace();
 						}
 					}
@@ -324,10 +331,10 @@ public class AddAccount extends Activity implements View.OnClickListener {
 					String compose= getCatalog.getAllCatalog(false, 0, "", 0, 0,
 							SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
 					SharedPreferenceData.setCompose(AddAccount.this,compose);
-					methodsCounter++;
+					countSuccess();
 				} catch(Exception e) {
 					e.printStackTrace();
-					methodsCounter= methodsCounter * (-1);
+					countFailure();
 				}
 			}
 			if(anyMethod==3){
@@ -335,19 +342,19 @@ public class AddAccount extends Activity implements View.OnClickListener {
 					 String folio= getCatalog.getAllCatalog(true, 0, "", 0, 0,
 								SharedObjects.CURRENT_USERS_OBJECTS, "", "", SharedObjects.FROM_NOTIFICATION);
 					  SharedPreferenceData.setFolio(AddAccount.this,folio);
-					methodsCounter++;
+					countSuccess();
 				} catch(Exception e) {
 					e.printStackTrace();
-					methodsCounter= methodsCounter * (-1);
+					countFailure();
 				}
 			}
 			if(anyMethod==4){
 				try {
 					getCurrentCustomLabel.getDynamicCustomLabel(SharedObjects.CURRENT_USERS_OBJECTS);
-					methodsCounter++;
+					countSuccess();
 				} catch(Exception e) {
 					e.printStackTrace();
-					methodsCounter= methodsCounter * (-1);
+					countFailure();
 				}
 			}
 			if(anyMethod==5){
@@ -356,10 +363,10 @@ public class AddAccount extends Activity implements View.OnClickListener {
 					// registerDeviceForGCM catches its own errors, so the count is incremented
 					// whatever the registration outcome.
 					registerDeviceForGCM();
-					methodsCounter++;
+					countSuccess();
 				} catch(Exception e) {
 					e.printStackTrace();
-					methodsCounter= methodsCounter * (-1);
+					countFailure();
 				}
 			}
 			
