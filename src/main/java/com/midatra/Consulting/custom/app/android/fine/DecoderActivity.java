@@ -446,6 +446,7 @@ public class DecoderActivity extends Activity implements
 	}
 
 	public static Map<String, String> getParametersFromUrl(String url) {
+		map.clear();
 		if (IsActwareURL(url)) {
 			final String[] params = url.split("[&,?]");
 			for (String param : params) {
