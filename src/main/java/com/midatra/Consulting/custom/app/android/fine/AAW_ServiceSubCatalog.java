@@ -924,9 +924,12 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 							}
 						}
 
+					} else {
+						handler3.sendEmptyMessage(0);
 					}
 				} catch (Exception e) {
 					setLanguageAnsRefresh = false;
+					handler3.sendEmptyMessage(0);
 				}
 
 			}
