@@ -3412,7 +3412,7 @@ public class MoreDetails extends ExpandableListActivity implements
 						}
 						ContentValues dataToInsert = new ContentValues();
 						dataToInsert.put("LastModificationDate", Calendar.getInstance().getTimeInMillis());
-						db.update("Attachments", dataToInsert, "_id=?", new String[] { Long.toString(IdOfAttributesPK) });
+						db.update("Attachments", dataToInsert, "Guid=?", new String[] { filePathValue });
 					}
 					else{
 						myProgressDialog =  ProgressDialog.show(this, null,LanguageAndThemeHelper.getValue("Clouding")+"...", false);
