@@ -315,6 +315,7 @@ public class AddAccount extends Activity implements View.OnClickListener {
 					// nothing to the count, so success then means 5, not 6.
 					if (countriesObjectCursor != null) {
 						countriesExist = true;
+						countriesObjectCursor.close();
 					}else {
 						countriesExist=false;
 						try {
