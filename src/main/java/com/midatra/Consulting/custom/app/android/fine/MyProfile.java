@@ -1252,7 +1252,7 @@ public void initialComponentDec(){
 			//updating last modify 
 			ContentValues content = new ContentValues();
 			content.put("LastModificationDate",Calendar.getInstance().getTimeInMillis());
-			db.update("Attachments", content, "_id=?",new String[]{Long.toString(IdOfAttributesPK)});
+			db.update("Attachments", content, "Guid=?",new String[]{filePathValue});
 			}else{
 				myProgressDialog = ProgressDialog.show(this, null,LanguageAndThemeHelper.getValue("Clouding") + "...", false);
 				myProgressDialog.show();
