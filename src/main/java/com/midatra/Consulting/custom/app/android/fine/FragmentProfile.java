@@ -1571,8 +1571,8 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 					completeActionUsing(GetFilsPath(filePathValue));
 					ContentValues content = new ContentValues();
 					content.put("LastModificationDate", Calendar.getInstance().getTimeInMillis());
-					db.update("Attachments", content, "_id=?",
-							new String[] { Long.toString(IdOfAttributesPK) });
+					db.update("Attachments", content, "Guid=?",
+							new String[] { filePathValue });
 				}
 
 				else {
