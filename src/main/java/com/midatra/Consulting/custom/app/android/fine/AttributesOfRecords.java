@@ -2165,7 +2165,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 							ContentValues content = new ContentValues();
 							content.put("LastModificationDate",Calendar
 									.getInstance().getTimeInMillis());
-							db.update("Attachments", content,"_id=?", new String[] { Long.toString(IdOfAttributesPK)});
+							db.update("Attachments", content,"Guid=?", new String[] { filePathValue});
 						}
 						else
 						{
