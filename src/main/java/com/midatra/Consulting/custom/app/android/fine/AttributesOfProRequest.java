@@ -541,8 +541,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 							ContentValues content = new ContentValues();
 							content.put("LastModificationDate", Calendar
 									.getInstance().getTimeInMillis());
-							db.update("Attachments", content, "_id=?",
-									new String[] { Long.toString(IdOfAttributesPK) });
+							db.update("Attachments", content, "Guid=?",
+									new String[] { filePathValue });
 						} else {
 
 							myProgressDialog = ProgressDialog.show(this, null, LanguageAndThemeHelper.getValue("Clouding") + "...", false);
