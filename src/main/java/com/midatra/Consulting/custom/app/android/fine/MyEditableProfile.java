@@ -2164,10 +2164,12 @@ public class MyEditableProfile extends ExpandableListActivity implements
 				String fileFormat;
 				dotPosition=selectedFilePath.lastIndexOf(".");
 				int slashPosition = selectedFilePath.lastIndexOf("/");
-				// "/x/report.final.pdf" gives fileName "report.final" and fileFormat "pdf". A path
-				// without a dot makes lastIndexOf -1, and substring throws.
+				// "/x/report.final.pdf" gives fileName "report.final" and fileFormat "pdf".
+				// No '.' after the last '/': the whole name, with no format.
+				if (dotPosition <= slashPosition)
+					dotPosition = selectedFilePath.length();
 				String fileName=selectedFilePath.substring(slashPosition+1,dotPosition);
-				fileFormat=selectedFilePath.substring(dotPosition+1,selectedFilePath.length());
+				fileFormat=selectedFilePath.substring(Math.min(dotPosition+1,selectedFilePath.length()),selectedFilePath.length());
 			stream = getContentResolver().openInputStream(data.getData());
 			ByteArrayBuffer baf = null;
 			if(stream!=null){
