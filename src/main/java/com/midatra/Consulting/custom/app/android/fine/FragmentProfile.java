@@ -2419,10 +2419,12 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 					int slashPosition = selectedFilePath.lastIndexOf("/");
 
 					// The name is the text between the last slash and the last dot:
-					// /sdcard/a/report.pdf gives report and pdf. A path without a dot makes
-					// substring throw.
+					// /sdcard/a/report.pdf gives report and pdf. No '.' after the last '/': the
+					// whole name, with no format.
+					if (dotPosition <= slashPosition)
+						dotPosition = selectedFilePath.length();
 					String fileName = selectedFilePath.substring(slashPosition + 1, dotPosition);
-					String fileFormat = selectedFilePath.substring(dotPosition + 1, selectedFilePath.length());
+					String fileFormat = selectedFilePath.substring(Math.min(dotPosition + 1, selectedFilePath.length()), selectedFilePath.length());
 
 					stream = getContentResolver().openInputStream(data.getData());
 
