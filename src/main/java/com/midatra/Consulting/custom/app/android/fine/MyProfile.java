@@ -2061,9 +2061,11 @@ toGetFileGuid.close();
 					//get file format and name
 					int dotPosition = selectedFilePath.lastIndexOf(".");
 					int slashPosition = selectedFilePath.lastIndexOf("/");
-					
+					// No '.' after the last '/': the whole name, with no format.
+					if (dotPosition <= slashPosition)
+						dotPosition = selectedFilePath.length();
 					fileName = selectedFilePath.substring(slashPosition + 1,dotPosition);
-					fileFormat = selectedFilePath.substring(dotPosition + 1,selectedFilePath.length());
+					fileFormat = selectedFilePath.substring(Math.min(dotPosition + 1,selectedFilePath.length()),selectedFilePath.length());
 				
 
 					stream = getContentResolver().openInputStream(
