@@ -3048,13 +3048,14 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			//specifying the path to the file
 			try 
 			{  
-				// Example: "/a/b/report.pdf" gives fileName "report" and fileFormat "pdf". The
-				// path needs a dot after the last slash, or substring throws
-				// StringIndexOutOfBoundsException.
+				// Example: "/a/b/report.pdf" gives fileName "report" and fileFormat "pdf".
 				int dotPosition=selectedFilePath.lastIndexOf(".");
 				int slashPosition=selectedFilePath.lastIndexOf("/");
+				// No '.' after the last '/': the whole name, with no format.
+				if (dotPosition<=slashPosition)
+					dotPosition=selectedFilePath.length();
 				String fileName=selectedFilePath.substring(slashPosition+1,dotPosition);
-				String fileFormat=selectedFilePath.substring(dotPosition+1,selectedFilePath.length());
+				String fileFormat=selectedFilePath.substring(Math.min(dotPosition+1,selectedFilePath.length()),selectedFilePath.length());
 
 				stream = getContentResolver().openInputStream(data.getData());  		 
 				ByteArrayBuffer baf = null;
