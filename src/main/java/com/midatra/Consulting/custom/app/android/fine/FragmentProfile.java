@@ -2541,10 +2541,11 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 					baf.append(buffer, 0, read);
 				}
 
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 				Toast.makeText(FragmentProfile.this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),
 						Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				return;
 			}
 
 			String randomUUIDString = UUID.randomUUID().toString();
