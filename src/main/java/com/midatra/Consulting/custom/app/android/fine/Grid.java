@@ -3181,11 +3181,12 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 				}
 
 			} 
-			catch (FileNotFoundException e) 
+			catch (Exception e) 
 			{
 				Toast.makeText(this, "Faild to retrive the captured image\n" +
 						"please try again.", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				return;
 			}
 			UUID uuid = UUID.randomUUID();
 			String randomUUIDString = uuid.toString();
