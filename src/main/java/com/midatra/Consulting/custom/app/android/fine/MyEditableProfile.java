@@ -2278,9 +2278,10 @@ public class MyEditableProfile extends ExpandableListActivity implements
 					baf.append(buffer, 0, read);
 				}
 
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 				Toast.makeText(MyEditableProfile.this,LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				return;
 			}
 
 			UUID uuid = UUID.randomUUID();
