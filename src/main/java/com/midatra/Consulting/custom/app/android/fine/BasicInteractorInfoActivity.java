@@ -721,7 +721,9 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 							}catch(Exception e){
 								ForAzureStatus		= false;
 								maintainStatus		= false;
-
+								// A new picture that did not reach the storage is not put in the profile.
+								if (ImageHelper.getFileStream(fileNameAndFormate) != null)
+									throw e;
 							}
 						}
 					}
@@ -804,10 +806,9 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 
 
 					try{
-						int formatStartIndex			= fileNameAndFormatePath.lastIndexOf(".");
-						// The extension comes from the picked file's path, while the stored bytes
-						// are always the re-encoded JPEG.
-						String fileFormat			= fileNameAndFormatePath.substring(formatStartIndex+1, fileNameAndFormatePath.length());
+						// The stored bytes are always the re-encoded JPEG, so the extension is
+						// always "jpg", whatever the picked file's path says.
+						String fileFormat			= "jpg";
 						stream = getContentResolver().openInputStream(data.getData());
 						if(stream != null){
 							InputStream 				is 	= stream;
@@ -980,8 +981,12 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 		request.setHeader("x-ms-blob-type", "BlockBlob");
 		ByteArrayEntity entity 	= new ByteArrayEntity(BAR.toByteArray());
 		request.setEntity(entity);
-		client.execute(request);
-		// Always returns true. Failures surface only as exceptions from execute.
+		HttpResponse response	= client.execute(request);
+		int statusCode			= response.getStatusLine().getStatusCode();
+		if(statusCode < 200 || statusCode >= 300){
+			throw new IOException("Blob upload returned status " + statusCode);
+		}
+		// Returns true only when the response status is 2xx; other statuses throw IOException.
 		return true;
 	}
 
