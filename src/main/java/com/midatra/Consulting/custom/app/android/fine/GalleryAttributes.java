@@ -662,7 +662,13 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 			  private Bitmap ImageOperations(String url) throws MalformedURLException, IOException {
 				  // The URL's content is cast to a stream and the result to BitmapDrawable, so any
 				  // other content type throws, and doInBackground catches it.
-				  Drawable d = Drawable.createFromStream((InputStream) fetch(url), "src");
+				  InputStream is = (InputStream) fetch(url);
+				  Drawable d;
+				  try {
+					  d = Drawable.createFromStream(is, "src");
+				  } finally {
+					  is.close();
+				  }
 				  BitmapDrawable bitmapd = (BitmapDrawable)d;
 				  Bitmap bitmapImage = bitmapd.getBitmap();
 				  ByteArrayOutputStream stream = new ByteArrayOutputStream();
