@@ -1761,7 +1761,12 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		Drawable drawable = null;
 
 		try {
-			drawable = Drawable.createFromStream((InputStream) this.fetch(url), "src");
+			InputStream is = (InputStream) this.fetch(url);
+			try {
+				drawable = Drawable.createFromStream(is, "src");
+			} finally {
+				is.close();
+			}
 
 			// The stream must decode to a BitmapDrawable for this cast.
 			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
