@@ -1478,7 +1478,12 @@ public void initialComponentDec(){
 	    
 		try {
 			try {
-		    drawable =   Drawable.createFromStream((InputStream)fetch(url), "src");
+		    InputStream is = (InputStream)fetch(url);
+		    try {
+		    drawable =   Drawable.createFromStream(is, "src");
+		    } finally {
+		    is.close();
+		    }
 		    Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
 		   
 		    ByteArrayOutputStream stream = new ByteArrayOutputStream();
