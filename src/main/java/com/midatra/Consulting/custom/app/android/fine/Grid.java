@@ -551,7 +551,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 							//Attachments Table
 							ContentValues content=new ContentValues();
 							content.put("LastModificationDate", java.util.Calendar.getInstance().getTimeInMillis());
-							db.update("Attachments",content, "_id=?", new String[] {Long.toString(IdOfAttributesPK)});
+							db.update("Attachments",content, "Guid=?", new String[] { filePathValue });
 						}
 						else
 						{			
