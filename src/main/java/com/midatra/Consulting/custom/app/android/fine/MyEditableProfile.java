@@ -2186,6 +2186,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 						read = bis.read(buffer);
 					} catch (IOException e) {
 						e.printStackTrace();
+						read = -1;
 					}
 					if (read == -1) {
 						break loop;
@@ -2271,6 +2272,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 					} catch (IOException e) {
 						Toast.makeText(MyEditableProfile.this,LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),Toast.LENGTH_LONG).show();
 						e.printStackTrace();
+						read = -1;
 					}
 					if (read == -1) {
 						break loop;
@@ -2352,6 +2354,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 					} catch (IOException e) {
 						
 						e.printStackTrace();
+						read = -1;
 					}
 					if (read == -1) {
 						break loop;
