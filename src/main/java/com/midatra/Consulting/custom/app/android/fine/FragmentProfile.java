@@ -2447,6 +2447,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 								read = bis.read(buffer);
 							} catch (IOException e) {
 								e.printStackTrace();
+								read = -1;
 							}
 							if (read == -1) {
 								break;
