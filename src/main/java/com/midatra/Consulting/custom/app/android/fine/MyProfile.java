@@ -2093,6 +2093,7 @@ toGetFileGuid.close();
 
 								} catch (IOException e) {
 									e.printStackTrace();
+									read = -1;
 								}
 								if (read == -1) {
 									break;
@@ -2168,6 +2169,7 @@ toGetFileGuid.close();
 						} catch (IOException e) {
 							Toast.makeText(this,LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),Toast.LENGTH_LONG).show();
 							e.printStackTrace();
+							read = -1;
 						}
 						if (read == -1) {
 							break;
