@@ -1287,6 +1287,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 				Toast.makeText(this, "Faild to retrive the attached image\n" +
 						"please try again.", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				read = -1;
 			}
 			if (read == -1)
 			{
@@ -3076,6 +3077,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 							read = bis.read(buffer);
 						} catch (IOException e) {
 							e.printStackTrace();
+							read = -1;
 						}
 						if (read == -1)
 						{
@@ -3172,6 +3174,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 						Toast.makeText(this, "Faild to retrive the captured image\n" +
 								"please try again.", Toast.LENGTH_LONG).show();
 						e.printStackTrace();
+						read = -1;
 					}
 					if (read == -1)
 					{
