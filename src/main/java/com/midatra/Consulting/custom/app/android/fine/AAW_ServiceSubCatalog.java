@@ -1186,10 +1186,10 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	String responseResultForServiceInteractor = "";
 
 	/**
-	 * The LoggedInCookie preference must exist: a missing key gives null and fails on the first
-	 * check. When it holds "AccessFailed", the user is logged in again before the stored cookie is
-	 * read. The POST body is {"serviceID": serviceIDActual}, and the 10000 ms limit covers
-	 * connecting only. Errors after the client is built are logged and dropped.
+	 * When the LoggedInCookie preference is missing or holds "AccessFailed", the user is logged in
+	 * again before the stored cookie is read. The POST body is {"serviceID": serviceIDActual},
+	 * and the 10000 ms limit covers connecting only. Errors after the client is built are logged
+	 * and dropped.
 	 */
 	public void GetServiceInteractor() throws ClientProtocolException, JSONException, IOException {
 
@@ -1198,7 +1198,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 		// log in again when the stored cookie failed
 		if (PreferenceManager.getDefaultSharedPreferences(AAW_ServiceSubCatalog.this)
-				.getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")) {
+				.getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", UserID);
 		}
 
