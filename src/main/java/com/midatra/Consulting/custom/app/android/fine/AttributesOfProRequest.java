@@ -2837,7 +2837,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		String GetAttributeTypeValueList = PreferenceManager.getDefaultSharedPreferences(this)
 				.getString("GetAttributeTypeValueList", null);
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this)
-				.getString("LoggedInCookie", null);
+				.getString("LoggedInCookie", "AccessFailed");
 		// A stored cookie of "AccessFailed" triggers a new login through GetCookie, and the cookie
 		// is read again afterwards.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
