@@ -1022,7 +1022,7 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 
 
 		String 			CookieAsPre	= PreferenceManager.getDefaultSharedPreferences(BasicInteractorInfoActivity.this)
-		.getString("LoggedInCookie", null);
+		.getString("LoggedInCookie", "AccessFailed");
 
 
 
