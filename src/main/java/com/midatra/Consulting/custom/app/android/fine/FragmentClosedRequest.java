@@ -919,15 +919,16 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 	}
 
 	/**
-	 * Uses requestId and RequestIDPKOnLONG from the last long press. Expects LoggedInCookie to be
-	 * stored. The stored value "AccessFailed" triggers a new cookie, which is then read again.
+	 * Uses requestId and RequestIDPKOnLONG from the last long press. A missing
+	 * LoggedInCookie or the stored value "AccessFailed" triggers a new cookie, which is then read
+	 * again.
 	 */
 	public void cancelRequest() throws ClientProtocolException, JSONException,
 			IOException {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(getActivity());
 		String CookieAsPre = sp.getString(
-				"LoggedInCookie", null);
+				"LoggedInCookie", "AccessFailed");
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
