@@ -2785,9 +2785,9 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		String GetAttributeTypeValueList = PreferenceManager.getDefaultSharedPreferences(this).getString(
 				"GetAttributeTypeValueList", null);
 
-		// The LoggedInCookie preference must be set. The value AccessFailed triggers a new cookie
+		// A missing LoggedInCookie or the value AccessFailed triggers a new cookie
 		// request before the cookie is read again below.
-		if (PreferenceManager.getDefaultSharedPreferences(FragmentProfile.this).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(FragmentProfile.this).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
@@ -3068,7 +3068,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 	public boolean getAzureURL() throws ClientProtocolException, JSONException, IOException {
 
-		if (PreferenceManager.getDefaultSharedPreferences(FragmentProfile.this).getString("LoggedInCookie", null)
+		if (PreferenceManager.getDefaultSharedPreferences(FragmentProfile.this).getString("LoggedInCookie", "AccessFailed")
 				.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "", userID);
 		}
