@@ -2136,10 +2136,9 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	public boolean addReguest() throws ClientProtocolException, JSONException, IOException
 	{	
 		SharedPreferences SPfrs_AM = PreferenceManager.getDefaultSharedPreferences(this);
-		String CookieAsPre=SPfrs_AM.getString("LoggedInCookie", null);
-		// A stored cookie of "AccessFailed" triggers a fresh login through GetCookie before the
-		// cookie is read again. A missing LoggedInCookie is null, and equalsIgnoreCase then throws
-		// here.
+		String CookieAsPre=SPfrs_AM.getString("LoggedInCookie", "AccessFailed");
+		// A missing or "AccessFailed" cookie triggers a fresh login through GetCookie before the
+		// cookie is read again.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
 			GetCookie.getCookie("", "", "", "", UserID);
 		CookieAsPre=SPfrs_AM.getString("LoggedInCookie", null);
