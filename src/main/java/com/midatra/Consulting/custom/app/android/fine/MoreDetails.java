@@ -1337,10 +1337,9 @@ public class MoreDetails extends ExpandableListActivity implements
 	public boolean Attriputes() throws ClientProtocolException, JSONException,
 			IOException {
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
-				this).getString("LoggedInCookie", null);
-		// getString returns null when LoggedInCookie was never stored, and this line then throws.
-		// When the stored cookie is "AccessFailed", a new one is requested and the preference is
-		// read again below.
+				this).getString("LoggedInCookie", "AccessFailed");
+		// When LoggedInCookie was never stored or is "AccessFailed", a new one is requested and the
+		// preference is read again below.
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
 			GetCookie.getCookie("", "", "", "", UserID);
 		CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this)
