@@ -843,7 +843,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 			IOException {
 
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this)
-				.getString("LoggedInCookie", null);
+				.getString("LoggedInCookie", "AccessFailed");
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			GetCookie.getCookie("", "", "", "", UserID);
 			}
