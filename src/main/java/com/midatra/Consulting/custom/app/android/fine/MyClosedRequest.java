@@ -819,7 +819,7 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
 		
 		  // A stored cookie of "AccessFailed" triggers a refresh, and the preference is read again
 		  // below instead of reusing this value.
-		  String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(MyClosedRequest.this).getString("LoggedInCookie", null);
+		  String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(MyClosedRequest.this).getString("LoggedInCookie", "AccessFailed");
 		  if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			  GetCookie.getCookie("", "", "", "", userID);
 		  }
