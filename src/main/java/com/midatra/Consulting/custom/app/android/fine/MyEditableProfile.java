@@ -2594,7 +2594,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 
 			
 			String CookieAsPre = PreferenceManager
-					.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
+					.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
 			
 			// Same cookie handling as in getAzureURL: on the "AccessFailed" marker, getCookie is
 			// called and the value is read again.
@@ -3313,11 +3313,11 @@ public class MyEditableProfile extends ExpandableListActivity implements
 
 		String CookieAsPre = PreferenceManager
 				.getDefaultSharedPreferences(this).getString("LoggedInCookie",
-						null);
+						"AccessFailed");
 
 		// If the stored cookie is the marker "AccessFailed", getCookie is called and the
 		// preference is read again below. The request then uses whatever is stored after that
-		// call. The preference must exist, because a null value throws here.
+		// call. A missing preference counts as "AccessFailed".
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie.getCookie("", "", "", "",userID);
 		}
