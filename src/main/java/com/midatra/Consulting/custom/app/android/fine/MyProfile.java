@@ -2502,7 +2502,7 @@ toGetFileGuid.close();
 		String GetAttributeTypeValueList=PreferenceManager.getDefaultSharedPreferences(this).getString("GetAttributeTypeValueList", null);
 		// "AccessFailed" in LoggedInCookie triggers a new login first. The cookie is read again
 		// afterwards, so the request carries the new one.
-		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")){
+		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")){
 		GetCookie.getCookie("", "", "", "", userID);	
 		}
 		String CookieAsPre=PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
@@ -2752,7 +2752,7 @@ toGetFileGuid.close();
 	 */
 	public boolean getAzureURL() throws ClientProtocolException, JSONException, IOException{
 		
-		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed")){
+		if(PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed")){
 			GetCookie.getCookie("", "", "", "", userID);	
 		}
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null); 
