@@ -86,9 +86,9 @@ public class GetAssets {
 		
 		
 		String GetServiceAssetList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetServiceAssetList", null);
-		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
-		// "LoggedInCookie" must be non-null here. "AccessFailed" triggers GetCookie, and the
+		// A missing "LoggedInCookie" or "AccessFailed" triggers GetCookie, and the
 		// cookie is then read again.
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			
