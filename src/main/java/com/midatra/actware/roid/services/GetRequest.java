@@ -53,7 +53,7 @@ public class GetRequest {
 		
 		
 		
-		if ( PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null).equalsIgnoreCase("AccessFailed") )
+		if ( PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed").equalsIgnoreCase("AccessFailed") )
 		{
 			
 			GetCookie.getCookie("","","","",userID);
