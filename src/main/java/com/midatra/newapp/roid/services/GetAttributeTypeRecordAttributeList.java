@@ -405,6 +405,7 @@ public class GetAttributeTypeRecordAttributeList {
                                 else if (j == 1)
                                     recordSetCollectionName = recordSetCollectionName + ",...";
                             }
+                            Option = recordSetCollectionName;
                         }
                     }
 
@@ -416,7 +417,9 @@ public class GetAttributeTypeRecordAttributeList {
                     } else {
                         // Precedence is a non-empty Value first, then PlaceHolder, then the
                         // localized Required or Optional text. On the requester side the alternate
-                        // text wins over the primary one whenever it is set.
+                        // text wins over the primary one whenever it is set. RecordSet, and List
+                        // with category 1, keep the record names set above in place of their Value.
+                        String recordSetSummary = Option;
                         if (PlaceHolder.trim().length() == 0 || PlaceHolder.equalsIgnoreCase("null")) {
                             if (RootResultItems.getString("IsRequired").equalsIgnoreCase("true")) {
                                 IsRequired = 1;
@@ -441,6 +444,8 @@ public class GetAttributeTypeRecordAttributeList {
                                 Option = Value;
                             else
                                 Option = AlternateValue;
+                            if (AttributeTypeValueTypeName.equalsIgnoreCase("RecordSet") || (AttributeTypeValueTypeName.equalsIgnoreCase("List") && FormatCategoryID == 1))
+                                Option = recordSetSummary;
                         }
                     }
                 }
