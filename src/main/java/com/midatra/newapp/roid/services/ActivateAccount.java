@@ -76,7 +76,7 @@ public class ActivateAccount
 			requestObject.put("code", code);
 			
 	
-			StringEntity se = new StringEntity(requestObject.toString());
+			StringEntity se = new StringEntity(requestObject.toString(), "UTF-8");
 			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 			httpPost.setEntity(se);
 			HttpResponse response = httpClient.execute(httpPost);
@@ -141,7 +141,7 @@ public class ActivateAccount
 		    httpPost.setHeader("cookie",userObject.Cookie);
 		    requestObject.put("domain",domain);
 		    requestObject.put("username", username);
-		    StringEntity se = new StringEntity(requestObject.toString());
+		    StringEntity se = new StringEntity(requestObject.toString(), "UTF-8");
 		    se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		    httpPost.setEntity(se);
 		    HttpResponse response = httpClient.execute(httpPost);
