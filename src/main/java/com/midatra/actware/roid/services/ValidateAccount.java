@@ -41,7 +41,7 @@ public class ValidateAccount {
 				json.put("domainName", domain+clientID);
 				json.put("userName",userName);
 				json.put("password",password);
-				StringEntity se = new StringEntity(json.toString());
+				StringEntity se = new StringEntity(json.toString(), "UTF-8");
 				se.setContentEncoding(new BasicHeader("Content-Type", "application/json")) ;
 				post.setEntity(se);
 				HttpResponse response = httpClient.execute(post);
