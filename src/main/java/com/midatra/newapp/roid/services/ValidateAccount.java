@@ -49,7 +49,7 @@ public class ValidateAccount {
             json.put("userName", username);
             json.put("password", password);
 
-            StringEntity se = new StringEntity(json.toString());
+            StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
             post.setEntity(se);
