@@ -45,7 +45,7 @@ public class ResetPassword {
 		post.setHeader("Content-type", "application/json");
 		json.put("userName", user.Username);
 		json.put("domainName", user.Domain);
-		StringEntity se = new StringEntity(json.toString());
+		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
 				"application/json"));
 		post.setEntity(se);
