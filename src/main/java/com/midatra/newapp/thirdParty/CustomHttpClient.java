@@ -26,7 +26,7 @@ public class CustomHttpClient {
 		httpPost.setHeader("Accept", "application/json");
 		httpPost.setHeader("Content-type", "application/json");
 		httpPost.setHeader("cookie", cookie);
-		StringEntity se = new StringEntity(requestObject.toString());
+		StringEntity se = new StringEntity(requestObject.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		httpPost.setEntity(se);
 		return httpClient.execute(httpPost);
