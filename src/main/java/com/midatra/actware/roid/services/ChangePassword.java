@@ -38,9 +38,9 @@ public class ChangePassword {
 	public boolean changeUserPassword(String oldPassword, String newPassword, int userID) throws ClientProtocolException, JSONException, IOException{
 		
 		String ChangePassword = PreferenceManager.getDefaultSharedPreferences(activity).getString("ChangePassword", null);
-		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", null);
+		String CookieAsPre =  PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed");
 		
-		// "LoggedInCookie" must already be set here, since equalsIgnoreCase on null throws. A
+		// A missing "LoggedInCookie" or a
 		// stored "AccessFailed" marker makes GetCookie run before the request.
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
 			
