@@ -82,13 +82,7 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 
 		// Every missing key reads as 0; getExtras() returns null when the intent has no extras at
 		// all.
-		Bundle bundle = getIntent().getExtras();
-		requestIDPK = bundle.getInt("RequestIDPK");
-		requestId = bundle.getInt("RequestId");
-		stepID = bundle.getInt("stepID");
-		stepIDPK = bundle.getInt("stepPK");
-		isActionable = bundle.getInt("IsActionable");
-		sourceServiceStepID = bundle.getInt("SourceServiceStepID");
+		readIdentifiers();
 
 		// Must run after db is set, because GetProviderRequestDetails is built with it, and before
 		// any view field below is used.
@@ -130,6 +124,11 @@ public class Details extends FragmentActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		readIdentifiers();
+	}
+
+	/** Puts this screen's request identifiers from its intent into the statics. */
+	private void readIdentifiers() {
 		Bundle bundle = getIntent().getExtras();
 		requestIDPK = bundle.getInt("RequestIDPK");
 		requestId = bundle.getInt("RequestId");
