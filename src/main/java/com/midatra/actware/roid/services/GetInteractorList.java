@@ -92,7 +92,7 @@ public class GetInteractorList
 	/**
 	 * These statements run outside any transaction, so rows written before a failure stay. Before
 	 * the new rows go in, UserAccount rows linked from this unit's SubUnitAgent rows are deleted,
-	 * and then those SubUnitAgent rows.
+	 * and those SubUnitAgent rows go with them (ON DELETE CASCADE).
 	 */
 	public void examineJSONFileToGetUnitInteractor(String responseResultForGetUnitList)
 	{
@@ -122,7 +122,6 @@ public class GetInteractorList
 			}
 		}
 		ToGetUser.close();
-		db.execSQL("DELETE FROM SubUnitAgent WHERE UnitIDFK=?", new Object[] { unitAgentPK });
 
 		for (int i=0;i<GetAgentUnitListResultAsArray.length();i++)
 		{

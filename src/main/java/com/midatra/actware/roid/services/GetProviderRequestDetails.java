@@ -90,10 +90,10 @@ public class GetProviderRequestDetails {
 			RequestDtoAsJSON.getString("FinishDate");
 			RequestDtoAsJSON.getString("RequestStatusName");
 			RequestDtoAsJSON.getString("RequestStatusSystemName");
-			// Clears this request's groups and attributes before they are inserted again, so
-			// fetching the same request twice does not duplicate them.
+			// Clears this request's groups, and with them (ON DELETE CASCADE) their attributes,
+			// before they are inserted again, so fetching the same request twice does not
+			// duplicate them.
 			db.execSQL("DELETE FROM Groups WHERE RequestIdFK='" + idOfRequest +"'");
-			db.execSQL("DELETE FROM RequestAttribute WHERE RequestIdFK=?", new Object[] { idOfRequest });
 			ContentValues dataToInsert2;
 			JSONArray RequestAttributeGroupsDTOs=new JSONArray();
 			RequestAttributeGroupsDTOs = RequestDtoAsJSON.getJSONArray("RequestAttributeGroupsDTOs");

@@ -115,7 +115,6 @@ public class GetInteractorList {
 			    			}
 			    	}
 			    	ToGetUser.close();
-			    	db.execSQL("DELETE FROM SubUnitAgent WHERE UnitIDFK=?", new Object[] { unitAgentPK });
 				int idToGetLastRow;
 				for (int i = 0; i < GetAgentUnitListResultAsArray.length(); i++) {
 					JSONObject RootResult = GetAgentUnitListResultAsArray
