@@ -60,8 +60,9 @@ public class GetInteractorServiceList {
 				new GetCookie(activity);
 			}
 			
+			HttpClient client = null;
 			try {
-				HttpClient client = new DefaultHttpClient();
+				client = new DefaultHttpClient();
 				
 				// Connect timeout only: 10000 ms = 10 s.
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
@@ -112,6 +113,11 @@ public class GetInteractorServiceList {
 		} 
 		catch(Exception e){
 			returnRresult = false;
+		}
+		finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return returnRresult;
 	}
