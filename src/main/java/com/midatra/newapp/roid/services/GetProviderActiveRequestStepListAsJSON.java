@@ -59,6 +59,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		try {
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
@@ -102,6 +103,9 @@ public class GetProviderActiveRequestStepListAsJSON {
 					listType);
 			
 			DataBaseAdapter.RequestStep.insertFromProviderActiveRequest(usersObject, getProviderActiveRequestStepListAsJSONResult, activity);
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
@@ -225,7 +229,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 				db.insert("Requests", "AssetName", dataToIns);
 
 				Cursor getLastRowIdForItemsSubGr = db.rawQuery(
-						"SELECT * FROM Requests", null);
+						"SELECT * FROM Requests ORDER BY _id", null);
 				int idToGetLastRow = 0;
 				if (getLastRowIdForItemsSubGr != null) {
 					while (getLastRowIdForItemsSubGr.moveToLast()) {
@@ -504,14 +508,14 @@ public class GetProviderActiveRequestStepListAsJSON {
 
 			db.update("UserAccount", dataToInsert, "_id=?",
 					new String[] { Long.toString(userID) });
+			db.setTransactionSuccessful();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 
+		} finally {
+			db.endTransaction();
 		}
-
-		db.setTransactionSuccessful();
-		db.endTransaction();
 
 	}	
 
