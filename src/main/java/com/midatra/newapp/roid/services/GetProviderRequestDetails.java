@@ -63,8 +63,8 @@ public class GetProviderRequestDetails{
 
 		String getTransactionsRequestDetailsURL = "https://www.request-service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetRequest";
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			// This bounds only connecting, at 10 seconds; no read timeout is set, so a slow reply
 			// can still wait longer.
 			HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 10000);
@@ -104,6 +104,8 @@ public class GetProviderRequestDetails{
 			returnRresult=true;
 		}  catch (Exception e) {
 			returnRresult=false;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
@@ -112,8 +114,7 @@ public class GetProviderRequestDetails{
 	 * Rows are written in this order: the request's status fields, then groups with their
 	 * attributes, then steps, and IsLoaded is set last. A JSONException part way is caught below,
 	 * so earlier writes stay and IsLoaded is not set to 1. A NumberFormatException from the ID
-	 * parsing or a StringIndexOutOfBoundsException from the extension step is not caught and
-	 * reaches the caller.
+	 * parsing is not caught and reaches the caller.
 	 */
 	public void examineJSONFileForRequestDetails(String AllresponseResult, int idOfRequest, int userID) throws JSONException {
 		try {
@@ -260,10 +261,10 @@ public class GetProviderRequestDetails{
 						if(originalName.trim().length() != 0 && !originalName.equals(null) && !originalName.equalsIgnoreCase("null")){
 							ShowValue=originalName;
 						}else if(Value.trim().length() != 0 && !Value.equalsIgnoreCase("null") && !Value.equals(null)){
-							// Value must contain a dot here. The extension runs from the last dot,
+							// A Value without a dot adds no extension. The extension runs from the last dot,
 							// so Name "Invoice" with Value "docs/a.pdf" shows "Invoice.pdf".
 							int dotPosition=Value.lastIndexOf(".");
-							String fileFormate=Value.substring(dotPosition);
+							String fileFormate=dotPosition>=0?Value.substring(dotPosition):"";
 							ShowValue=Name+fileFormate;
 							
 						}
@@ -612,6 +613,7 @@ public class GetProviderRequestDetails{
 			while (curToCheck.moveToNext()) {
 				stepExistBoolean=true;
 			}
+			curToCheck.close();
 		}else
 		{
 			stepExistBoolean=false;
