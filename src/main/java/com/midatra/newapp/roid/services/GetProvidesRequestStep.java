@@ -62,8 +62,8 @@ public class GetProvidesRequestStep {
 		
 		String URL = "https://www.service-host.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetProviderRequestStepListAsJSON";
 		
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			// This limits only the connection setup, to 10 s. No socket read timeout is set here.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																					// Limit
@@ -114,6 +114,8 @@ public class GetProvidesRequestStep {
 			returnRresult = true;
 		} catch (Exception e) {
 			returnRresult = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
@@ -128,6 +130,7 @@ public class GetProvidesRequestStep {
 	public void examineJSONFileForProvidersDetails(String AllresponseResult, int userID){
 		
 		 				db.beginTransaction();
+		 				try {
 		 				try {
 		 					// Before read the data check if there are an active request for delete
 		 					Cursor toDeleteActiveRequest = db.rawQuery("SELECT * FROM RequestStep WHERE " +
@@ -538,7 +541,9 @@ public class GetProvidesRequestStep {
 		 				// that case the delete and every row written before the failing element
 		 				// are committed, and the IsProviderStepsLoaded update is skipped.
 		 				db.setTransactionSuccessful();
-		 				db.endTransaction();
+		 				} finally {
+		 					db.endTransaction();
+		 				}
 	}
 	
 	
