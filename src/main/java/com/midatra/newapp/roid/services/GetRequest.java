@@ -59,11 +59,12 @@ public class GetRequest
 		
 		URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetRequest";
 
+		HttpClient client = new DefaultHttpClient();
 		try 
 		{
-			HttpClient client = new DefaultHttpClient();
-			// Only the connect timeout is set (10 s); reading the response has no limit here.
+			// Connect and read timeouts are both set to 10 s.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse responsePOST = null;
 			JSONObject mainObject = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -114,6 +115,9 @@ public class GetRequest
 		} catch (Exception ex)
 		{
 			returnRresult = false;
+		} finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 
 		return responseResultForGetRequestDetails;
