@@ -67,8 +67,8 @@ public class GetRequestAttributeRecordValue {
 		}
 
 		String URL = "https://www.vendor.example/ClientBin/Vendor-Web-Services-Transaction-TransactionDomainService.svc/json/GetRequestAttributeRecordValue";
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			// Only the connection timeout is set, in milliseconds; no read timeout is configured
 			// here.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
@@ -125,6 +125,8 @@ public class GetRequestAttributeRecordValue {
 		catch (Exception e) {
 
 			returnResult = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return returnResult;
@@ -145,6 +147,7 @@ public class GetRequestAttributeRecordValue {
 		String filterAttributeAlias = "";
 		String encodeThis = "";
 		db.beginTransaction();
+		try {
 
 		JSONArray comoseAttGeoups = null;
 
@@ -303,10 +306,10 @@ public class GetRequestAttributeRecordValue {
 							|| originalName.equals("")) {
 						if (value.trim().length() != 0
 								&& !value.equalsIgnoreCase("null")) {
-							// The value must contain a dot. For example, a value "scan.pdf" with
-							// Name "Passport" shows "Passport.pdf".
+							// Without a dot only the Name is shown. For example, a value "scan.pdf"
+							// with Name "Passport" shows "Passport.pdf".
 							int dot = value.lastIndexOf(".");
-							String fileFormate = value.substring(dot);
+							String fileFormate = dot >= 0 ? value.substring(dot) : "";
 							Option = RootResultItems.getString("Name")
 									+ fileFormate;
 						} else if (placeHolder.trim().length() != 0
@@ -439,10 +442,12 @@ public class GetRequestAttributeRecordValue {
 
 					// FormatCategoryID 8 always shows an empty text. Otherwise a value overrides a
 					// placeholder, which overrides the Required/Optional label; on the requester
-					// side, alternate texts take precedence when present.
+					// side, alternate texts take precedence when present. RecordSet, and List with
+					// category 1, keep the record names set above in place of their value.
 					if (FormatCategoryID == 8) {
 						Option = "";
 					} else {
+						String recordSetSummary = Option;
 						if (placeHolder.trim().length() != 0
 								&& !placeHolder.equalsIgnoreCase("null")) {
 							if (isFromProvider)
@@ -480,6 +485,11 @@ public class GetRequestAttributeRecordValue {
 								else
 									Option = value;
 							}
+							if (AttributeTypeValueTypeName
+									.equalsIgnoreCase("RecordSet")
+									|| (AttributeTypeValueTypeName
+											.equalsIgnoreCase("List") && FormatCategoryID == 1))
+								Option = recordSetSummary;
 						}
 					}
 				}
@@ -630,7 +640,9 @@ public class GetRequestAttributeRecordValue {
 
 		// Commits the delete, the inserts and the updates together.
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -688,12 +700,16 @@ public class GetRequestAttributeRecordValue {
 							+ "'  ", null);
 
 			if (cur != null) {
-				if (cur.moveToNext()) {
-					value = cur.getString(cur.getColumnIndex("Value"));
-					returnType = cur.getString(cur
-							.getColumnIndex("ReturnType"));
-					return getDefaultValues(returnType, value);
+				try {
+					if (cur.moveToNext()) {
+						value = cur.getString(cur.getColumnIndex("Value"));
+						returnType = cur.getString(cur
+								.getColumnIndex("ReturnType"));
+						return getDefaultValues(returnType, value);
 
+					}
+				} finally {
+					cur.close();
 				}
 			}
 
@@ -703,12 +719,16 @@ public class GetRequestAttributeRecordValue {
 							+ attributesIDPK + "'  ", null);
 
 			if (cur != null) {
-				if (cur.moveToNext()) {
-					value = cur.getString(cur.getColumnIndex("Value"));
-					returnType = cur.getString(cur
-							.getColumnIndex("ReturnType"));
-					return getDefaultValues(returnType, value);
+				try {
+					if (cur.moveToNext()) {
+						value = cur.getString(cur.getColumnIndex("Value"));
+						returnType = cur.getString(cur
+								.getColumnIndex("ReturnType"));
+						return getDefaultValues(returnType, value);
 
+					}
+				} finally {
+					cur.close();
 				}
 			}
 		} else {
@@ -717,12 +737,16 @@ public class GetRequestAttributeRecordValue {
 							+ "'  ", null);
 
 			if (cur != null) {
-				if (cur.moveToNext()) {
-					value = cur.getString(cur.getColumnIndex("Value"));
-					returnType = cur.getString(cur
-							.getColumnIndex("ReturnType"));
-					return getDefaultValues(returnType, value);
+				try {
+					if (cur.moveToNext()) {
+						value = cur.getString(cur.getColumnIndex("Value"));
+						returnType = cur.getString(cur
+								.getColumnIndex("ReturnType"));
+						return getDefaultValues(returnType, value);
 
+					}
+				} finally {
+					cur.close();
 				}
 			}
 
