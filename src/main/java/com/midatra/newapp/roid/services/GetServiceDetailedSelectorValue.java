@@ -54,6 +54,7 @@ public class GetServiceDetailedSelectorValue
     		try {
     			// A failed cookie refresh is only logged; the request below is still sent.
     			cookie.getCookie(currentUserObject);
+    			CookieAsPre = currentUserObject.Cookie;
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
@@ -78,7 +79,7 @@ public class GetServiceDetailedSelectorValue
 			mainObject.put("assetID", assetID);
 			mainObject.put("interactorID", interactorID);
 			mainObject.put("roleType", roleType);
-			mainObject.put("compositeServiceStepID", 0);
+			mainObject.put("compositeServiceStepID", compositeServiceStepID);
 			mainObject.put("referencedRequestStepID", referencedRequestStepID);
 			mainObject.put("interCompanyServiceID", interCompanyServiceID);
 			mainObject.put("selectorValue", selectorValue);	
@@ -104,6 +105,8 @@ public class GetServiceDetailedSelectorValue
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	
 		return returnRresult;
