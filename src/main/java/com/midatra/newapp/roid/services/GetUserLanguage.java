@@ -51,8 +51,9 @@ public class GetUserLanguage {
         }
 
         HttpClient httpClient = new DefaultHttpClient();
-        // Only the connect phase is limited, to 10 seconds; this call sets no read timeout.
+        // The connect phase and each socket read are limited, to 10 seconds each.
         HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
         org.json.JSONObject json = new org.json.JSONObject();
 
@@ -98,6 +99,8 @@ public class GetUserLanguage {
 
             languageID = -100;
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return languageID;
@@ -118,6 +121,8 @@ public class GetUserLanguage {
         HttpClient httpClient = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(
                 httpClient.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(
+                httpClient.getParams(), 10000);
         JSONObject json = new JSONObject();
         HttpGet GET = new HttpGet(URL);
         GET.setHeader("Accept", "application/json");
@@ -125,15 +130,19 @@ public class GetUserLanguage {
         GET.setHeader("cookie", userObject.Cookie);
         GET.setHeader("json", json.toString());
 
-        HttpResponse response = httpClient.execute(GET);
-        // When response is null, the field keeps whatever body it held before, and that body is
-        // parsed below.
-        if (response != null) {
+        try {
+            HttpResponse response = httpClient.execute(GET);
+            // When response is null, the field keeps whatever body it held before, and that body is
+            // parsed below.
+            if (response != null) {
 
-            ResponseHandler<String> responseHandler = new BasicResponseHandler();
+                ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-            responseResultForGetCompanyKeywordList = responseHandler.handleResponse(response);
+                responseResultForGetCompanyKeywordList = responseHandler.handleResponse(response);
 
+            }
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return examineJSONFileToGetCompanyKeywordList(
                 responseResultForGetCompanyKeywordList, userObject);
