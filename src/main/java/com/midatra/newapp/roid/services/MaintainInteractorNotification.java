@@ -80,6 +80,7 @@ public class MaintainInteractorNotification {
         post.setEntity(se);
         ResponseHandler<String> responseHandler;
 
+        try {
         HttpResponse response2 = httpClient.execute(post);
         if (response2 != null) {
 
@@ -90,6 +91,9 @@ public class MaintainInteractorNotification {
 
 
 
+        }
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
 
