@@ -61,7 +61,7 @@ public class RegisterDeviceForGCM {
         HttpPost post = new HttpPost(URL);
 
 
-        post.setHeader("cookie", CookieAsPre);
+        post.setHeader("cookie", user.Cookie);
 
         post.setHeader("Accept", "application/json");
         post.setHeader("Content-type", "application/json");
