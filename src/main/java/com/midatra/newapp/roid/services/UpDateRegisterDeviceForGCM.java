@@ -33,7 +33,7 @@ public class UpDateRegisterDeviceForGCM {
     public String updateRegistration(DataBaseAdapter.Users.UsersObject usersObject, String registrationID
             , String Platform, String handle, String notificationHubPath, ArrayList<String> Tags) throws JSONException, ClientProtocolException, IOException {
 
-        // The cookie is read once here, and the request header below sends this value.
+        // The cookie is read here and again after a refresh, and the request header below sends this value.
         String CookieAsPre = usersObject.Cookie;
         // The "AccessFailed" marker triggers a cookie refresh. An IOException from the refresh is
         // only printed, and the registration request still goes ahead.
@@ -41,6 +41,7 @@ public class UpDateRegisterDeviceForGCM {
             GetCookie getCookie = new GetCookie(activity);
             try {
                 getCookie.getCookie(usersObject);
+                CookieAsPre = usersObject.Cookie;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -51,6 +52,7 @@ public class UpDateRegisterDeviceForGCM {
 
 
         HttpClient client = new DefaultHttpClient();
+        try {
         // Only the connect phase is capped at 10000 ms. No read timeout is set here.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
         JSONObject json = new JSONObject();
@@ -77,7 +79,7 @@ public class UpDateRegisterDeviceForGCM {
         json.put("deviceUpdate", deviceUpdateJsonObject);
 
 
-        StringEntity se = new StringEntity(json.toString());
+        StringEntity se = new StringEntity(json.toString(), HTTP.UTF_8);
         se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
         post.setEntity(se);
@@ -114,6 +116,9 @@ public class UpDateRegisterDeviceForGCM {
         // Returns "" if execute gave no response. Otherwise it returns the server's error message,
         // "true" or "false".
         return result;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
 
