@@ -43,13 +43,14 @@ public class UpdateRequest {
             GetCookie getCookie = new GetCookie(activity);
         }
 
+        HttpClient client = null;
         try {
 
 
             String URL = "https://www.portal.example/ClientBin/Portal-Web-Services-Transaction-TransactionDomainService.svc/json/UpdateRequest";
 
 
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
             JSONObject json = new JSONObject();
 
@@ -99,6 +100,10 @@ public class UpdateRequest {
             returnRresult = true;
         } catch (Exception ex) {
             returnRresult = false;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
 
         return returnRresult;
