@@ -59,8 +59,7 @@ public class ValidateAccount {
             if (getRequestResponse != null) {
                 BasicResponseHandler handler = new BasicResponseHandler();
 
-                // If the request fails before this line, responseResult keeps its value from an
-                // earlier call on this instance. On a fresh instance it is null, and the check
+                // If the request fails, responseResult is cleared to null, and the check
                 // below then returns false.
                 responseResult = handler.handleResponse(getRequestResponse);
                 JSONObject obj = new JSONObject(responseResult);
@@ -80,7 +79,10 @@ public class ValidateAccount {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            responseResult = null;
 
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         boolean result = examineJSONFileForCheckAuthentication(responseResult);
