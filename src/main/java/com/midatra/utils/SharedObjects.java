@@ -2,6 +2,7 @@ package com.midatra.utils;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 
 import com.midatra.Consulting.custom.app.android.fine.ImageLoaderBackGround;
@@ -72,14 +73,15 @@ public class SharedObjects {
 
     public static boolean checkInternetConnection(Activity activity) {
 
-        // getActiveNetworkInfo is null when there is no default network. It is queried up to three
-        // times, and each call can see a different state.
+        // getActiveNetworkInfo is null when there is no default network. It is queried once and
+        // the same result is checked throughout.
         ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 
-        if (conMgr.getActiveNetworkInfo() != null
-                && conMgr.getActiveNetworkInfo().isAvailable()
-                && conMgr.getActiveNetworkInfo().isConnected()) {
+        if (activeNetwork != null
+                && activeNetwork.isAvailable()
+                && activeNetwork.isConnected()) {
             return true;
         } else {
 
