@@ -20,9 +20,9 @@ public class SharedPreferenceData {
     //REMOVE THE SHARED PREFERENCE
     public static void removeParentSharedPer(Context context) {
         SharedPreferences mSharedPreferences = context.getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
-        // This removes only the key named "USER_DATA" inside the file. FOLIO, COMPOSE and the
-        // other keys stay stored.
-        mSharedPreferences.edit().remove("USER_DATA").commit();
+        // This clears every key inside the file, including FOLIO, COMPOSE and the
+        // other keys.
+        mSharedPreferences.edit().clear().commit();
     }
 
 
