@@ -59,10 +59,12 @@ public class ActivateAccount
 		final String URL = "https://www.app-server.example/ClientBin/In4ma-Actware-Web-AuthenticationService.svc/json/ActivateAccount";
 
 		
+		HttpClient httpClient = null;
 		try 
 		{
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 			
 			JSONObject requestObject = new JSONObject();
 			
@@ -116,6 +118,13 @@ public class ActivateAccount
 			returnResultForActivateAccount =  "false";
 		    
 		} 
+		finally
+		{
+			if (httpClient != null)
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
+		}
 		
 		return returnResultForActivateAccount;
 	}  
@@ -131,9 +140,11 @@ public class ActivateAccount
 		final String URL = "https://www.app-server.example/ClientBin/In4ma-Actware-Web-AuthenticationService.svc/json/GetAccountActivationCode";
 
 		
+		HttpClient httpClient = null;
 		try {
-		    HttpClient httpClient = new DefaultHttpClient();
+		    httpClient = new DefaultHttpClient();
 		    HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		    HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		    JSONObject requestObject = new JSONObject();
 		    HttpPost httpPost = new HttpPost(URL);
 		    httpPost.setHeader("Accept", "application/json");
@@ -173,6 +184,13 @@ public class ActivateAccount
 		{
 			returnResultForGetAccountActivationCode =  "false";
 		    
+		}
+		finally
+		{
+			if (httpClient != null)
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		
 		
