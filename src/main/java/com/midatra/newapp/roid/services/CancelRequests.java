@@ -59,8 +59,9 @@ public class CancelRequests{
         String URL="https://www.request-service.example/ClientBin/In4ma-Actware-Web-Services-Transaction-TransactionDomainService.svc/json/CancelRequest";
         HttpClient httpClient = new DefaultHttpClient();
 
-        // 20000 ms is a 20-second connection timeout. The read timeout is not set here.
+        // 20000 ms is a 20-second connection timeout. The read timeout is 10 seconds.
         HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 20000);
+        HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
         JSONObject json= new JSONObject();
         
         try{
