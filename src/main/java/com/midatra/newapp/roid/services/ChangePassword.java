@@ -56,6 +56,7 @@ public class ChangePassword {
 		HttpClient httpClient = new DefaultHttpClient();
 		// 1000*10 ms gives a 10-second connection timeout.
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 
 		JSONObject json= new JSONObject();
@@ -106,6 +107,8 @@ public class ChangePassword {
 			ex.printStackTrace();
 			returnRresult=false;
 
+		}finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return returnRresult;
