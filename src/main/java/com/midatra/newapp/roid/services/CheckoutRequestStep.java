@@ -46,7 +46,9 @@ public class CheckoutRequestStep {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
+		try {
 		HttpPost request = new HttpPost(ServicesURL.CheckoutRequestStep);
 		request.setHeader("Accept", "application/json");
 		request.setHeader("Content-type", "application/json");
@@ -62,5 +64,8 @@ public class CheckoutRequestStep {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		return responseHandler.handleResponse(response);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
