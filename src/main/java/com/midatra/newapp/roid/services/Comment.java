@@ -69,6 +69,7 @@ public class Comment {
 		try{
 			
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 			HttpGet request = new HttpGet(URL);
 			request.setHeader("Accept", "application/json");
@@ -135,6 +136,7 @@ public class Comment {
 		try {
 
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 			JSONObject json= new JSONObject();
 
 			HttpPost request = new HttpPost(URL);
