@@ -65,6 +65,7 @@ public class CreateContainer {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		JSONObject json= new JSONObject();
 
@@ -140,6 +141,7 @@ public class CreateContainer {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		
 		try {
 			HttpPut request = new HttpPut( azureURL);
