@@ -43,6 +43,7 @@ public class DeleteFiles {
 		
 		 HttpClient client = new DefaultHttpClient();
 		    HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
+		    HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			// When the stored cookie is "AccessFailed", a new one is requested first. An
 			// IOException there is only printed, and the request still goes ahead.
 			if(u.Cookie.equalsIgnoreCase("AccessFailed")){
