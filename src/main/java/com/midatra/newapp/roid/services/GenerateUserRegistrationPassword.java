@@ -48,7 +48,9 @@ public class GenerateUserRegistrationPassword {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
+		try {
 		HttpPost request = new HttpPost(ServicesURL.RegisterUser);
 		request.setHeader("Accept", "application/json");
 		request.setHeader("Content-type", "application/json");
@@ -71,6 +73,9 @@ public class GenerateUserRegistrationPassword {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		return responseHandler.handleResponse(response);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -87,7 +92,9 @@ public class GenerateUserRegistrationPassword {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
+		try {
 		HttpGet request = new HttpGet(ServicesURL.DomainName
 				+ "/ClientBin/Host-Suite-Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorTypeList");
 		request.setHeader("Accept", "application/json");
@@ -97,5 +104,8 @@ public class GenerateUserRegistrationPassword {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		return responseHandler.handleResponse(response);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
