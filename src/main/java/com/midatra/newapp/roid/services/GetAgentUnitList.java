@@ -62,10 +62,12 @@ public class GetAgentUnitList {
 		}
 
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAgentUnitList";
+		HttpClient client = null;
 		try {
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpGet GET = new HttpGet(URL);
 			GET.setHeader("Accept", "application/json");
 			GET.setHeader("Content-type", "application/json");
@@ -88,6 +90,10 @@ public class GetAgentUnitList {
 			returnRresult = true;
 		} catch (Exception e) {
 			returnRresult = false;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return returnRresult;
