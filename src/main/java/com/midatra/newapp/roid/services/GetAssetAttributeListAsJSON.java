@@ -43,11 +43,13 @@ public class GetAssetAttributeListAsJSON {
 		}
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAssetAttributeListAsJSON";
 
+		HttpClient client = null;
 		try {
 
 			JSONObject json = new JSONObject();
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
 			post.setHeader("Content-type", "application/json");
@@ -78,6 +80,10 @@ public class GetAssetAttributeListAsJSON {
 
 		} catch (JSONException e) {
 			returnRresult = false;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return returnRresult;
 
