@@ -51,6 +51,7 @@ public class GetAssets {
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceAssetList";
 		 HttpClient client = new DefaultHttpClient();
 	     HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+	     HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 	     JSONObject json = new JSONObject( );
 		    
 		    
@@ -90,6 +91,8 @@ public class GetAssets {
 				// "false" is the failure marker callers check for.
 				returnRresult = "false"; 
 				
+			}finally{
+				client.getConnectionManager().shutdown();
 			}
 			return returnRresult;
 			
