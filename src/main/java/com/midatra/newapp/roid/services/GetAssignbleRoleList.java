@@ -59,10 +59,12 @@ public class GetAssignbleRoleList {
 		// Both IDs are ints, so they go into the query string without any encoding.
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAssignbleRoleList?interactorTypeID="
 				+ AssignableInteractorID + "&roleTypeID=" + AssignableRoleID;
+		HttpClient client = null;
 		try {
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpGet GET = new HttpGet(URL);
 			GET.setHeader("Accept", "application/json");
@@ -78,6 +80,10 @@ public class GetAssignbleRoleList {
 			}
 		} catch (Exception e) {
 			returnResult = false;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return returnResult;
 	}
