@@ -69,8 +69,10 @@ public class GetAttributeTypeRecordAttributeList {
         }
         String URL = "https://www.services.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAttributeTypeRecordValueList";
         HttpClient client = new DefaultHttpClient();
-        // Only connecting is bounded, at 5 seconds; reading the response has no timeout set here.
+        // Connecting is bounded at 5 seconds and each read of the response at 10 seconds.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+        try {
         JSONObject json = new JSONObject();
 
         HttpPost post = new HttpPost(URL);
@@ -112,6 +114,9 @@ public class GetAttributeTypeRecordAttributeList {
             GetAttributeTypeRecordValueListResult result = gson.fromJson(jsonResult.toString(), listType);
         }
         return true;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
 
@@ -129,6 +134,8 @@ public class GetAttributeTypeRecordAttributeList {
         String URL = "https://www.services.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAttributeTypeRecordAttributeList";
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+        try {
         JSONObject json = new JSONObject();
 
         HttpPost post = new HttpPost(URL);
@@ -162,6 +169,9 @@ public class GetAttributeTypeRecordAttributeList {
             }.getType();
             GetAttributeTypeRecordAttributeListResult result = gson.fromJson(jsonResult, listType);
         }
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
 
@@ -180,6 +190,7 @@ public class GetAttributeTypeRecordAttributeList {
         JSONObject allResponseResult;
         // Everything from here to setTransactionSuccessful is committed together.
         db.beginTransaction();
+        try {
         String actualValue = "";
         // The shape is chosen by substring. Any text containing IEnumerable`1 anywhere is parsed
         // as an object; everything else is parsed as a bare array of groups.
@@ -342,12 +353,11 @@ public class GetAttributeTypeRecordAttributeList {
                             }
 
                         } else {
-                            // Value must contain a dot here. With none, lastIndexOf gives -1 and
-                            // substring(-1) throws StringIndexOutOfBoundsException. For example,
+                            // A Value without a dot adds no extension. For example,
                             // Name "Invoice" with Value "scan.pdf" shows "Invoice.pdf".
                             int dot = Value.lastIndexOf(".");
                             String fileFormate = "";
-                            fileFormate = Value.substring(dot);
+                            fileFormate = dot >= 0 ? Value.substring(dot) : "";
 
                             Option = RootResultItems.getString("Name") + fileFormate;
                         }
@@ -614,7 +624,9 @@ public class GetAttributeTypeRecordAttributeList {
             }
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -761,6 +773,7 @@ public class GetAttributeTypeRecordAttributeList {
      */
     public String setDefaultChecked(int attributesIDPK, int ServiceID) throws JSONException {
         Cursor cur = null;
+        try {
         if (ServiceID == -110) {
             cur = db.rawQuery("SELECT * FROM ProfileGroups WHERE _id='" + attributesIDPK + "'  ", null);
             if (cur != null && cur.moveToNext()) {
@@ -784,6 +797,10 @@ public class GetAttributeTypeRecordAttributeList {
             }
         }
         return "";
+        } finally {
+            if (cur != null)
+                cur.close();
+        }
     }
 
 
