@@ -44,10 +44,12 @@ public class GetCartDefinition {
 		}
 		
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetCartDefinition";
+		HttpClient client = null;
 		try{
 			
-			 HttpClient client = new DefaultHttpClient();
+			 client = new DefaultHttpClient();
 		      HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		      HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		  
 		      JSONObject json = new JSONObject( ); 
 		 
@@ -75,6 +77,10 @@ public class GetCartDefinition {
 			returnResult = true;
 			}catch(Exception e){
 				returnResult = false;
+			}finally{
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		return returnResult;
 	}
