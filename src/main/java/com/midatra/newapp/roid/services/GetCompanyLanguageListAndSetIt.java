@@ -76,14 +76,15 @@ public class GetCompanyLanguageListAndSetIt {
 
         String URL = "https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCompanyLanguageList";
 
+        HttpClient client = null;
         try {
 
             // http client
-            HttpClient client = new DefaultHttpClient();
-            // Only the connection is bounded, at 10 seconds; reading the response has no limit set
-            // here.
+            client = new DefaultHttpClient();
+            // The connection and each read of the response are bounded, at 10 seconds each.
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     10000); // Timeout Limit
+            HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             HttpResponse response;
             JSONObject json = new JSONObject();
 
@@ -129,6 +130,10 @@ public class GetCompanyLanguageListAndSetIt {
             // Network, HTTP status, parse and database failures all end here; callers see only
             // false.
             returnResultForGetCompanyLanguageList = false;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
 
         return returnResultForGetCompanyLanguageList;
@@ -200,11 +205,13 @@ public class GetCompanyLanguageListAndSetIt {
         }
         String URL = "https://www.app-service.example/ClientBin/App-Web-AuthenticationService.svc/json/MaintainUserAccountLanguage";
 
+        HttpClient client = null;
         try {
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     10000); // Timeout
             // Limit
+            HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             HttpResponse response;
             JSONObject json = new JSONObject();
 
@@ -266,6 +273,10 @@ public class GetCompanyLanguageListAndSetIt {
         } catch (Exception e) {
 
             returnResultForMaintainUserAccountLanguage = false;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return returnResultForMaintainUserAccountLanguage;
     }
