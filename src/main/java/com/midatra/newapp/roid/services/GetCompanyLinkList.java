@@ -56,6 +56,7 @@ public class GetCompanyLinkList {
         HttpClient client = new DefaultHttpClient();
         try {
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+            HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             HttpResponse response;
             JSONObject json = new JSONObject();
 
