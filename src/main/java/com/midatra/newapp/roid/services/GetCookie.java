@@ -46,6 +46,7 @@ public class GetCookie {
 		// The connection timeout here is 2 seconds, shorter than the 10 seconds used by the data
 		// requests.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 2000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpPost post;
 
 		HttpResponse response;
