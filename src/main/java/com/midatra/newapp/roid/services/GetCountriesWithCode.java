@@ -45,9 +45,9 @@ public class GetCountriesWithCode {
 		HttpClient client = new DefaultHttpClient();
 		try {
 
-			// Only connecting is bounded, at 10 seconds; reading the response has no limit set
-			// here.
+			// Connecting and each read of the response are bounded, at 10 seconds each.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse response;
 			String URL = "https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCountriesWithCode";
 
