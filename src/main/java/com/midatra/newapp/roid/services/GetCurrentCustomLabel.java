@@ -51,6 +51,7 @@ public class GetCurrentCustomLabel {
 		try {
 
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse response;
 		    JSONObject json = new JSONObject();
 
