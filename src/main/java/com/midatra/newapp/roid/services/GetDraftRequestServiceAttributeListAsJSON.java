@@ -70,9 +70,10 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 		HttpClient client = new DefaultHttpClient();
 		try {
 
-			// Only the connection timeout is set to 10 seconds; no read timeout is set here.
+			// The connection and read timeouts are both set to 10 seconds.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(),
 					10 * 1000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
@@ -251,11 +252,11 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 
 			int toGetGroupID = 0;
 
-			// Reads the _id of the row the cursor reports as last and uses it as ComposeGroupIdFk
-			// for this group's attributes. On an empty table the loop body never runs and the id
-			// stays 0.
+			// Reads the _id of the last row by _id, the one just inserted, and uses it as
+			// ComposeGroupIdFk for this group's attributes. On an empty table the loop body never
+			// runs and the id stays 0.
 			Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM "
-					+ "ComposeAttGroup", null);
+					+ "ComposeAttGroup ORDER BY _id", null);
 
 			if (getLastRowIdForGroup != null) {
 				while (getLastRowIdForGroup.moveToLast()) {
