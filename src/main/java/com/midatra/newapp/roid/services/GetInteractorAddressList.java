@@ -64,9 +64,10 @@ public class GetInteractorAddressList {
 				+ interactorID;
 		HttpClient client = new DefaultHttpClient();
 		try {
-			// This 10000 ms (10 s) limit covers only opening the connection. No read timeout is
-			// set here.
+			// This 10000 ms (10 s) limit covers opening the connection, and the same limit
+			// applies to each read.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpGet GET = new HttpGet(URL);
 			GET.setHeader("Accept", "application/json");
@@ -108,6 +109,7 @@ public class GetInteractorAddressList {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
