@@ -100,6 +100,7 @@ public class GetInteractorAttributeList {
 			// 10000 ms limit for establishing the connection.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 			// Limit
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 
 			HttpPost post = new HttpPost(URL);
@@ -264,11 +265,11 @@ public class GetInteractorAttributeList {
 						dataToInsert);
 			 
 				int toGetGroupID = 0;
-				// The group's row id is taken as the _id of the last row of an unordered SELECT
-				// over the whole table, so it relies on the new row being read last. It stays 0
-				// when the query yields no rows.
+				// The group's row id is taken as the _id of the last row of a SELECT over the
+				// whole table ordered by _id, which is the new row. It stays 0 when the query
+				// yields no rows.
 				Cursor getLastRowIdForGroup = db.rawQuery(
-						"SELECT * FROM ProfileGroups", null);
+						"SELECT * FROM ProfileGroups ORDER BY _id", null);
 				if (getLastRowIdForGroup != null) {
 			            if  (getLastRowIdForGroup.moveToLast()) {
 			            	if (getLastRowIdForGroup.isLast()) {
@@ -639,7 +640,7 @@ public class GetInteractorAttributeList {
 
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups",
+				"SELECT * FROM ProfileGroups ORDER BY _id",
 				null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
@@ -757,7 +758,7 @@ public class GetInteractorAttributeList {
 
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups",
+				"SELECT * FROM ProfileGroups ORDER BY _id",
 				null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
@@ -871,7 +872,7 @@ public class GetInteractorAttributeList {
 
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups",
+				"SELECT * FROM ProfileGroups ORDER BY _id",
 				null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
