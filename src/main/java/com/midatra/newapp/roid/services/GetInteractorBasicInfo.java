@@ -60,6 +60,7 @@ public class GetInteractorBasicInfo {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpGet GET = new HttpGet(URL);
 			GET.setHeader("Accept", "application/json");
@@ -99,6 +100,7 @@ public class GetInteractorBasicInfo {
 		try {
 			String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/MaintainProfile";
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
