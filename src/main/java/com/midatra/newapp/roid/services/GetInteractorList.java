@@ -64,6 +64,7 @@ public class GetInteractorList {
 			HttpClient client = new DefaultHttpClient(); 
 			try{
 		        HttpConnectionParams.setConnectionTimeout(client.getParams(),10000); 
+		        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				JSONObject json = new JSONObject();
 		        HttpGet GET = new HttpGet(URL);
 		        GET.setHeader("Accept","application/json");
@@ -130,8 +131,8 @@ public class GetInteractorList {
 							db.insert("UserAccount", "Domain", dataToIns);
 							idToGetLastRow=0;
 							// The new account's id is taken from the last row of a full-table
-							// scan. This depends on the scan returning the just-inserted row last.
-							Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM " + "UserAccount",null);
+							// scan ordered by _id, which is the just-inserted row.
+							Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM " + "UserAccount ORDER BY _id",null);
 							if (getLastRowIdForItemsSubGr != null) {
 								// The break limits this loop to one pass.
 								while (getLastRowIdForItemsSubGr.moveToLast() == true  && getLastRowIdForItemsSubGr.isLast() == true ) {
