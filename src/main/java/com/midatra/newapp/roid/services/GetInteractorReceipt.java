@@ -66,6 +66,7 @@ public class GetInteractorReceipt {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
