@@ -83,9 +83,10 @@ public class GetInteractorRequestList {
 		HttpClient client = new DefaultHttpClient();
 		try {
 				
-				// Only the connect timeout is set (10000 ms = 10 s); no read timeout is set here.
+				// The connect and read timeouts are both set (10000 ms = 10 s).
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						10000); // Timeout Limit
+				HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		        JSONObject json = new JSONObject();
 		        
