@@ -64,9 +64,10 @@ public class GetInteractorServiceList {
 			try {
 				client = new DefaultHttpClient();
 				
-				// Connect timeout only: 10000 ms = 10 s.
+				// Connect and read timeouts: 10000 ms = 10 s.
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						10000); // Timeout Limit
+				HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		        JSONObject json = new JSONObject();
 		        
