@@ -22,6 +22,7 @@ public class CustomHttpClient {
 	public static HttpResponse executeHttpPost(String url, JSONObject requestObject, String cookie) throws Exception {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setHeader("Accept", "application/json");
 		httpPost.setHeader("Content-type", "application/json");
