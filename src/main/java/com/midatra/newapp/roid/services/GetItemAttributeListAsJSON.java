@@ -49,14 +49,14 @@ public class GetItemAttributeListAsJSON {
 		}
 		
 		String URL = "https://www.backend.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetItemAttributeListAsJSON";
+		HttpClient client = new DefaultHttpClient();
 		try{
 		JSONObject json = new JSONObject();
         
-        HttpClient client = new DefaultHttpClient();
-        
-		// Connect timeout only: 10000 ms = 10 s.
+		// Connect and read timeouts: 10000 ms = 10 s.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),
 				10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         HttpPost post = new HttpPost(URL);
 
@@ -88,6 +88,9 @@ public class GetItemAttributeListAsJSON {
 		}
 		catch(JSONException e){
 			returnRresult = false;
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 		
         return returnRresult;
