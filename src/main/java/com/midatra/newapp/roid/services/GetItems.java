@@ -57,12 +57,13 @@ public class GetItems {
 			}
 		}
 		
+		HttpClient client = new DefaultHttpClient();
 		try {
 				String URL = "https://www.backend.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceItemList";
-				HttpClient client = new DefaultHttpClient();
 				
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						10000); // Timeout Limit
+				HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		        JSONObject json = new JSONObject();
 		        
@@ -104,6 +105,9 @@ public class GetItems {
 		} 
 		catch(Exception e){
 			returnRresult = "false";
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
