@@ -59,6 +59,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		try {
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
@@ -261,7 +262,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 
 					db.insert("Groups", "AttributeGroupID", dataToInsert);
 					Cursor getLastRowIdForGroup = db.rawQuery(
-							"SELECT * FROM Groups", null);
+							"SELECT * FROM Groups ORDER BY _id", null);
 					int toGetGroupID = 0;
 					if (getLastRowIdForGroup != null) {
 						while (getLastRowIdForGroup.moveToLast()) {
