@@ -65,9 +65,9 @@ public class GetProviderRequestDetails{
 
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			// This bounds only connecting, at 10 seconds; no read timeout is set, so a slow reply
-			// can still wait longer.
+			// This bounds connecting and each read, at 10 seconds.
 			HttpConnectionParams.setConnectionTimeout(httpclient.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(httpclient.getParams(), 10000);
 			// Feed JSON to postData
 			JSONObject postData = new JSONObject();
 			HttpPost httpPost = new HttpPost(getTransactionsRequestDetailsURL);
@@ -166,7 +166,7 @@ public class GetProviderRequestDetails{
 
 				// read back the _id of the last row in Groups
 				int toGetGroupID = 0;
-				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				if (getLastRowIdForGroup != null) {
 					while (getLastRowIdForGroup.moveToLast()) {
 						if (getLastRowIdForGroup.isLast()){
