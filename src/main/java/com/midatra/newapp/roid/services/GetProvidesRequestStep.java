@@ -64,9 +64,10 @@ public class GetProvidesRequestStep {
 		
 		HttpClient client = new DefaultHttpClient();
 		try {
-			// This limits only the connection setup, to 10 s. No socket read timeout is set here.
+			// This limits the connection setup and each socket read, to 10 s.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																					// Limit
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 
 			HttpPost post = new HttpPost(URL);
@@ -161,7 +162,7 @@ public class GetProvidesRequestStep {
 							/**This is the array "IEnumerable`1" that conatin asset.Item.Service.Status*/
 							JSONArray RequestStepDTOs = new JSONArray();
 							// A missing key in any element throws JSONException and ends the loop.
-							// Elements already inserted stay in the transaction.
+							// Elements already inserted are rolled back with the transaction.
 							RequestStepDTOs = GetRequestResult.getJSONArray("IEnumerable`1");
 							for (int i = 0; i < RequestStepDTOs.length(); i++) {
 								JSONObject RequestSteps = RequestStepDTOs.getJSONObject(i);
@@ -242,7 +243,7 @@ public class GetProvidesRequestStep {
 								
 								// Take the _id of the last row in Requests, 0 when the table is empty
 								int idToGetLastRow = 0;
-								Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests", null);
+								Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 								if (getLastRowIdForItemsSubGr != null) {
 									// On the first pass moveToLast and isLast both hold, so
 									// exactly one row is read before the break. The id becomes the
@@ -281,7 +282,7 @@ public class GetProvidesRequestStep {
 									
 									int toGetGroupID = 0;
 									Cursor getLastRowIdForGroup = db
-											.rawQuery("SELECT * FROM Groups", null);
+											.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 									if (getLastRowIdForGroup != null) {
 										// The same one-pass read as for Requests. The id links
 										// every attribute of this group through GroupID_FK, and it
@@ -533,14 +534,13 @@ public class GetProvidesRequestStep {
 		 					// provider steps as loaded in the same transaction as the inserts.
 		 					db.update("UserAccount", dataToInsert2, "_id=?",
 		 							new String[] { Long.toString(userID) });
+		 					db.setTransactionSuccessful();
 		 					
 		 				} catch (JSONException e) {
 		 					e.printStackTrace();
 		 				}
-		 				// This is also reached after a JSONException is caught and printed. In
-		 				// that case the delete and every row written before the failing element
-		 				// are committed, and the IsProviderStepsLoaded update is skipped.
-		 				db.setTransactionSuccessful();
+		 				// After a JSONException nothing is committed: the delete and every row
+		 				// written before the failing element are rolled back.
 		 				} finally {
 		 					db.endTransaction();
 		 				}
