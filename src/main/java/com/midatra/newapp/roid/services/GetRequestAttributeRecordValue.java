@@ -69,9 +69,9 @@ public class GetRequestAttributeRecordValue {
 		String URL = "https://www.vendor.example/ClientBin/Vendor-Web-Services-Transaction-TransactionDomainService.svc/json/GetRequestAttributeRecordValue";
 		HttpClient client = new DefaultHttpClient();
 		try {
-			// Only the connection timeout is set, in milliseconds; no read timeout is configured
-			// here.
+			// The connection and read timeouts are set, in milliseconds.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
