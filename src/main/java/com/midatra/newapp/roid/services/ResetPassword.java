@@ -39,6 +39,7 @@ public class ResetPassword {
 				+ "/ClientBin/Host-Suite-Web-AuthenticationService.svc/json/PasswordResetRequest";
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		try {
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
@@ -70,6 +71,9 @@ public class ResetPassword {
 				else
 					resetPasswordResultAsString = "false";
 			}
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return resetPasswordResultAsString;
 	}
