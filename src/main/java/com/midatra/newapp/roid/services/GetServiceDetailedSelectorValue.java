@@ -64,8 +64,9 @@ public class GetServiceDetailedSelectorValue
         URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceDetailedSelectorValu";
     	
     		HttpClient client = new DefaultHttpClient();
-    		// Only the connect timeout is set (10 s); there is no read timeout.
+    		// The connect timeout and the read timeout are both set (10 s).
     		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+    		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
     		HttpResponse responsePOST = null;
     		JSONObject mainObject = new JSONObject();
 		try {
