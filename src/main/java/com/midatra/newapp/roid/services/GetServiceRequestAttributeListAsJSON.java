@@ -55,12 +55,14 @@ public class GetServiceRequestAttributeListAsJSON
 
 		}
 		
+		HttpClient client = null;
 		try {
 			URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceRequestAttributeListAsJSON";
 
-			HttpClient client = new DefaultHttpClient();
-			// Only the connect timeout is set (10 s); reading the response has no limit.
+			client = new DefaultHttpClient();
+			// The connect timeout and the read timeout are both set (10 s).
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse responsePOST = null;
 			JSONObject mainObject = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -117,6 +119,10 @@ public class GetServiceRequestAttributeListAsJSON
 			ex.printStackTrace();
 			returnRresult = false;
 
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return returnRresult;
 		
