@@ -56,12 +56,14 @@ public class GetServiceRequestAttributeListPostAsJSON
 
 		}
 		
+		HttpClient client = null;
 		try {
 			URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceRequestAttributeListPostAsJSON";
 
-			HttpClient client = new DefaultHttpClient();
-			// Only the connect timeout is set (10 s); reading the response has no limit.
+			client = new DefaultHttpClient();
+			// The connect timeout and the read timeout are both set (10 s).
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse responsePOST = null;
 			JSONObject mainObject = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -120,6 +122,10 @@ public class GetServiceRequestAttributeListPostAsJSON
 			ex.printStackTrace();
 			returnRresult = false;
 
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return returnRresult;
