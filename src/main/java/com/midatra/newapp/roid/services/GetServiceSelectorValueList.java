@@ -40,8 +40,8 @@ public class GetServiceSelectorValueList {
 	}
 	
 	/**
-	 * Network and HTTP errors are printed, not rethrown, and parsing and storage still run
-	 * afterwards.
+	 * Network and HTTP errors are printed, not rethrown. The cleared, empty result then fails to
+	 * parse, so a JSONException reaches the caller and the stored List rows are kept.
 	 */
 	public void GetServiceSelectorList(DataBaseAdapter.Users.UsersObject currentUserObject,
 			int serviceID, int itemID, int assetID, int interactorID,
@@ -59,6 +59,7 @@ public class GetServiceSelectorValueList {
 			try {
 				// A failed cookie refresh is only logged; the request below is still sent.
 				cookie.getCookie(currentUserObject);
+				CookieAsPre = currentUserObject.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -68,8 +69,9 @@ public class GetServiceSelectorValueList {
 		URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceSelectorValueListPost";
 
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect timeout is set (10 s); there is no read timeout.
+		// The connect timeout and the read timeout are both set (10 s).
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse responsePOST = null;
 		JSONObject mainObject = new JSONObject();
 
@@ -98,7 +100,7 @@ public class GetServiceSelectorValueList {
 			if (responsePOST != null) 
 			{
 				BasicResponseHandler myHandler = new BasicResponseHandler();				
-				// A status of 300 or above throws here, leaving selectorResult unchanged.
+				// A status of 300 or above throws here, and the catch clears selectorResult.
 				selectorResult = myHandler.handleResponse(responsePOST);
 
 			}
@@ -106,9 +108,12 @@ public class GetServiceSelectorValueList {
 		
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			selectorResult = "";
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}	
-		// Runs even after a failed request, in which case it parses the earlier selectorResult.
+		// Runs even after a failed request, in which case it parses the cleared, empty selectorResult.
 		// Parse failures propagate as JSONException.
 		examineJSONForSelectorResult(selectorResult,db);
 	}
@@ -121,6 +126,7 @@ public class GetServiceSelectorValueList {
 	public void examineJSONForSelectorResult(String SelectorResult,SQLiteDatabase db) throws JSONException
 	{
 		db.beginTransaction();
+		try {
 		
 		SharedPreferences uiHelper = PreferenceManager.getDefaultSharedPreferences(activity);
 		
@@ -174,7 +180,9 @@ public class GetServiceSelectorValueList {
 		}				
 		
 		db.setTransactionSuccessful();		
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 	
 	
