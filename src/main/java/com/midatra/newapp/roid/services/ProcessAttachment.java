@@ -72,6 +72,7 @@ public class ProcessAttachment {
 			throws ClientProtocolException, JSONException, IOException {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		HttpPost request = new HttpPost(URL);
 		request.setHeader("Accept", "application/json");
@@ -87,9 +88,13 @@ public class ProcessAttachment {
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		request.setEntity(se);
 
+		try {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseResult = responseHandler.handleResponse(response);
 		return new JSONObject(responseResult).getString("ProcessAttachmentResult").equalsIgnoreCase("true");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
