@@ -44,6 +44,7 @@ public class UndoCheckoutRequestStep {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		HttpPost request = new HttpPost(ServicesURL.UndoCheckoutRequestStep);
 		request.setHeader("Accept", "application/json");
@@ -57,8 +58,12 @@ public class UndoCheckoutRequestStep {
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		request.setEntity(se);
 
+		try {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		return responseHandler.handleResponse(response);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
