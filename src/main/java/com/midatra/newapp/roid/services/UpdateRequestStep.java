@@ -48,6 +48,7 @@ public class UpdateRequestStep {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		HttpPost request = new HttpPost(ServicesURL.UpdateRequestStep);
 		request.setHeader("Accept", "application/json");
@@ -66,8 +67,12 @@ public class UpdateRequestStep {
 		se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		request.setEntity(se);
 
+		try {
 		HttpResponse response = httpClient.execute(request);
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		return responseHandler.handleResponse(response);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
