@@ -67,6 +67,7 @@ public class RequestAdd {
 		HttpClient httpClient = new DefaultHttpClient();
 
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		org.json.JSONObject json = new org.json.JSONObject();
 
@@ -149,6 +150,8 @@ public class RequestAdd {
 
 		} catch (Exception ex) {
 			returnRresult = false;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
   }
 
