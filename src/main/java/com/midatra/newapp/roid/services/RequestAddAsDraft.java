@@ -48,14 +48,15 @@ public class RequestAddAsDraft {
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie GC = new GetCookie(activity);
 		}
+		HttpClient client = null;
 		try {
 
 			String URL = ServicesURL.DomainName
 					+ "/ClientBin/Host-Suite-Web-Services-Transaction-TransactionDomainService.svc/json/RequestAddAsDraft";
-			HttpClient client = new DefaultHttpClient();
-			// Only the connect timeout is set, at 10000 ms; reading the response has no limit
-			// here.
+			client = new DefaultHttpClient();
+			// The connect timeout and the read timeout are both set, at 10000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
@@ -127,6 +128,10 @@ public class RequestAddAsDraft {
 			returnRresult=true;
 		} catch (Exception e) {
 			returnRresult=false;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return returnRresult;
 	}
