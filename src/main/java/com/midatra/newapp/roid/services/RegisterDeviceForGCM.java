@@ -57,6 +57,7 @@ public class RegisterDeviceForGCM {
         //Create an HTTP POST request
         HttpClient httpClient = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
         HttpPost post = new HttpPost(URL);
 
@@ -80,10 +81,11 @@ public class RegisterDeviceForGCM {
         post.setEntity(se);
         ResponseHandler<String> responseHandler;
 
+        String result = "";
+        try {
         HttpResponse response2 = httpClient.execute(post);
 
 
-        String result = "";
         if (response2 != null) {
 
             responseHandler = new BasicResponseHandler();
@@ -102,6 +104,9 @@ public class RegisterDeviceForGCM {
                 }
             }
 
+        }
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
 
