@@ -53,8 +53,9 @@ public class UpDateRegisterDeviceForGCM {
 
         HttpClient client = new DefaultHttpClient();
         try {
-        // Only the connect phase is capped at 10000 ms. No read timeout is set here.
+        // The connect phase and each socket read are capped at 10000 ms.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         JSONObject json = new JSONObject();
 
 
