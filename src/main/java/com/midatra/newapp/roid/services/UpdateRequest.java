@@ -52,6 +52,7 @@ public class UpdateRequest {
 
             client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+            HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             JSONObject json = new JSONObject();
 
 
