@@ -36,6 +36,7 @@ public class ValidateAccount {
         HttpClient client = new DefaultHttpClient();
         // The connect timeout here is 5000 ms, half the 10000 ms used by the other service calls.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         final JSONObject json = new JSONObject();
         HttpPost post;
