@@ -50,6 +50,7 @@ public class MaintainInteractorNotification {
         HttpClient httpClient = new DefaultHttpClient();
         // The connect timeout here is 2 seconds, not the 10 seconds the other services use.
         HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 2000);
+        HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
         HttpPost post = new HttpPost(URL);
 
