@@ -39,6 +39,7 @@ public class ResetPassword {
 				+ "/ClientBin/Host-Suite-Web-AuthenticationService.svc/json/PasswordResetRequest";
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		try {
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
