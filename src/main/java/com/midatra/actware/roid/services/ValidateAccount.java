@@ -28,6 +28,7 @@ public class ValidateAccount {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 5000);						
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		JSONObject json = new JSONObject();			
 		
 		try {
@@ -52,10 +53,13 @@ public class ValidateAccount {
 			} catch (Exception e) 
 			{ 
 				e.printStackTrace(); 
+				responseStringTest = "";
 			} 	
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}		
 		
 		boolean state = examineJSONFileForCheckAuthentication(responseStringTest);		
