@@ -69,6 +69,7 @@ public class GetRequest {
 		// 1. create HttpClient
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		JSONObject json = new JSONObject();	
 		
@@ -104,11 +105,15 @@ public class GetRequest {
 		post.setEntity(se);
 		
 		// 8. Execute POST request to the given URL
+		try {
 		HttpResponse response = client.execute(post);
 		
 		// 9. receive response as a string
 		BasicResponseHandler handler = new BasicResponseHandler();
 		responseResult = handler.handleResponse(response);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		
 		
 		examineJSONFileForRequestRefresh(responseResult);
