@@ -75,8 +75,9 @@ public class GetUserLanguage
         
         String URL = GetUserAccountLanguage;
         HttpClient client = new DefaultHttpClient();
-        // Only the connection phase is bounded here, at 10000 ms = 10 s.
+        // The connection phase and each read are bounded here, at 10000 ms = 10 s.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();        
         try
@@ -168,6 +169,7 @@ public class GetUserLanguage
         String URL = GetCompanyKeywordList+"?CompanyLanguageID="+CompanyLanguageID+"&Type=Android";
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         
