@@ -49,6 +49,7 @@ public class MaintainInteractorNotification
         HttpClient client = new DefaultHttpClient();
         // Connect timeout is 2000 ms = 2 s, shorter than the 10 s used by the other services.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 2000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         
         HttpResponse response = null;
         
@@ -69,12 +70,16 @@ public class MaintainInteractorNotification
         se.setContentEncoding(new BasicHeader("Content-Type",
                 "application/json"));
         post.setEntity(se);
+        try {
         response = client.execute(post);
         
         // BasicResponseHandler throws HttpResponseException, a ClientProtocolException, for status
         // 300 or above. Its returned body is discarded, so this only checks the status.
         BasicResponseHandler h = new BasicResponseHandler();
         h.handleResponse(response);
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
         
     }
 }
