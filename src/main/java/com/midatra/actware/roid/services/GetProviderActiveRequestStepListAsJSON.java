@@ -56,9 +56,10 @@ public class GetProviderActiveRequestStepListAsJSON {
 				PreferenceManager.getDefaultSharedPreferences(activ).getString("GetProviderActiveRequestStepListAsJSON", null);
 		
 			HttpClient client = new DefaultHttpClient();
-			// 10000 ms, which is 10 seconds, is the limit for opening the connection. No read
-			// timeout is set here.
+			// 10000 ms, which is 10 seconds, is the limit for opening the connection and for
+			// each read.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			
 			JSONObject json = new JSONObject();
 			HttpPost  post = new HttpPost(URL);
@@ -226,10 +227,10 @@ public class GetProviderActiveRequestStepListAsJSON {
 					
 					//==============get the id of last insert===============
 					int idToGetLastRow = 0;
-					// Reads the _id of the last row this unordered query returns and uses it as
+					// Reads the _id of the last row this query, ordered by _id, returns and uses it as
 					// the parent key for the groups, attributes and step inserted below. Moving
 					// this lookup would change which id they point to.
-					Cursor getLastRowIdForItemsSubGr =db.rawQuery("SELECT * FROM Requests", null);
+					Cursor getLastRowIdForItemsSubGr =db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 			    	if(getLastRowIdForItemsSubGr!=null){
 			    		while(getLastRowIdForItemsSubGr.moveToLast()){
 			    			if(getLastRowIdForItemsSubGr.isLast()){
@@ -264,7 +265,7 @@ public class GetProviderActiveRequestStepListAsJSON {
 						int toGetGroupID =0;
 						// Same last-row lookup as for Requests: the _id read here becomes
 						// GroupID_FK on every attribute of this group.
-						Cursor getLastRowIdForGroup =db.rawQuery("SELECT * FROM Groups", null);
+						Cursor getLastRowIdForGroup =db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				    	if(getLastRowIdForGroup!=null){
 				    		while(getLastRowIdForGroup.moveToLast()){
 				    			if(getLastRowIdForGroup.isLast()){
