@@ -62,8 +62,9 @@ public class GetProvidesRequestStep {
 
 		// Create an http client to send and receive JSON posts/gets
 		HttpClient client = new DefaultHttpClient();
-		// Only the connection timeout is set here, at 10 seconds.
+		// The connection and read timeouts are set here, at 10 seconds.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		// Create json object to hold the JSON which will be posted
 		JSONObject json = new JSONObject();
@@ -245,10 +246,10 @@ public class GetProvidesRequestStep {
 			dataToIns.put("AddToCart", addToCartINT);
 
 			db.insert("Requests", "AssetName", dataToIns);
-			// The new request's local _id is read as the last row of a full Requests query and
+			// The new request's local _id is read as the last row of a Requests query ordered by _id and
 			// assumed to be the row just inserted. The Groups, RequestAttribute and RequestStep
 			// rows below use it as their foreign key. It stays 0 if the cursor is empty.
-			Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests", null);
+			Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 			int idToGetLastRow=0;
 			if(getLastRowIdForItemsSubGr != null){
 				// This loop runs at most once. moveToLast either fails, which ends the loop, or
@@ -288,7 +289,7 @@ public class GetProvidesRequestStep {
 				db.insert("Groups", "AttributeGroupID",dataToInsert);
 				// As with Requests, the group's local _id is taken from the last row of Groups.
 				// Every attribute in this group stores it as GroupID_FK.
-				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				int toGetGroupID=0;
 				if(getLastRowIdForGroup != null){
 					while (getLastRowIdForGroup.moveToLast()) {
