@@ -106,6 +106,7 @@ public class GetAssets {
 		
 		HttpConnectionParams.setConnectionTimeout(
                 client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		
 		JSONObject json = new JSONObject();
@@ -135,12 +136,16 @@ public class GetAssets {
 		    post.setEntity(se);
 			
 			
+		    try {
 		    HttpResponse response = client.execute(post);
 
 		    BasicResponseHandler handler = new BasicResponseHandler();
 	    	// A status of 300 or above throws here, so the parsing below runs only on a successful
 	    	// response.
 	    	responseResultForHasAsset = handler.handleResponse(response);
+		    } finally {
+		    	client.getConnectionManager().shutdown();
+		    }
 		 
 			// _id is the local Services row id. It keys both the delete of old sub groups and the
 			// new rows.
@@ -159,8 +164,8 @@ public class GetAssets {
 		
 			try {
 				
-				// A JSONException is caught inside the transaction, and the transaction is still
-				// marked successful. Rows inserted before the bad record therefore remain.
+				// A JSONException is caught inside the transaction, and the transaction is then
+				// not marked successful, so endTransaction rolls back the rows inserted before it.
 				db.beginTransaction();
 				db.execSQL("DELETE FROM AssetsSubGroup WHERE ServiceID="+_id);
 				JSONObject responseResultJSON = new JSONObject(responseResult);
@@ -195,10 +200,10 @@ public class GetAssets {
 																
 								// _id of the sub group row inserted last
 								int idToGetLastRow2 = 0;
-								// The last row of this unordered query is taken as the parent sub
+								// The last row of this query, ordered by _id, is taken as the parent sub
 								// group, meaning the row inserted just above. The loop runs at
 								// most once. On an empty table the id stays 0.
-								Cursor getLastRowIdForItemsSubGr2 = db.rawQuery("SELECT * FROM AssetsSubGroup",null);
+								Cursor getLastRowIdForItemsSubGr2 = db.rawQuery("SELECT * FROM AssetsSubGroup ORDER BY _id",null);
 								if(getLastRowIdForItemsSubGr2 != null){
 									while(getLastRowIdForItemsSubGr2.moveToLast()){
 										if(getLastRowIdForItemsSubGr2.isLast() == true){
@@ -256,12 +261,12 @@ public class GetAssets {
 		
 				}
 				
+				db.setTransactionSuccessful();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				// endTransaction commits only when the transaction was marked successful above.
+				db.endTransaction();
 			}
-			// endTransaction commits here because the transaction was marked successful on the
-			// line above.
-			db.setTransactionSuccessful();
-			db.endTransaction();
 	
 }}
