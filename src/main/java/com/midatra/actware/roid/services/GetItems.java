@@ -99,8 +99,9 @@ public class GetItems                   				// gets items from the web for the s
 	   HttpClient client = new DefaultHttpClient(); 
 	   try
 	   {
-	   // Only connecting is limited, to 10000 ms.
+	   // Connecting and each read are limited, to 10000 ms.
 	   HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+	   HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 	   
 	  JSONObject json = new JSONObject();
 	  
@@ -212,7 +213,7 @@ public class GetItems                   				// gets items from the web for the s
 	    	 JSONObject AssetDTOState = AssetDTOStateArray.getJSONObject(j); // this is an item object of the current sub group
 	    	 
 	    	    // the last row of ItemsSubGroup is the sub group inserted above
-	    	    Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM " + "ItemsSubGroup", null);
+	    	    Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM " + "ItemsSubGroup" + " ORDER BY _id", null);
 	    	    int idToGetLastRow = 0;
 	    	  
 	    	    
@@ -308,9 +309,12 @@ public class GetItems                   				// gets items from the web for the s
 		
 		
 		
+		finally
+		{
 		// Also reached after a caught JSONException; the transaction is then not marked
 		// successful, so the delete and any rows inserted before the failure are rolled back.
 	    db.endTransaction();
+		}
  }
 		
 	
