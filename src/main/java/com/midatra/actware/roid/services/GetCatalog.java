@@ -185,7 +185,7 @@ public class GetCatalog {
     				 JSONObject ServiceDTOs = ServiceDTOsArray.getJSONObject(x3);
     				 
     				 // id of the sub category row inserted last
-    				 c = db.rawQuery("SELECT * FROM ServiceSubCategory", null);
+    				 c = db.rawQuery("SELECT * FROM ServiceSubCategory ORDER BY _id", null);
 				  // Takes the _id of the last row the query returns. If the table is empty,
 				  // idToGetLastRow3 keeps the value from the previous service.
 				  if (c != null ) {
