@@ -86,6 +86,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 
 		// 10000 ms, so 10 s to establish the connection.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse response;
 		JSONObject json = new JSONObject();
 
@@ -228,7 +229,7 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 			// stored as ComposeGroupIdFk. If the table is empty, moveToLast fails, the loop ends
 			// and toGetGroupID stays 0.
 			Cursor getLastRowIdForGroup = db.rawQuery(
-					"SELECT * FROM ComposeAttGroup", null);
+					"SELECT * FROM ComposeAttGroup ORDER BY _id", null);
 			if (getLastRowIdForGroup != null) {
 				while (getLastRowIdForGroup.moveToLast()) {
 					if (getLastRowIdForGroup.isLast()) {
