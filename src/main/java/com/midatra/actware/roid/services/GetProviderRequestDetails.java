@@ -46,6 +46,7 @@ public class GetProviderRequestDetails {
 		 String URL=GetRequest;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
@@ -106,7 +107,7 @@ public class GetProviderRequestDetails {
 				dataToInsert2.put("RequestIdFk",idOfRequest);
 				db.insert("Groups", "AttributeGroupID", dataToInsert2);
 				int toGetGroupID=0;
-				Cursor getLastRowIdForGroup=db.rawQuery("SELECT * FROM Groups", null);
+				Cursor getLastRowIdForGroup=db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				if ( getLastRowIdForGroup != null) {
 					  // Reads the _id of the last row this query returns and uses it as the group
 					  // key for the attributes below (GroupID_FK); it stays 0 if the query returns
