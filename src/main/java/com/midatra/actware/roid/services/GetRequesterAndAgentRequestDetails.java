@@ -57,8 +57,9 @@ public class GetRequesterAndAgentRequestDetails {
         String URL = GetRequest;
         
         HttpClient client = new DefaultHttpClient();
-        // Only the connect timeout is set, to 10 s; reading the response has no limit here.
+        // The connect and read timeouts are both set, to 10 s.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         HttpPost post = new HttpPost(URL);
@@ -138,7 +139,7 @@ public class GetRequesterAndAgentRequestDetails {
 				// Takes the _id of the last row in the whole Groups table, on the basis that it is
 				// the group inserted just above. This must stay directly after that insert,
 				// because the attribute rows below link to it through GroupID_FK.
-				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				if (getLastRowIdForGroup != null) {
 					while (getLastRowIdForGroup.moveToLast()) {
 						if (getLastRowIdForGroup.isLast()) {
