@@ -89,8 +89,9 @@ int itemID =0;
 						"GetInteractorAttributeListAsJSON", null);
 		String URL = GetInteractorAttributeList;
 		HttpClient client = new DefaultHttpClient();
-		// Only the connection timeout (10000 ms) is set here; no read timeout is set.
+		// The connection and read timeouts (10000 ms) are both set here.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse response;
 		JSONObject json = new JSONObject();
 		try {
@@ -115,6 +116,8 @@ int itemID =0;
 			loadInterActoeListStatus = false;
 			e.printStackTrace();
 			return false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return examineJSONFileForProfileList(responseResultForGetList, userID);
 	}
@@ -240,11 +243,11 @@ int itemID =0;
 				db.insert("ProfileGroups", "AttributeGroupID", dataToInsert);
 				// GET inserted ID
 				int toGetGroupID = 0;
-				// The _id of the last row returned by SELECT * is taken as the id of the group
+				// The _id of the last row returned by SELECT * ... ORDER BY _id is taken as the id of the group
 				// just inserted. Every attribute row of this group stores it in GroupIdFk. The
 				// do/while(false) body runs once.
 				Cursor getLastRowIdForGroup = db.rawQuery(
-						"SELECT * FROM ProfileGroups", null);
+						"SELECT * FROM ProfileGroups ORDER BY _id", null);
 				if (getLastRowIdForGroup != null) {
 					if (getLastRowIdForGroup.moveToLast()) {
 						do {
@@ -577,7 +580,7 @@ int itemID =0;
 		// GET inserted ID
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups", null);
+				"SELECT * FROM ProfileGroups ORDER BY _id", null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
 				do {
@@ -672,7 +675,7 @@ int itemID =0;
 		// GET inserted ID
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups", null);
+				"SELECT * FROM ProfileGroups ORDER BY _id", null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
 				do {
@@ -769,7 +772,7 @@ int itemID =0;
 		// GET inserted ID
 		int toGetGroupID = 0;
 		Cursor getLastRowIdForGroup = db.rawQuery(
-				"SELECT * FROM ProfileGroups", null);
+				"SELECT * FROM ProfileGroups ORDER BY _id", null);
 		if (getLastRowIdForGroup != null) {
 			if (getLastRowIdForGroup.moveToLast()) {
 				do {
