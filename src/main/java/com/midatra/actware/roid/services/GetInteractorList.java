@@ -63,6 +63,7 @@ public class GetInteractorList
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 
@@ -85,6 +86,9 @@ public class GetInteractorList
         	// with a caught JSONException, so local data is left as it was.
         	e.printStackTrace();
 		}
+        finally {
+            client.getConnectionManager().shutdown();
+        }
         examineJSONFileToGetUnitInteractor(responseResultForGetUnitList);
         return true;
 	}
@@ -139,7 +143,7 @@ public class GetInteractorList
 
 			// _id of the account row inserted just above
 			Cursor getLastRowIdForItemsSubGr = db
-					.rawQuery("SELECT * FROM UserAccount", null);
+					.rawQuery("SELECT * FROM UserAccount ORDER BY _id", null);
 			int idToGetLastRow = 0;
 			if (getLastRowIdForItemsSubGr != null) {
 				// The loop runs at most once. It breaks on the first pass, or exits when
