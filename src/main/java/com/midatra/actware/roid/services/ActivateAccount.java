@@ -61,9 +61,10 @@ public class ActivateAccount {
 
 		String URL = ActivateAccountUrl;
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect step is limited to 10 s; no read timeout is set here.
+		// The connect step and each read are limited to 10 s.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 
 		HttpPost post = new HttpPost(URL);
@@ -82,6 +83,7 @@ public class ActivateAccount {
 		String responseResult = "";
 		String result = null;
 
+		try {
 		HttpResponse response = client.execute(post);
 
 		if (response != null) {
@@ -121,6 +123,9 @@ public class ActivateAccount {
 			result = "";
 		}
 		return result;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 
@@ -148,6 +153,7 @@ String URL = GetAccountActivationCode;
 HttpClient client = new DefaultHttpClient();
 HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																		// Limit
+HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 JSONObject json = new JSONObject();
 
 HttpPost post = new HttpPost(URL);
@@ -165,6 +171,7 @@ post.setEntity(se);
 String responseResult = "";
 String result = null;
 
+try {
 HttpResponse response = client.execute(post);
 
 if (response != null) {
@@ -194,5 +201,8 @@ if (response != null) {
 	result = "";
 }
 return result;
+} finally {
+	client.getConnectionManager().shutdown();
+}
 }
 }
