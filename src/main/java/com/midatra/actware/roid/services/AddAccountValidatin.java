@@ -49,6 +49,7 @@ public class AddAccountValidatin {
 		  HttpClient client = new DefaultHttpClient();
 		  HttpConnectionParams.setConnectionTimeout(client.getParams(),
 		 10000); // Timeout Limit
+		  HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		  JSONObject json = new JSONObject();
 		  
@@ -65,6 +66,7 @@ public class AddAccountValidatin {
 		  se.setContentEncoding(new BasicHeader("Content-Type","application/json"));
 		  post.setEntity(se);
 		  
+		  try {
 		  HttpResponse response = client.execute(post);
 		  Header[] headers =  response.getAllHeaders();
 		  boolean cookieStatus=false;
@@ -96,6 +98,9 @@ public class AddAccountValidatin {
 		String responseResultForHasAsset = handler.handleResponse(response);
 		
 		examinJSONValues(responseResultForHasAsset);
+		  } finally {
+			  client.getConnectionManager().shutdown();
+		  }
 	
 	return true;
 	}
