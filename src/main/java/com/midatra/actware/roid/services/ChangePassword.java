@@ -58,6 +58,7 @@ public class ChangePassword {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(
                 client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		
 		JSONObject json2 = new JSONObject();
@@ -109,6 +110,10 @@ public class ChangePassword {
 		    // Any failure ends up here, including a status of 300 or above (BasicResponseHandler
 		    // throws) or a missing result key, and the method then returns false.
 		    e.printStackTrace();
+		}
+		finally
+		{
+		    client.getConnectionManager().shutdown();
 		}
 		
 		
