@@ -63,6 +63,7 @@ public class GetAgentUnitList {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(
                 client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		
 		HttpGet GET = new HttpGet(URL);
@@ -70,12 +71,16 @@ public class GetAgentUnitList {
 		GET.setHeader("Content-type", "application/json");
 		GET.setHeader("cookie", CookieAsPre);
 
+		try {
 		HttpResponse response = client.execute(GET);
 
 		/*Checking if Response Exist*/
 		if (response != null) {
 			BasicResponseHandler handler = new BasicResponseHandler();
 			responseResultForGetUnitList = handler.handleResponse(response);       
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		examineJSONFileToGetUnit(responseResultForGetUnitList);
 		
