@@ -52,16 +52,21 @@ public class GetCommentsList {
 		String URL = GetRequestCommentList+RequestId+"&returnAlternateNames="+!isAsProvider;
 		HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         HttpGet GET = new HttpGet(URL);
         // add header
         GET.setHeader("Accept", "application/json");
         GET.setHeader("Content-type", "application/json");
         GET.setHeader("cookie", CookieAsPre);
+    	String responseResultForGetList;
+        try {
         HttpResponse responseForGetList = client.execute(GET);
         BasicResponseHandler MyHandle = new BasicResponseHandler();
-    	String responseResultForGetList;
 		responseResultForGetList = MyHandle.handleResponse(responseForGetList);
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
 		examineJSONFileToGetComments(responseResultForGetList,RequestIdPK);
 		return true;
 	}
@@ -107,6 +112,7 @@ public class GetCommentsList {
 		
 		HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         JSONObject json = new JSONObject();
         
