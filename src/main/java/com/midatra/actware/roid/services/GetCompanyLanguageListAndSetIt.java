@@ -57,17 +57,22 @@ public class GetCompanyLanguageListAndSetIt {
     	String URL=API_GetCompanyLanguageList;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpGet GET = new HttpGet(URL);
 		GET.setHeader("Accept", "application/json");
 		GET.setHeader("Content-type", "application/json");
 		GET.setHeader("cookie", CookieAsPre);
 		GET.setHeader("json", json.toString());
+		try {
 		HttpResponse response = client.execute(GET);
 		if (response != null) {
 			
 			BasicResponseHandler handler = new BasicResponseHandler();
 			responseResult = handler.handleResponse(response);
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	return examineJSONFileToGetCompanyLanguageList(responseResult, userID);
 	}
@@ -113,6 +118,7 @@ public class GetCompanyLanguageListAndSetIt {
     	String URL=API_MaintainUserAccountLanguage;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
@@ -122,6 +128,7 @@ public class GetCompanyLanguageListAndSetIt {
 		StringEntity se = new StringEntity( json.toString(),"UTF-8");  
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		try {
 		HttpResponse response = client.execute(post);
 		boolean FoundToken=false;
 		Header[] headers = response.getAllHeaders();
@@ -157,6 +164,9 @@ public class GetCompanyLanguageListAndSetIt {
 		    }
 		    responseResultForHasAsset = new String(baf.toByteArray());
 			}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		JSONObject jsonObj= new JSONObject(responseResultForHasAsset);
 		String MaintainUserAccountLanguageResult=jsonObj.getString("MaintainUserAccountLanguageResult");
 		success=true;
