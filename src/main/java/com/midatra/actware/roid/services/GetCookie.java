@@ -53,6 +53,7 @@ public class GetCookie{
 		String loginASPrivateAsPublic = PreferenceManager.getDefaultSharedPreferences(activity).getString("LogIn", null);
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),2000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		if(accountPassword.equalsIgnoreCase("<GUEST_PASSWORD>")){
@@ -76,6 +77,7 @@ public class GetCookie{
     	StringEntity se = new StringEntity( json.toString(),"UTF-8");   
     	se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		try {
 		HttpResponse response = client.execute(post);
 		BasicResponseHandler handler = new BasicResponseHandler();
 		String	responseStringTestForGetCoo = handler.handleResponse(response);
@@ -90,6 +92,9 @@ public class GetCookie{
 		examineJSONFileForGetCookie(responseStringTestForGetCoo,userID);
 		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("CookieToQR", cookie).commit();
 		return cookie;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	public static String getCookie(String domain,String username,String password,String isPersistance,int userID) throws JSONException, ClientProtocolException, IOException{
@@ -99,6 +104,7 @@ public class GetCookie{
 		String loginASPrivateAsPublic = PreferenceManager.getDefaultSharedPreferences(activity).getString("LogIn", null);
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),2000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		if(accountPassword.equalsIgnoreCase("<GUEST_PASSWORD>")){
@@ -122,6 +128,7 @@ public class GetCookie{
 		StringEntity se = new StringEntity( json.toString(),"UTF-8");  
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		try {
 		HttpResponse response = client.execute(post);
 		ResponseHandler<String> handler = new ResponseHandler<String>() {
 		    public String handleResponse(
@@ -151,6 +158,9 @@ public class GetCookie{
 		}
 		}
 		return cookie;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	static boolean _ForSendCode=false;
@@ -165,6 +175,7 @@ public class GetCookie{
 		String loginASPrivateAsPublic = PreferenceManager.getDefaultSharedPreferences(activity).getString("LogIn", null);
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),2000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 			post = new HttpPost(loginASPrivateAsPublic);
@@ -180,6 +191,7 @@ public class GetCookie{
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
 		
+		try {
 		HttpResponse response = client.execute(post);
 		
 		ResponseHandler<String> handler = new ResponseHandler<String>() {
@@ -200,6 +212,9 @@ public class GetCookie{
 		examineJSONFileForGetCookie(responseStringTestForGetCoo,userID);
 		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("LoggedInCookie", cookie).commit();
 		return cookie;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	public static String getCookie2222(String domain,String username,String password,String isPersistance,int userID) throws JSONException, ClientProtocolException, IOException{
@@ -209,6 +224,7 @@ public class GetCookie{
 		String loginASPrivateAsPublic = PreferenceManager.getDefaultSharedPreferences(activity).getString("LogIn", null);
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),2000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		if(accountPassword.equalsIgnoreCase("<GUEST_PASSWORD>")){
@@ -232,6 +248,7 @@ public class GetCookie{
 		StringEntity se = new StringEntity( json.toString(),"UTF-8");  
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		try {
 		HttpResponse response = client.execute(post);
 		String responseResult = "";
 		if (response != null) {
@@ -267,6 +284,9 @@ public class GetCookie{
 		return cookie;
 		}
 		return cookie;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	public static void examineJSONFileForGetCookie(String jsonString,int userID) throws JSONException{
