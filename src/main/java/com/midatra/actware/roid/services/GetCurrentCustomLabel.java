@@ -89,9 +89,9 @@ public class GetCurrentCustomLabel
 		URL=URL+"?DeviceCode="+deviceCode;
 		
 		HttpClient client = new DefaultHttpClient();
-		// 10000 ms = 10 s limit for opening the connection only. Reading the response has no limit
-		// set here.
+		// 10000 ms = 10 s limit for opening the connection and for each read of the response.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
     	JSONObject json = new JSONObject();
 		
@@ -102,6 +102,7 @@ public class GetCurrentCustomLabel
 	    GET.setHeader("Content-type", "application/json");
 	    GET.setHeader("cookie", CookieAsPre);
 		GET.setHeader("json", json.toString());
+		try {
 		HttpResponse response = client.execute(GET);
 		
 
@@ -112,6 +113,9 @@ public class GetCurrentCustomLabel
 		{
 		    BasicResponseHandler handler = new BasicResponseHandler();
 		    responseResult = handler.handleResponse(response);
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		/// Extracting the graphics values from json response
