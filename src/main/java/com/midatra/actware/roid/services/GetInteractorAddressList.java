@@ -63,8 +63,9 @@ public class GetInteractorAddressList {
 		String URL = getInteractorAddressListUrl+"?"+ interactorID;
 
 		HttpClient client = new DefaultHttpClient();
-		// Limits only connection setup to 10 seconds; no read timeout is set here.
+		// Limits connection setup and each read to 10 seconds.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 
@@ -74,6 +75,7 @@ public class GetInteractorAddressList {
     		GET.setHeader("cookie", CookieAsPre);
             GET.setHeader("json", json.toString());
 
+            try {
             HttpResponse response = client.execute(GET);
             if (response != null) {
             	BasicResponseHandler handler = new BasicResponseHandler();
@@ -81,6 +83,9 @@ public class GetInteractorAddressList {
             	
             	examinJSONResponse(responseGetInteractorAddressList, userID);
 
+            }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         return true;
 	}
@@ -169,6 +174,7 @@ public class GetInteractorAddressList {
 		
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);  //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 		
@@ -184,6 +190,7 @@ public class GetInteractorAddressList {
          post.setEntity(se);
         
          
+		try {
 		HttpResponse response=client.execute(post);
 
 		
@@ -218,6 +225,9 @@ public class GetInteractorAddressList {
 
       }   
  	 
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return true;
 	}
 	
