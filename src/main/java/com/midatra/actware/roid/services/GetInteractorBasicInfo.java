@@ -59,6 +59,7 @@ public class GetInteractorBasicInfo
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 
@@ -68,6 +69,7 @@ public class GetInteractorBasicInfo
     		GET.setHeader("cookie", CookieAsPre);
             GET.setHeader("json", json.toString());
 
+            try {
             HttpResponse response = client.execute(GET);
             if (response != null) {
             	BasicResponseHandler handler = new BasicResponseHandler();
@@ -75,6 +77,9 @@ public class GetInteractorBasicInfo
             
             	examinJSONResponseForGetInteractor(responseGetInteractorAddressList, userID);
 
+            }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         return true;
 	}
@@ -164,6 +169,7 @@ public class GetInteractorBasicInfo
 		
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);  //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 		
@@ -178,6 +184,7 @@ public class GetInteractorBasicInfo
          post.setEntity(se);
         
          
+		try {
 		HttpResponse response=client.execute(post);
         if(response!=null){   
         	
@@ -200,6 +207,9 @@ public class GetInteractorBasicInfo
              
       }   
  	 
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return true;
 	}
 	
