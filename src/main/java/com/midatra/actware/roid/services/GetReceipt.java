@@ -64,6 +64,7 @@ public class GetReceipt {
 			// 1. create HttpClient
 			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			
 			JSONObject json = new JSONObject();	
 			
@@ -110,6 +111,9 @@ public class GetReceipt {
 		        e.printStackTrace(); 
 		        s = "Error";		        
 		       }
+			finally {
+				client.getConnectionManager().shutdown();
+			}
 			
 		 return s;
 	}
