@@ -56,6 +56,7 @@ public class MaintainProfileAttributeList {
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject(jsonValues);
 
@@ -69,10 +70,15 @@ public class MaintainProfileAttributeList {
 		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		String responseResult;
+		try {
 		HttpResponse response = client.execute(post);
 
 		BasicResponseHandler handler = new BasicResponseHandler();
-		String responseResult = handler.handleResponse(response);
+		responseResult = handler.handleResponse(response);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return new JSONObject(responseResult).getString("MaintainProfileAttributeListResult").equalsIgnoreCase("true");
 	}
 }
