@@ -86,6 +86,7 @@ public class PostProcessQR
         String URL = ProcessQR;
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         HttpPost post = new HttpPost(URL);
@@ -103,6 +104,7 @@ public class PostProcessQR
         se.setContentEncoding(new BasicHeader("Content-Type",
                 "application/json"));
         post.setEntity(se);
+        try {
         response = client.execute(post);
         
         /* Checking response */
@@ -141,6 +143,9 @@ public class PostProcessQR
             checkOP(responseResultForGetUnitList, op, 0);
         }
         return "";
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
     
     /**
@@ -167,6 +172,7 @@ public class PostProcessQR
         String URL = ProcessQR;
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         HttpPost post = new HttpPost(URL);
@@ -183,6 +189,7 @@ public class PostProcessQR
         se.setContentEncoding(new BasicHeader("Content-Type",
                 "application/json"));
         post.setEntity(se);
+        try {
         response = client.execute(post);
         
         /* Checking response */
@@ -209,6 +216,9 @@ public class PostProcessQR
         }
         
         return "";
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
     
     /**
