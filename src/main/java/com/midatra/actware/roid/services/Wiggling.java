@@ -52,6 +52,7 @@ public class Wiggling {
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 
@@ -65,10 +66,15 @@ public class Wiggling {
 		StringEntity se = new StringEntity(json.toString(), "UTF-8");
 		se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		post.setEntity(se);
+		String responseResult;
+		try {
 		HttpResponse response = client.execute(post);
 
 		BasicResponseHandler handler = new BasicResponseHandler();
-		String responseResult = handler.handleResponse(response);
+		responseResult = handler.handleResponse(response);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		return new JSONObject(responseResult).getString("WiggleRequestResult").equalsIgnoreCase("true");
 	}
 }
