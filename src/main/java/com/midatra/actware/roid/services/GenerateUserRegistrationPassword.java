@@ -65,6 +65,7 @@ public class GenerateUserRegistrationPassword {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(
                 client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		JSONObject json = new JSONObject(); 
 		
@@ -128,6 +129,7 @@ public class GenerateUserRegistrationPassword {
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(
                 client.getParams(), 10000); // Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		
 		
