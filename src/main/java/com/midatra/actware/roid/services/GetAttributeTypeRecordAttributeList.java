@@ -70,10 +70,10 @@ public class GetAttributeTypeRecordAttributeList {
 		boolean isSuccess = false;
 			HttpClient httpClient = new DefaultHttpClient();
 			try {
-			// This bounds connecting only, at 5 seconds. Reading the reply has no timeout set
-			// here.
+			// This bounds connecting at 5 seconds and each read of the reply at 10 seconds.
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
 					5000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
 			post.setHeader("Accept", "application/json");
@@ -174,6 +174,7 @@ public class GetAttributeTypeRecordAttributeList {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(),
 					10000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
