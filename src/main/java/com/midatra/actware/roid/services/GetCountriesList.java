@@ -54,8 +54,9 @@ public class GetCountriesList {
 
         HttpClient client = new DefaultHttpClient();
 
-        // Only the connection timeout is set, at 10000 ms (10 s). Reads have no limit here.
+        // The connection and read timeouts are both set, at 10000 ms (10 s).
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpGet GET = new HttpGet(URL);
         GET.setHeader("Accept", "application/json");
         GET.setHeader("Content-type", "application/json");
