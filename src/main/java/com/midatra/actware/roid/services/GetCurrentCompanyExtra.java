@@ -55,6 +55,7 @@ public class GetCurrentCompanyExtra {
         HttpClient client = new DefaultHttpClient();
 
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         JSONObject json = new JSONObject();
         HttpGet GET = new HttpGet(URL);
         GET.setHeader("Accept", "application/json");
