@@ -73,8 +73,9 @@ public class GetRequestAttributeRecordValue {
 			String URL = GetAttributeTypeRecordAttributeList;
 
 			client = new DefaultHttpClient();
-			// Only connection setup is bounded, at 5000 ms.
+			// Connection setup is bounded at 5000 ms, each read at 10000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpResponse response;
 			JSONObject json = new JSONObject();
 			HttpPost post = new HttpPost(URL);
