@@ -75,6 +75,7 @@ public class PostProcessItemQRRequest
         String URL = ProcessQR;
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         HttpPost post = new HttpPost(URL);
