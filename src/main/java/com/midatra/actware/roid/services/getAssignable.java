@@ -64,8 +64,9 @@ public class getAssignable {
 
         HttpClient client = new DefaultHttpClient();
 
-        // Ten seconds to connect; no read timeout is set here.
+        // Ten seconds to connect and ten for each read.
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpResponse response;
         JSONObject json = new JSONObject();
         try
