@@ -39,6 +39,7 @@ import org.json.JSONException;
 import android.content.res.Configuration;
 import android.database.SQLException;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
@@ -1078,9 +1079,9 @@ public class MoreDetails extends ExpandableListActivity implements
 
 	public void downloadeToDocs() {
 		int dotPosition = filePathValue.lastIndexOf(".");
-		// filePathValue must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
+		// Without a dot in filePathValue the format is empty.
 		// For "report.pdf" the format is ".pdf".
-		final String fileFormate = filePathValue.substring(dotPosition);
+		final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 		myProgressDialog = ProgressDialog.show(this, null, "Clouding...", false);
 		myProgressDialog.show();
 		new Thread() {
@@ -1102,7 +1103,7 @@ public class MoreDetails extends ExpandableListActivity implements
 
 	public void toDoCopy(String fileName) {
 		int dotPosition = fileName.lastIndexOf(".");
-		final String fileFormat = fileName.substring(dotPosition);
+		final String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 		// The source is the hidden folder that viewAttachedFile downloads into, and the copy goes
 		// to IN4Docs. Nothing happens if the source file does not exist.
 		File file1 = new File(Environment.getExternalStorageDirectory()
@@ -1174,7 +1175,7 @@ public class MoreDetails extends ExpandableListActivity implements
 				&& !filePathValue.equalsIgnoreCase("null")
 				&& filePathValue.length() >= 1) {
 			int dotPosition = filePathValue.lastIndexOf(".");
-			final String fileFormate = filePathValue.substring(dotPosition);
+			final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 			// A file already on disk is opened directly, and only the LastModificationDate of its
 			// Attachments row is refreshed.
 			if (isFileLoaded(filePathValue)) {
@@ -1267,10 +1268,11 @@ public class MoreDetails extends ExpandableListActivity implements
 	public boolean checkInternetConnection() {
 		boolean internet = false;
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// A network counts only when it is both available and connected.
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			internet = true;
 		} else {
 
@@ -1384,11 +1386,13 @@ public class MoreDetails extends ExpandableListActivity implements
 			json.put("intercompanyServiceID", companyServiceID);
 		}
 
-		// Only the connection timeout is set; the wait for the response is not limited here.
+		// The connection and the wait for the response are both limited to 10 s.
 		int TIMEOUT_MILLISEC = 10000;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client
 				.getParams(), TIMEOUT_MILLISEC);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+		try {
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
 		post.setHeader("Content-type", "application/json");
@@ -1419,6 +1423,9 @@ public class MoreDetails extends ExpandableListActivity implements
 			// empty.
 			responseResultForAttriputes = new String(baf.toByteArray());
 
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// The last argument is 1, 2 or 3 to match fromAnyClass. Any value other than 1 or 2 is
 		// treated as 3.
@@ -1877,8 +1884,10 @@ public class MoreDetails extends ExpandableListActivity implements
 		boolean success = false;
 
 			HttpClient client = new DefaultHttpClient();
-			// This sets only a 10 second limit for establishing the connection.
+			// This sets a 10 second limit for establishing the connection and for each read.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+			try {
 			HttpGet GET = new HttpGet(URL);
 			HttpResponse response = client.execute(GET);
 			if (response != null) {
@@ -1893,6 +1902,9 @@ public class MoreDetails extends ExpandableListActivity implements
 				}
 				f.close();
 			}
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 			
 			
 		return success;
@@ -1902,8 +1914,8 @@ public class MoreDetails extends ExpandableListActivity implements
 	public void examineJSONFileForServiceDetails(String response) {
 		
 		
-		// All groups and attributes go into one transaction. Rows inserted before a JSONException
-		// are still committed, because setTransactionSuccessful runs after the catch.
+		// All groups and attributes go into one transaction. A JSONException skips
+		// setTransactionSuccessful, so no rows from that response are kept.
 		db.beginTransaction();
 
 		try {
@@ -1923,7 +1935,7 @@ public class MoreDetails extends ExpandableListActivity implements
 					int toGetGroupID =0;
 					
 					Cursor getLastRowIdForGroup = db.rawQuery(
-							"SELECT * FROM Groups", null);
+							"SELECT * FROM Groups ORDER BY _id", null);
 					// the id of the group row just inserted is the last row's _id
 					if (getLastRowIdForGroup != null && getLastRowIdForGroup.moveToLast()) {
 						toGetGroupID = getLastRowIdForGroup.getInt(getLastRowIdForGroup
@@ -2024,7 +2036,7 @@ public class MoreDetails extends ExpandableListActivity implements
 							else if (retrieveValue.trim().length()!=0 && !retrieveValue.equalsIgnoreCase("null" ) && !retrieveValue.equals(null))
 							{
 								int dot = retrieveValue.lastIndexOf(".");
-								String fileFormate = retrieveValue.substring(dot);
+								String fileFormate = dot >= 0 ? retrieveValue.substring(dot) : "";
 								ShowValue = Name +fileFormate;
 							}
 							else
@@ -2131,13 +2143,13 @@ public class MoreDetails extends ExpandableListActivity implements
 						db.insert("RequestAttribute","Hint", dataToIns2);
 					}
 				}
+			db.setTransactionSuccessful();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
-
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 
 
@@ -2296,6 +2308,7 @@ public class MoreDetails extends ExpandableListActivity implements
 										while(cu3.moveToNext()){
 											filterkey=cu3.getString(cu3.getColumnIndex("ExtendedValue"));
 										}
+										cu3.close();
 									}
 									showProgressBar();
 								}else{
@@ -2360,6 +2373,7 @@ public class MoreDetails extends ExpandableListActivity implements
 										while(cu3.moveToNext()){
 											filterkey=cu3.getString(cu3.getColumnIndex("ExtendedValue"));
 										}
+										cu3.close();
 									}
 									showProgressBar();
 								}else{
@@ -3099,9 +3113,9 @@ public class MoreDetails extends ExpandableListActivity implements
 		String URL = GetAttributeTypeValueList+"attributeTypeID="+AttTypeID+"&filterKey="+EncodeinFilterKey; 
 
 		HttpClient client = new DefaultHttpClient();
-		// This sets only the connection timeout of 10000 ms; reading the body has no limit set
-		// here.
+		// This sets the connection timeout and the read timeout, each 10000 ms.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); 
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json=new JSONObject();
 		try
 		{
@@ -3128,14 +3142,19 @@ public class MoreDetails extends ExpandableListActivity implements
 					if(read == -1){ break;}
 					baf.append(buffer, 0, read);
 				}
-				// If the request throws, this field keeps whatever the previous call stored, and
-				// that text is what gets parsed below.
+				// If the request throws, this field is cleared, so no earlier call's text is
+				// parsed below.
 				responseResultForGetList=new String(baf.toByteArray()); 
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			responseResultForGetList = null;
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 
 		/** Check Old Record for List Items and Delete it. */
@@ -3152,6 +3171,7 @@ public class MoreDetails extends ExpandableListActivity implements
 				db.execSQL("DELETE FROM   List WHERE AttributeTypeID=? AND AttributeIdFk=?", new Object[] { _AttributeTypeID, _AttributeIdFk });
 				
 			}
+			CursorRecordExist.close();
 		}
 		/**Parse JSON responce */
 		examineJSONFileForAttriputes(responseResultForGetList, IdOfAttributesPK);
@@ -3220,6 +3240,7 @@ public class MoreDetails extends ExpandableListActivity implements
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); 
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json=new JSONObject();
 		try
 		{
@@ -3251,6 +3272,11 @@ public class MoreDetails extends ExpandableListActivity implements
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			responseResultForGetList = null;
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 
 		/**Parse JSON responce */
@@ -3392,9 +3418,9 @@ public class MoreDetails extends ExpandableListActivity implements
 				}else{
 
 					int dotPosition = filePathValue.lastIndexOf(".");
-					// fileFormate keeps the dot, so "scan.pdf" gives ".pdf". filePathValue must
-					// contain a dot by this point.
-					final String   fileFormate = filePathValue.substring(dotPosition );
+					// fileFormate keeps the dot, so "scan.pdf" gives ".pdf". Without a dot in
+					// filePathValue it is empty.
+					final String   fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition ) : "";
 					if(isFileLoaded(filePathValue)){
 						if(fastView){
 							Intent intent = new Intent(this, WebViewAvtivity.class); 
@@ -4387,8 +4413,10 @@ public class MoreDetails extends ExpandableListActivity implements
 							dataToInsert1, "_id=?",
 							new String[] { Long.toString(_idGroup) });
 				}
+				cursor1.close();
 
 			}
+			grouCur.close();
 		}
 	}
 
