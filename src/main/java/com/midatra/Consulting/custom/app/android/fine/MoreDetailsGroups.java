@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -492,7 +493,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	public void downloadeToDocs()
 	{
 		int with=(""+filePathValue).lastIndexOf(".");
-		final String fileFormate=(""+filePathValue).substring(with);
+		final String fileFormate=with>=0?(""+filePathValue).substring(with):"";
 		myProgressDialog = ProgressDialog.show(this, null,                   // title
 				"Clouding...",                     // message				 
 		        false);                    // indeterminate	     
@@ -537,7 +538,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	public void toDoCopy(String fileName)
 	{
 		int toSpil=(fileName).lastIndexOf(".");
-		String fileFormat=fileName.substring(toSpil);
+		String fileFormat=toSpil>=0?fileName.substring(toSpil):"";
 
 		File sourceFile= new File(Environment.getExternalStorageDirectory()+File.separator+".IN4ActRoidFolders/"+fileName);
 		File destFile= new File(Environment.getExternalStorageDirectory()+File.separator+"IN4Docs/"+getFileName(fileName,fileFormat,0,true));
@@ -606,7 +607,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 			 if(!filePathValue.equalsIgnoreCase("")&&!filePathValue.equalsIgnoreCase("null")&&filePathValue.length()>=1){
 				 
 				 int with=(""+filePathValue).lastIndexOf(".");
-				 final String fileFormate=(""+filePathValue).substring(with);
+				 final String fileFormate=with>=0?(""+filePathValue).substring(with):"";
 				 
 				 if(isFileLoaded(filePathValue))
 		 			{	 				
@@ -703,11 +704,12 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	public boolean checkInternetConnection() {
 		// Get Connectivity Manager
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		boolean b = false;
 		// Check for network connections
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			b = true;
 		}
 		return b;
@@ -881,6 +883,8 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 					"&interCompanyServiceID="+companyServiceID;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+		try {
 		JSONObject json = new JSONObject();
 		HttpGet GET = new HttpGet(URL);
 
@@ -910,6 +914,9 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 				}
 				responseResultForAttriputes = new String(baf.toByteArray());
 			}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 			examineJSONFileForAttriputes(responseResultForAttriputes);
 
 		return true;
@@ -1129,6 +1136,8 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	{
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+		try {
 		HttpGet GET = new HttpGet(URL);
 		HttpResponse response = client.execute(GET);
 		if (response != null) 
@@ -1146,6 +1155,9 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 			
 		    return false;
 		} else return false;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	
@@ -1207,6 +1219,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	
 		if(toCheckIfFileLoaded!=null&&toCheckIfFileLoaded.moveToNext())
 		{
+			toCheckIfFileLoaded.close();
 			return true;
 		}else 
 		{
@@ -1219,7 +1232,9 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	{
 		Cursor toCheckIfFileMatches = db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?   ", new String[] {OriginalName});
 	
-		return toCheckIfFileMatches.getCount();
+		int count=toCheckIfFileMatches.getCount();
+		toCheckIfFileMatches.close();
+		return count;
 	}
 	
 	public void completeActionUsing(String fileName)
