@@ -741,6 +741,7 @@ public void showProgressBarForGetCart()
 		String URL = GetInteractorRequestList;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 		  	HttpPost post = new HttpPost(URL);
@@ -769,9 +770,13 @@ public void showProgressBarForGetCart()
 		catch (Exception e){
 		e.printStackTrace();
 		getCartStatus = false; 
+		responseResult = "";
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 		// responseResult is a field shared with getRequestDetails. When the request throws, it
-		// still holds the previous body, which is parsed again here. While it is still empty, the
+		// is cleared, so no earlier body is parsed again here. While it is empty, the
 		// parse throws JSONException and is caught inside.
 		examineJSONFileForRequestRefresh(responseResult);
 	}
@@ -888,6 +893,7 @@ public void showProgressBarForGetCart()
 			String URL = GetRequest;
 			HttpClient client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
 			try {
 			  	HttpPost post = new HttpPost(URL);
@@ -909,7 +915,11 @@ public void showProgressBarForGetCart()
 			
 				getRequestDetails = false;
 			  e.printStackTrace();
+			  responseResult = "";
 			 }
+			finally {
+				client.getConnectionManager().shutdown();
+			}
 				examineJSONFileForRequestDetails(responseResult);
 		}
 		
@@ -956,7 +966,7 @@ public void showProgressBarForGetCart()
 							int toGetGroupID = 0;
 							//This Section IS For Geting The Inserted on Group 
 							
-							Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups",null);
+							Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id",null);
 							if(getLastRowIdForGroup != null)
 								{
 									// The loop body runs at most once. On a non-empty cursor,
@@ -1079,7 +1089,7 @@ public void showProgressBarForGetCart()
 											// gives fileFormate ".pdf" and ShowValue
 											// "Invoice.pdf".
 											int dotPosition = Value.lastIndexOf(".");
-											String fileFormate = Value.substring(dotPosition);
+											String fileFormate = dotPosition >= 0 ? Value.substring(dotPosition) : "";
 											ShowValue = Name+fileFormate;
 										}else
 										{
@@ -1552,6 +1562,7 @@ public void showProgressBarForGetCart()
 		   				startActivity(intent);
 		   				
 	   				}
+	   				cur.close();
 	   			}
 	   			
 		}
@@ -1587,6 +1598,7 @@ public void showProgressBarForGetCart()
  	   						registerForContextMenu(MyRequestListView);
  	   					}
  	   				}
+ 	   				cur.close();
  	   			}
  				// Returning false leaves the long press unconsumed, so the ListView goes on to
  				// open the context menu just registered.
@@ -1874,10 +1886,11 @@ public void showProgressBarForGetCart()
 		
 		String URL = CancelRequest;
 		HttpClient client = new DefaultHttpClient();
-		// Only the connection timeout is set: 20 s here, against 10 s for the other calls. No read
-		// timeout is set, so a server that accepts the connection but never answers keeps this
-		// worker thread waiting.
+		// The connection timeout is 20 s here, against 10 s for the other calls. The read
+		// timeout is 10 s, so a server that accepts the connection but never answers does not
+		// keep this worker thread waiting.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 		  	HttpPost post = new HttpPost(URL);  
@@ -1938,6 +1951,9 @@ public void showProgressBarForGetCart()
 		  			  requestCancelStatus = false;
 		  			  e.printStackTrace();
 		  }
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 		
 //***************************** Addign Shippnig And Billing Address Dialog *********************************************//
@@ -2213,7 +2229,9 @@ public void showProgressBarForGetCart()
 				String URL = ProcessDraftRequestsWithURL;
 				HttpClient client = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+				HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				HttpResponse response = null;
+				try {
 				JSONObject json = new JSONObject();
 				try {
 				  	HttpPost post = new HttpPost(URL);  
@@ -2266,6 +2284,9 @@ public void showProgressBarForGetCart()
 		            getCartStatusError = true;
 					Log.e("Buffer Error", "Error converting result " + e.toString());
 		        }
+				} finally {
+					client.getConnectionManager().shutdown();
+				}
 				
 				
 				try{
