@@ -12,6 +12,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -547,9 +548,9 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		String URL = GetProviderRequestStepList;
 		// Execute service
 		HttpClient client = new DefaultHttpClient();
-		// The 10000 ms limit bounds only connecting; no timeout is set here for reading the
-		// response.
+		// The 10000 ms limits bound connecting and reading the response.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 			HttpPost post = new HttpPost(URL);
@@ -586,6 +587,8 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			getProvidesStatus = false;
 			e.printStackTrace();
 			return;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// Runs only after a successful POST.
 		examineJSONFileForProvidersDetails(responseResult);
@@ -692,7 +695,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 				// Reads back the _id of the row just inserted by taking the last row of the table;
 				// the loop body runs at most once. That id becomes the foreign key of the Groups
 				// and RequestStep rows that follow.
-				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests", null);
+				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 				if (getLastRowIdForItemsSubGr != null) {
 					while (getLastRowIdForItemsSubGr.moveToLast()) {
 						if (getLastRowIdForItemsSubGr.isLast()) {
@@ -714,7 +717,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 					int toGetGroupID = 0;
 					// Same read-back for the Groups row; it gives GroupID_FK for the group's
 					// attributes.
-					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 					if (getLastRowIdForGroup != null) {
 						while (getLastRowIdForGroup.moveToLast()) {
 							if (getLastRowIdForGroup.isLast()) {
@@ -960,9 +963,10 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 	 */
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		} else {
 			return false;
@@ -980,6 +984,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			while (curToCheck.moveToNext()) {
 				c = true;
 			}
+			curToCheck.close();
 		} else {
 			c = false;
 		}
@@ -1428,6 +1433,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		// Execute service
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 			HttpPost post = new HttpPost(URL);
@@ -1450,6 +1456,8 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 			responseResult = handler.handleResponse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1469,6 +1477,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		String URL = CheckoutRequestStep;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 			HttpPost post = new HttpPost(URL);
@@ -1507,6 +1516,8 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 			isAnotherProvideItOrError = true;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
