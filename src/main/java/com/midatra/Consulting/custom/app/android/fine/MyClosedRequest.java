@@ -10,6 +10,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -622,6 +623,7 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
     public void doBatching(){
     
 		db.beginTransaction();
+		try {
 	    Cursor cursor=getAllDistanctBatch(db);
 		if(cursor!=null){
 			while(cursor.moveToNext()){
@@ -665,13 +667,17 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
             			   }
                    
             		 }
+            	 getGroupedByBatch.close();
                   }
              }
                    
                    
+             cursor.close();
              }
         db.setTransactionSuccessful();
+		} finally {
         db.endTransaction();
+		}
 	}
  
 	
@@ -801,10 +807,11 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
 	//check internet connection
 	public boolean checkInternetConnection(){
 		ConnectivityManager conMgr =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
-		if ( conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if ( activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			
 			return true;
 		}
@@ -828,6 +835,7 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
 		   String URL=CancelRequest;
 		   HttpClient client = new DefaultHttpClient();
 		   HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000);
+		   HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		   final JSONObject json=new JSONObject();
 
 		   
@@ -890,6 +898,8 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
 							
 						}catch (Exception e) {
 							e.printStackTrace();
+						}finally {
+							client.getConnectionManager().shutdown();
 						}
 						
 				
