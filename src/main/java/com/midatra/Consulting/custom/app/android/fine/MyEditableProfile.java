@@ -18,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -992,10 +993,10 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		//variable for formateFile
 		int dotPosition;
 		String fileFormate;
-		// filePathValue must contain a dot, otherwise substring(-1) throws. The format keeps the
+		// Without a dot in filePathValue the format is empty. The format keeps the
 		// dot.
 		dotPosition=filePathValue.lastIndexOf(".");
-		fileFormate=filePathValue.substring(dotPosition);
+		fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 		myProgressDialog = ProgressDialog.show(MyEditableProfile.this, null,
 				"Clouding...", false);
 		myProgressDialog.show();
@@ -1026,7 +1027,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 				// fileName is the OriginalName under which the file sits in the hidden folder. The
 				// copy gets a free name in IN4Docs from getFileName(..., true).
 				int dotPosition = fileName.lastIndexOf(".");
-				String fileFormat = fileName.substring(dotPosition);
+				String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 					File file1 = new File(Environment
 							.getExternalStorageDirectory()
 							+ File.separator
@@ -1078,12 +1079,12 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		String fileFormate;
 		
 
-		// filePathValue must contain a dot, otherwise lastIndexOf gives -1 and substring(-1)
-		// throws. The format kept here includes the dot, e.g. ".pdf".
+		// Without a dot in filePathValue the format is empty. The format kept here includes the
+		// dot, e.g. ".pdf".
 		dotPosition = filePathValue.lastIndexOf(".");
 
 
-		fileFormate = filePathValue.substring(dotPosition);
+		fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 		// The file was downloaded before, so the local copy is opened and LastModificationDate is
 		// updated.
@@ -1202,11 +1203,12 @@ public class MyEditableProfile extends ExpandableListActivity implements
 
 		boolean b = false;
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		// All three must hold: a network exists, it is available, and it is connected.
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			b = true;
 
 		} else {
@@ -1425,6 +1427,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			// query.
 			Cursor toCheckIfFileMatches = db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?", new String[] { OriginalName });
 			num=toCheckIfFileMatches.getCount();
+			toCheckIfFileMatches.close();
 			
 			return num;
 		}
@@ -1553,9 +1556,11 @@ public class MyEditableProfile extends ExpandableListActivity implements
 
 	public boolean getFileStream(String URL, File file) throws IOException {
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect timeout is set, at 10 000 ms. No read timeout is set here.
+		// The connect and read timeouts are set, each at 10 000 ms.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+		try {
 		HttpResponse response;
 		HttpGet GET = new HttpGet(URL);
 
@@ -1576,6 +1581,9 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			// read this result.
 			return false;
 		} else return false;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	public void doFormatDictionary(){
@@ -2610,6 +2618,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse response;
 		JSONObject json = new JSONObject();
 
@@ -2645,6 +2654,9 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			responseResultForGetListDialog = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		examineJSONFileForAttriputes(responseResultForGetListDialog,IdOfAttributesPK);
 			return true;
@@ -3336,6 +3348,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse response;
 		JSONObject json = new JSONObject();
 
@@ -3375,6 +3388,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		} catch (Exception e) {
 			getAzureURLStatus = false; 
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		examineJSONFileForGetAzureURL(responseResultForGetAzureURL);
 		return true;
@@ -3424,12 +3439,12 @@ public class MyEditableProfile extends ExpandableListActivity implements
 					
 					// Value "requestAttributes/<uuid>.jpg" splits into format "jpg" and nameUUID
 					// "requestAttributes/<uuid>", so the blob path keeps the folder part. A Value
-					// without a dot makes lastIndexOf -1, and the substring below throws.
+					// without a dot gives an empty format and the whole Value as nameUUID.
 					int formatStartIndex = fileNameAndFormate.lastIndexOf(".");
-					String format = fileNameAndFormate.substring(
-							formatStartIndex + 1, fileNameAndFormate.length());
-					String nameUUID = fileNameAndFormate.substring(0,
-							formatStartIndex);
+					String format = formatStartIndex >= 0 ? fileNameAndFormate.substring(
+							formatStartIndex + 1, fileNameAndFormate.length()) : "";
+					String nameUUID = formatStartIndex >= 0 ? fileNameAndFormate.substring(0,
+							formatStartIndex) : fileNameAndFormate;
 					if (!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)) {
 						putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format, "", nameUUID);
 					}
@@ -3445,13 +3460,14 @@ public class MyEditableProfile extends ExpandableListActivity implements
 								+ toConvertAttributesCursor2.getString(toConvertAttributesCursor2
 										.getColumnIndex("ExtendedValue"));
 						int formatStartIndex = fileNameAndFormate.lastIndexOf(".");
-						String format = fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length());
-						String nameUUID = fileNameAndFormate.substring(0,formatStartIndex);
+						String format = formatStartIndex >= 0 ? fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length()) : "";
+						String nameUUID = formatStartIndex >= 0 ? fileNameAndFormate.substring(0,formatStartIndex) : fileNameAndFormate;
 						if (!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)) {
 							putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format, "", nameUUID);
 						}
 
 					}
+					toConvertAttributesCursor2.close();
 				}
 			}
 		}
@@ -3467,6 +3483,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		try {
 			HttpPut request = new HttpPut(URL);
 			
@@ -3494,6 +3511,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		} catch (Exception e) {
 			putForAzureStatus = false; 
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return true;
