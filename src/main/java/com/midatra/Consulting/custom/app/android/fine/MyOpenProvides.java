@@ -12,6 +12,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -355,6 +356,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	public void doBatching() {
 		// Batching Of Notification
 		db.beginTransaction();
+		try {
 		Cursor cursor = null;
 		cursor = getAllDistanctBatch(db);
 		int PK = 0;
@@ -406,7 +408,9 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 			cursor.close();
 		}
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	}
 
 	public void onDestroy() {
@@ -584,8 +588,9 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 				"GetProviderRequestStepList", null);
 		String URL = GetProviderRequestStepList;
 		HttpClient client = new DefaultHttpClient();
-		// 10000 ms, that is 10 s, applies to establishing the connection.
+		// 10000 ms, that is 10 s, applies to establishing the connection and to each read.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		try {
@@ -619,6 +624,9 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			getProvidesStatus = false;
 			e.printStackTrace();
+			responseResult = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		examineJSONFileForProvidersDetails(responseResult);
 	}
@@ -646,11 +654,12 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	/**
 	 * Replaces this user's cached active provider data inside one transaction. The provider-side
 	 * Requests rows (RequesOrProvides=1) linked from active steps are deleted first, and then
-	 * every step in the response is inserted. A JSONException is caught inside, so the transaction
-	 * still commits whatever was written before the error.
+	 * every step in the response is inserted. A JSONException is caught inside, and the transaction
+	 * then commits nothing, so the cached rows stay as they were.
 	 */
 	public void examineJSONFileForProvidersDetails(String AllresponseResult) {
 		db.beginTransaction();
+		try {
 		/* -- EMPTY ALL ACTIVE EXISTING REQUESTS -- */
 		Cursor toDeleteActiveRequest = db.rawQuery("SELECT * FROM RequestStep WHERE  RequestStepSystemStatus='Active' AND UserAccount='"
 						+ userID + "' ", null);
@@ -729,7 +738,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 				dataToIns.put("RequestStatusSystemName", RequestStatusSystemName);
 				db.insert("Requests", "AssetName", dataToIns);
 				// Select Last Row ID
-				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests", null);
+				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 				if (getLastRowIdForItemsSubGr != null) {
 					while ((getLastRowIdForItemsSubGr.moveToLast())) {
 						if (getLastRowIdForItemsSubGr.isLast()) {
@@ -754,7 +763,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 					db.insert("Groups", "AttributeGroupID", dataToInsert);
 					// GET LAST ROW PK FROM Groups
 					int toGetGroupID = 0;
-					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 					if (getLastRowIdForGroup != null) {
 						while ((getLastRowIdForGroup.moveToLast())) {
 							if (getLastRowIdForGroup.isLast()) {
@@ -993,11 +1002,13 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 			// whether the first screen needs a server fetch.
 			dataToInsert2.put("IsProviderStepsLoaded", 1);
 			db.update("UserAccount", dataToInsert2, "_id=?", new String[] { Long.toString(userID) });
+			db.setTransactionSuccessful();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	}
 
 	/**
@@ -1007,9 +1018,10 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		boolean b;
 		@SuppressWarnings("static-access")
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// ARE WE CONNECTED TO THE NET :
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			b = true;
 		} else {
 			b = false;
@@ -1028,6 +1040,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 			while (curToCheck.moveToNext()) {
 				c = true;
 			}
+			curToCheck.close();
 		} else {
 			c = false;
 		}
@@ -1155,6 +1168,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		String URL = UpdateRequestStep;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		try {
@@ -1179,6 +1193,8 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 			responseResult = handler.handleResponse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1196,6 +1212,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		String URL = CheckoutRequestStep;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		try {
@@ -1232,6 +1249,8 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			isAnotherProvideItOrError = true;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1380,6 +1399,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		String URL = UpdateRequestStep;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		HttpPost post;
 		try {
@@ -1429,6 +1449,8 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			statusOnSaveAction = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
