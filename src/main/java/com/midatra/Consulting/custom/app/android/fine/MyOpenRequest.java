@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -388,6 +389,7 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 	 */
 	public void doBatching() {
 		db.beginTransaction();
+		try {
 		Cursor cursor = getAllDistanctBatch(db);
 		if (cursor != null) {
 			int BatchID = 0;
@@ -448,7 +450,9 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 		}
 
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 	}
 
 	/**
@@ -1077,10 +1081,11 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// The active network must exist, be available and be connected.
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		} else {
 			return false;
@@ -1113,10 +1118,11 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 		URL = CancelRequest;
 
 		HttpClient client = new DefaultHttpClient();
-		// 20000 ms, so the connection attempt gives up after 20 seconds. Only connecting is
-		// limited here.
+		// 20000 ms, so the connection attempt gives up after 20 seconds. Reading the response
+		// is limited to 10 seconds.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 
 		try {
@@ -1179,6 +1185,8 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			requestCancelStatus = false;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
