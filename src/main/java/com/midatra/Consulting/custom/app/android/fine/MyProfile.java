@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1176,13 +1177,12 @@ public void initialComponentDec(){
 		return true;
 	}
 	/**
-	 * Copies the attachment into IN4Docs. filePathValue must contain a dot, because the extension
-	 * is taken with it: "ab/cd.pdf" gives ".pdf". With no dot, substring(-1) throws on the main
-	 * thread.
+	 * Copies the attachment into IN4Docs. The extension is taken with its dot: "ab/cd.pdf"
+	 * gives ".pdf". A value without a dot gives no extension.
 	 */
 	public void downloadeToDocs(){
 		int dotPosition=filePathValue.lastIndexOf(".");
-		final String fileFormate=filePathValue.substring(dotPosition);
+		final String fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 		myProgressDialog = ProgressDialog.show(this, null, "Clouding...", false);
 		myProgressDialog.show();
 		new Thread() {
@@ -1210,7 +1210,7 @@ public void initialComponentDec(){
 	 */
 	public void toDoCopy(final String fileName){
 		int dotPosition = fileName.lastIndexOf(".");
-		final String fileFormat = fileName.substring(dotPosition);
+		final String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 		File file1=new File(Environment.getExternalStorageDirectory()+File.separator+".IN4ActRoidFolders/"+fileName);
 		File file2=new File(Environment.getExternalStorageDirectory()+File.separator+"IN4Docs/"+getFileName(fileName, fileFormat, 0, true));
 		if(file1.exists()
@@ -1246,7 +1246,7 @@ public void initialComponentDec(){
 		if(isSDPresent){
 			if(!filePathValue.equalsIgnoreCase("")&&!filePathValue.equalsIgnoreCase("null")&&filePathValue.length()>=1){
 			int dotPosition=filePathValue.lastIndexOf(".");
-			final String fileFormate=filePathValue.substring(dotPosition);
+			final String fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 			if(isFileLoaded(filePathValue)){
 			completeActionUsing(GetFilsPath(filePathValue));
 			//updating last modify 
@@ -1321,7 +1321,9 @@ public void initialComponentDec(){
 		
 		
 		Cursor cursor= db.rawQuery("SELECT * FROM  UserProfile WHERE UserIdFk='"+userID+"' AND ShowInProfile='1' AND IsRequesterEditable='1' " , null);
-		if(cursor.getCount()==0)
+		int count=cursor.getCount();
+		cursor.close();
+		if(count==0)
 		{
 			return false;
 		}else{
@@ -1355,7 +1357,8 @@ public void initialComponentDec(){
 	 */
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if(conMgr.getActiveNetworkInfo()!=null&&conMgr.getActiveNetworkInfo().isAvailable()&&conMgr.getActiveNetworkInfo().isConnected())
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		if(activeNetwork!=null&&activeNetwork.isAvailable()&&activeNetwork.isConnected())
 		{
 			return true;
 		}else{
@@ -1577,7 +1580,9 @@ toGetFileGuid.close();
 	//check if file match names 
 	public int isFileMatch(String OriginalName ,int ID){
 		Cursor toCheckIfFileMatches = db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?", new String[]{String.valueOf(OriginalName)});
-			return (toCheckIfFileMatches.getCount());
+			int count=toCheckIfFileMatches.getCount();
+			toCheckIfFileMatches.close();
+			return (count);
 	}
 	//Complete your action using any application..
 	public void completeActionUsing(String fileName) {
@@ -1657,10 +1662,12 @@ toGetFileGuid.close();
 	}
 	//get File  By Streaming
 	public boolean getFileStream(String URL,File file) throws IOException{
-		// Only the connect timeout is set, to 10 s; reading the body has no limit. Returns false
+		// The connect and read timeouts are set, to 10 s each. Returns false
 		// on both paths, so callers go only by whether it throws.
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000);	
+		HttpConnectionParams.setSoTimeout(client.getParams(),10000);
+		try{
 		HttpGet GET=new HttpGet(URL);
 		HttpResponse response=client.execute(GET);		
 	if(response!=null)
@@ -1677,6 +1684,9 @@ toGetFileGuid.close();
 			return false;				
 		}
 	return false;
+		}finally{
+			client.getConnectionManager().shutdown();
+		}
 	}
 	//Format Dictionary
 	public void doFormatDictionary(){
@@ -2512,6 +2522,7 @@ toGetFileGuid.close();
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),
 		10000);	
+		HttpConnectionParams.setSoTimeout(client.getParams(),10000);
 		 JSONObject json =new JSONObject();
 		 try
 		 {						
@@ -2533,10 +2544,13 @@ toGetFileGuid.close();
 		 	{
 		 
 		 	e.printStackTrace();
+		 	responseResultForGetListDialog = "";
 		 
+		 }finally{
+		 	client.getConnectionManager().shutdown();
 		 }
-		 // Runs even when the request failed, parsing whatever response text
-		 // responseResultForGetListDialog still holds. Always returns true.
+		 // Runs even when the request failed; a failed request clears
+		 // responseResultForGetListDialog first. Always returns true.
 		 examineJSONFileForAttriputes(responseResultForGetListDialog,IdOfAttributesPK);
 		return true;
 	}
@@ -2763,6 +2777,7 @@ toGetFileGuid.close();
 		
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000);			 
+		HttpConnectionParams.setSoTimeout(client.getParams(),10000);
 		 JSONObject json =new JSONObject();
 		 try
 		 {						
@@ -2790,6 +2805,8 @@ toGetFileGuid.close();
 		 		getAzureURLStatus=false;
 		 		e.printStackTrace();
 	
+		 	}finally{
+		 		client.getConnectionManager().shutdown();
 		 	}
 		 examineJSONFileForGetAzureURL(responseResultForGetAzureURL);	
 		
@@ -2829,8 +2846,8 @@ toGetFileGuid.close();
 				String format="";
 				String nameUUID="";
 				int formatStartIndex=fileNameAndFormate.lastIndexOf(".");
-				format=fileNameAndFormate.substring(formatStartIndex+1, fileNameAndFormate.length());
-				nameUUID=fileNameAndFormate.substring(0, formatStartIndex);
+				format=formatStartIndex>=0?fileNameAndFormate.substring(formatStartIndex+1, fileNameAndFormate.length()):"";
+				nameUUID=formatStartIndex>=0?fileNameAndFormate.substring(0, formatStartIndex):fileNameAndFormate;
 				
 				if(!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)){		
 					putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format, "", nameUUID);
@@ -2846,6 +2863,7 @@ toGetFileGuid.close();
 		String URL=azureURLToSend.replace("?", "/"+UUIDString+"."+formatName+"?");
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000);	
+		HttpConnectionParams.setSoTimeout(client.getParams(),10000);
 			try{
 				HttpPut request=new HttpPut(URL);
 				// An extension missing from formatDictionary yields the text "null" here, which
@@ -2869,6 +2887,8 @@ toGetFileGuid.close();
 			}catch (Exception e) {
 				putForAzureStatus=false;
 				e.printStackTrace();
+			}finally{
+				client.getConnectionManager().shutdown();
 			}
 		return true;
 	}
