@@ -2089,8 +2089,10 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	    public boolean getFileStream(String URL, File file) throws IOException 
 	    {
 	            HttpClient client = new DefaultHttpClient();
-	            // Only the connect phase has a 10 s limit; reading the body has none set here.
+	            // The connect phase and each read of the body have a 10 s limit.
 	            HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+	            HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+	            try {
 	            HttpGet GET = new HttpGet(URL);
 	            HttpResponse response = client.execute(GET);
 
@@ -2115,6 +2117,9 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	            } finally {
 	            in.close();
 	            }
+	            }
+	            } finally {
+	            client.getConnectionManager().shutdown();
 	            }
 
 	      return false;
