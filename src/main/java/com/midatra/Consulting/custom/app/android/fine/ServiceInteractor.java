@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -344,6 +345,7 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		String URL=GetServiceInteractorListAsJSON;
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpPost post;
 		JSONObject json = new JSONObject();
 
@@ -371,6 +373,8 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		
 			} catch(Exception e){
 		      e.printStackTrace();
+		    } finally {
+		      client.getConnectionManager().shutdown();
 		    }
 		}
 
@@ -409,7 +413,7 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		        db.insert("Unit", "Name", dateToIns1);
 		        
 		        int idToGetLastRow = 0;
-		        Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit", null);
+		        Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit ORDER BY _id", null);
 		      	if(getLastRowIdForItemsSubGr!=null)
 		      	{
 		      		while (getLastRowIdForItemsSubGr.moveToLast())
@@ -453,10 +457,11 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 
 private boolean checkInternetConnection() {
 	ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
-	if (conMgr.getActiveNetworkInfo() != null
-			&& conMgr.getActiveNetworkInfo().isAvailable()
-			&& conMgr.getActiveNetworkInfo().isConnected()) {
+	if (activeNetwork != null
+			&& activeNetwork.isAvailable()
+			&& activeNetwork.isConnected()) {
 		return true;
 	} else {
 		return false;
