@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -234,13 +235,14 @@ public class InteractorCatalog extends Activity implements View.OnClickListener{
 	
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		boolean b = false;
 		
 		// Counts as online only when there is an active network that is both available and
 		// connected.
-		if ((conMgr.getActiveNetworkInfo() != null)
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if ((activeNetwork != null)
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			b = true;
 		} else {
 			
