@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -490,12 +491,13 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
 
 
         final ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 
 
         // getActiveNetworkInfo returns null when there is no default network, so the null check
         // must come first.
-        return (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected());
+        return (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected());
 
 
     }
