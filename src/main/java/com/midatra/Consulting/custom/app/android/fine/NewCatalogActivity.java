@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -737,10 +738,11 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 		{
 			boolean b=false;
 			ConnectivityManager conMgr=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 			// Counts as connected only when an active network exists and is both available and
 			// connected.
-			if ( conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() 
-					&& conMgr.getActiveNetworkInfo().isConnected() ) 
+			if ( activeNetwork != null && activeNetwork.isAvailable() 
+					&& activeNetwork.isConnected() ) 
 				{
 				b=true;
 				}
