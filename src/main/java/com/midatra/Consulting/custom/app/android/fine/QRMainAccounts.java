@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -585,9 +586,10 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 
 	public boolean checkInternetConnection() {// check Internet Connection
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		return (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable() && conMgr
-					.getActiveNetworkInfo().isConnected());
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		return (activeNetwork != null
+				&& activeNetwork.isAvailable() && activeNetwork
+					.isConnected());
 
 	}
 
