@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -498,9 +499,10 @@ public class UnitAgentInteacror extends Activity implements View.OnClickListener
 	public boolean checkInternetConnection()
 	{
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService( CONNECTIVITY_SERVICE );
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
-		if ( conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected() )
+		if ( activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected() )
 		{
 			return true;
 		}
