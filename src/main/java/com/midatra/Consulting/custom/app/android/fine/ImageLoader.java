@@ -113,6 +113,7 @@ public class ImageLoader {
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() != 200)
 				return null;
