@@ -902,8 +902,9 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			// "base/requestAttributes/ab12.jpg?sig=x".
 			String URL =(azureURLToSend.replace("?","/"+UUIDString+"."+formatName+"?"));
 			HttpClient client = new DefaultHttpClient();
-			// This limits only the connect phase, to 10000 ms (10 s).
+			// This limits the connect phase and each socket read, to 10000 ms (10 s).
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpPut request = new HttpPut(URL);
 			// Prefixing "" turns a missing map entry into the text "null". An unknown or
 			// upper-case extension such as "JPG" or "webp" therefore falls back to
@@ -918,7 +919,11 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 	        request.setHeader("x-ms-blob-type","BlockBlob");
 	        ByteArrayEntity ise = new ByteArrayEntity(BAR.toByteArray());
 	        request.setEntity(ise);
+	        try {
 	        client.execute(request);
+	        } finally {
+	        client.getConnectionManager().shutdown();
+	        }
 	        // The response status is not read. Only an exception from execute makes this call
 	        // count as failed.
 	        return true;
@@ -959,6 +964,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 				{
 					GetCookie getcookie = new GetCookie(getActivity());
 					getcookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+					CookieAsPre=SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 				}
 				String responseResultForGetAzureURL="";
 				SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -968,6 +974,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 				String URL =CreateContainer;
 				HttpClient client = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+				HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				// The request body is always the empty object "{}".
 				JSONObject json= new JSONObject ();
 				try
@@ -1006,6 +1013,10 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 					getAzureURLStatus=false;
 		 		e.printStackTrace();
 		 		}
+				finally
+				{
+					client.getConnectionManager().shutdown();
+				}
 				
 				// The response is parsed even when the request threw. An empty string makes the
 				// JSONObject constructor throw JSONException, and the caller's outer catch turns
