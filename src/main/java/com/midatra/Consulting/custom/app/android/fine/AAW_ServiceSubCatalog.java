@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1148,10 +1149,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	 */
 	private boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		// ARE WE CONNECTED TO THE NET
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 
 		} else {
@@ -1188,7 +1190,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	/**
 	 * When the LoggedInCookie preference is missing or holds "AccessFailed", the user is logged in
 	 * again before the stored cookie is read. The POST body is {"serviceID": serviceIDActual},
-	 * and the 10000 ms limit covers connecting only. Errors after the client is built are logged
+	 * and the 10000 ms limits cover connecting and each read. Errors after the client is built are logged
 	 * and dropped.
 	 */
 	public void GetServiceInteractor() throws ClientProtocolException, JSONException, IOException {
@@ -1214,6 +1216,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		// get the Json obejct
 		JSONObject json = new JSONObject();
@@ -1239,6 +1242,8 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1271,9 +1276,9 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				db.insert("Unit", "Name", dateToIns1);
 				// GetNewestInsertedUnitRow
 				int idToGetLastRow = 0;
-				// The newest Unit row is taken as the last row of the whole table. It must be the
-				// row inserted just above for the SubUnit rows to link to it.
-				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit", null);
+				// The newest Unit row is taken as the last row of the whole table by _id, the
+				// row inserted just above, so the SubUnit rows link to it.
+				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit ORDER BY _id", null);
 				if (null != getLastRowIdForItemsSubGr) {
 					while (getLastRowIdForItemsSubGr.moveToLast()) {
 						if (getLastRowIdForItemsSubGr.isLast()) {
