@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1940,8 +1941,9 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 		HttpClient client = new DefaultHttpClient();
 
-		// Connect timeout in milliseconds, 10 s. No read timeout is set here.
+		// Connect and read timeouts in milliseconds, 10 s each.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 
 
@@ -1972,6 +1974,8 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 
@@ -2022,8 +2026,8 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 				int idToGetLastRow = 0;
 				// SubUnit rows below link to this id. It is read as the last row of the whole Unit
-				// table and stays 0 if the table is empty.
-				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit", null);
+				// table by _id and stays 0 if the table is empty.
+				Cursor getLastRowIdForItemsSubGr = db.rawQuery("SELECT * FROM Unit ORDER BY _id", null);
 				if (getLastRowIdForItemsSubGr != null) {
 					if (getLastRowIdForItemsSubGr.moveToLast()) {
 						if (getLastRowIdForItemsSubGr.isLast()) {
@@ -2167,10 +2171,11 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	private boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// ARE WE CONNECTED TO THE NET
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 
 			return true;
 		} else {
