@@ -14,6 +14,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1133,11 +1134,12 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 	public boolean checkInternetConnection() {
 		boolean isConnected = false;
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		// Connected only if an active network is available and connected
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			isConnected = true;
 
 		}
@@ -1296,7 +1298,7 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 				int toGetGroupID = 0;
 				// The new group's key is taken as the _id of the last row in Groups. If the table
 				// is empty, the loop body never runs and the key stays 0.
-				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+				Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 				if (getLastRowIdForGroup != null) {
 
 					// moveToLast either succeeds and hits the break, or fails and ends the loop,
@@ -1901,8 +1903,9 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 		String URL = CancelRequest;
 
 		HttpClient client = new DefaultHttpClient();
-		// This bounds only the wait to connect, not the wait for a response.
+		// This bounds the wait to connect and the wait for a response.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 
 		try {
@@ -1977,6 +1980,8 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
