@@ -13,6 +13,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -430,9 +431,10 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 	public boolean checkInternetConnection() {
 		// Online means there is an active network that is both available and connected.
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		}
 		else {
@@ -1049,8 +1051,9 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 				  
 				  HttpClient client =new DefaultHttpClient();
 				  
-				  // The 10 second limit covers only opening the connection.
+				  // The 10 second limit covers opening the connection and each read.
 				  HttpConnectionParams.setConnectionTimeout(client.getParams(),10000);  //Timeout Limit
+				  HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				  
 				  
 				  JSONObject json= new JSONObject();
@@ -1096,6 +1099,10 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 					  getRequestStatus=false;
 					  responseResult="";
 				      e.printStackTrace();
+				    }
+				  finally
+				    {
+				      client.getConnectionManager().shutdown();
 				    }
 				   
 				 // This runs even when the post failed, in which case responseResult is empty
@@ -1195,7 +1202,7 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 			   
 			     int toGetGroupID=0;
 			     // The new group is inserted just above, so its row is the last one in Groups.
-			     Cursor getLastRowIdForGroup=db.rawQuery("SELECT * FROM Groups", null);
+			     Cursor getLastRowIdForGroup=db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 		 		
 		 		if(getLastRowIdForGroup!=null)
 		 		{
@@ -1602,9 +1609,10 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 		  
 		  HttpClient client =new DefaultHttpClient();
 		  
-		  // The 20 second limit covers only opening the connection; the read has no limit set
-		  // here.
+		  // The 20 second limit covers opening the connection; each read is limited to 10
+		  // seconds.
 		  HttpConnectionParams.setConnectionTimeout(client.getParams(),20000);  //Timeout Limit
+		  HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		  
 		  
 		  JSONObject json= new JSONObject();
@@ -1691,6 +1699,10 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 			{
 			e.printStackTrace();
 			}  
+		  finally
+			{
+			client.getConnectionManager().shutdown();
+			}
 
 	    }
 	
