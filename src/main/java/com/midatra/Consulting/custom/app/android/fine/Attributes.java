@@ -83,6 +83,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONArray;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import org.apache.http.message.BasicHeader;
 import android.content.ActivityNotFoundException;
 import android.content.res.AssetFileDescriptor;
@@ -4167,6 +4168,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	  			GetCookie getCookie = new GetCookie(this);
 	  			try {
 	  				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+	  				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 	  			} catch (IOException e) {
 	  				e.printStackTrace();
 	  			}
@@ -4179,9 +4181,10 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 				// is followed by "attributeTypeID=5&interCompanyServiceID=7".
 				String URL = GetAttributeTypeValueList + "attributeTypeID="+ AttTypeID + "&interCompanyServiceID="+companyServiceID;
 				 HttpClient client = new DefaultHttpClient();
-				 // This sets the 10000 ms limit for opening the connection only; reading the
-				 // response is not limited here.
+				 // This sets the 10000 ms limit for opening the connection and for each read of
+				 // the response.
 				 HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+				 HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				 HttpResponse response;
 				 JSONObject json = new JSONObject();
 
@@ -4222,10 +4225,14 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 			    }catch(Exception e){
 					e.printStackTrace();
+					responseResultForGetList = "";
+				}
+				finally {
+					client.getConnectionManager().shutdown();
 				}
 			 
-				// responseResultForGetList is a field, so after a failed request it still holds
-				// the previous response, or null if there was none.
+				// responseResultForGetList is a field; after a failed request it is cleared to ""
+				// so no earlier response is parsed.
 				examineJSONFileForAttriputes(responseResultForGetList,IdOfAttributesPK);
 				// The method returns true whether or not the request succeeded; failures are only
 				// logged.
@@ -4254,6 +4261,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	  			GetCookie getCookie = new GetCookie(this);
 	  			try {
 	  				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+	  				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 	  			} catch (IOException e) {
 	  				e.printStackTrace();
 	  			}
@@ -4268,6 +4276,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 				
 				 HttpClient client = new DefaultHttpClient();
 				 HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+				 HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 				 HttpResponse response;
 				 JSONObject json = new JSONObject();
 
@@ -4305,6 +4314,10 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 			    }catch(Exception e){
 					e.printStackTrace();
+					responseResultForGetList = "";
+				}
+				finally {
+					client.getConnectionManager().shutdown();
 				}
 			 
 				// Existing List rows for this attribute type and attribute are deleted before the
@@ -4319,6 +4332,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 						db.execSQL("DELETE FROM   List WHERE AttributeTypeID='"+_AttributeTypeID+"' AND AttributeIdFk='"+_AttributeIdFk+"'"); 
 						 
 					}
+					CursorRecordExist.close();
 				} 
 			
 				 
@@ -4527,6 +4541,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 			GetCookie getCookie = new GetCookie(this);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -4537,6 +4552,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		 
 		 HttpClient client = new DefaultHttpClient();
 		 HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		 HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		 HttpResponse response;
 		 JSONObject json = new JSONObject();
 
@@ -4650,6 +4666,9 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	     }catch(Exception e){
 	    	 e.printStackTrace(); 
 	    	 addRequestStatus = false;
+		 }
+		 finally {
+			 client.getConnectionManager().shutdown();
 		 }
 		 
 	   // The return value is always true; callers must read addRequestStatus, which is false after
@@ -4791,7 +4810,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
             // The new request's local _id is taken from the last row this query returns. Groups
             // and steps use it as their foreign key. If no row comes back, idToGetOfRequest keeps
             // the value from the previous call, because it is a field.
-            Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests", null
+            Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null
             );
             if (getLastRowID2 != null && getLastRowID2.moveToLast()) {
                 idToGetOfRequest = getLastRowID2.getInt(getLastRowID2.getColumnIndex("_id"));
@@ -4825,7 +4844,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
                     int toGetGroupID = 0;
                     // The local group row _id is read the same way. It starts at 0, so when no row
                     // comes back the attributes get GroupID_FK 0.
-                    Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups",
+                    Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id",
                             null);
                     if (getLastRowIdForGroup != null && getLastRowIdForGroup.moveToLast()) {
                         toGetGroupID = getLastRowIdForGroup
@@ -5271,10 +5290,11 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
     public boolean checkInternetConnection() {
         // get Connectivity Manager object to check connection
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
         // Check for network connections
-        if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable()
-                && cm.getActiveNetworkInfo().isConnected()) {
+        if (activeNetwork != null && activeNetwork.isAvailable()
+                && activeNetwork.isConnected()) {
             return true;
         } else {
 
@@ -5298,6 +5318,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 			GetCookie getCookie = new GetCookie(this);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -5306,6 +5327,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),
 				10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpResponse response;
 		JSONObject json = new JSONObject();
 		InputStream in;
@@ -5336,6 +5358,8 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		} catch (Exception e) {
 			toGetGridStatus = false;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return true;
 	}
@@ -5358,7 +5382,7 @@ public void examineJSONFileForGetGrid(String responseOfGrid,String GridName){
 			int toGetGroupID = 0;
 			// The group just inserted is the last row of the table.
 			Cursor getLastRowIdForGroup = db.rawQuery(
-					"SELECT * FROM ComposeAttGroup", null);
+					"SELECT * FROM ComposeAttGroup ORDER BY _id", null);
 			if (getLastRowIdForGroup != null) {
 				do {
 					// On a non-empty table this reads the last row's _id and breaks on the first
@@ -5563,6 +5587,7 @@ public boolean Attriputes(int ServiceID,int assetID,int itemsID,int intercompany
 		GetCookie getCookie = new GetCookie(this);
 		try {
 			getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+			CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -5596,6 +5621,7 @@ public boolean Attriputes(int ServiceID,int assetID,int itemsID,int intercompany
 	HttpClient client = new DefaultHttpClient();
 	HttpConnectionParams.setConnectionTimeout(client.getParams(),
 			10000);
+	HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 	HttpResponse response;
 	JSONObject json = new JSONObject();
 	InputStream in;
@@ -5638,6 +5664,8 @@ public boolean Attriputes(int ServiceID,int assetID,int itemsID,int intercompany
     } catch (Exception e) {
     	attributesStatus = false;
 			e.printStackTrace();
+	} finally {
+		client.getConnectionManager().shutdown();
 	}
 //        Save responseResultForAttriputes in shared preferences with service id as a key.
 	SharedPreferences pref = getSharedPreferences("aaw_preference",
@@ -5977,6 +6005,7 @@ public String getPath(Uri uri) {
             GetCookie getCookie = new GetCookie(this);
             try {
                 getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+                CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -5989,6 +6018,7 @@ public String getPath(Uri uri) {
         HttpClient client = new DefaultHttpClient();
 
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // connection timeout
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         JSONObject json = new JSONObject();
 
         try {
@@ -6029,6 +6059,8 @@ public String getPath(Uri uri) {
         } catch (Exception e) {
             getAzureURLStatus = false;
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         examineJSONFileForGetAzureURL(responseResultForGetAzureURL);
@@ -6068,6 +6100,7 @@ public String getPath(Uri uri) {
         HttpClient client = new DefaultHttpClient();
 
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // connection timeout
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         try {
 
@@ -6094,6 +6127,8 @@ public String getPath(Uri uri) {
         } catch (Exception e) {
             putForAzureStatus = false;
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return true;
@@ -6312,8 +6347,10 @@ public String getPath(Uri uri) {
         HttpClient client = new DefaultHttpClient();
 
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // timeout
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
         HttpGet GET = new HttpGet(URL);
+        try {
         HttpResponse response = client.execute(GET);
 
         if (response != null) {
@@ -6337,6 +6374,9 @@ public String getPath(Uri uri) {
 
             out.close();
 
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return false;
