@@ -2850,8 +2850,9 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		String URL = GetAttributeTypeValueList + "attributeTypeID=" + AttTypeID;
 
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect timeout is set, so a slow response can still hold this worker thread.
+		// Connect and read timeouts are set, so a slow response cannot hold this worker thread.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 		try {
@@ -2880,12 +2881,15 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 
 				}
 
-				// On a failed request this field keeps the previous response, and that text is
-				// still parsed below.
+				// On a failed request this field is cleared, so no previous response is parsed
+				// below.
 				responseResultForGetList = new String(baf.toByteArray());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseResultForGetList = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		examineJSONFileForAttriputes(responseResultForGetList, IdOfAttributesPK);
 		return true;
@@ -3225,6 +3229,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 	
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 		try {
@@ -3262,6 +3267,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			toGetGridStatus=false;
 
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return true;
 	}
@@ -3293,10 +3300,10 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			JSONObject allResponseResult;
 			int toGetGroupID = 0;
 			
-			// The new group's _id is taken from the last row of the whole table, which relies on
-			// the insert just above being last. An empty table leaves it at 0.
+			// The new group's _id is taken from the last row of the whole table by _id, which is
+			// the insert just above. An empty table leaves it at 0.
 			Cursor getLastRowIdForGroup = db.rawQuery(
-					"SELECT * FROM ComposeAttGroup", null);
+					"SELECT * FROM ComposeAttGroup ORDER BY _id", null);
 
 			if (getLastRowIdForGroup != null) {
 				while (getLastRowIdForGroup.moveToLast()) {
@@ -3357,6 +3364,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 				// items inserted earlier in this loop: with 25 rows and SequenceNo 3 the first
 				// item gets 250003, and a next item with SequenceNo 3 gets 260003.
 				sequenceNoAsINT=sequenceNoAsINT+AttNumbers.getCount()*10000;
+				AttNumbers.close();
 				
 				if (RootResultItems.getString("IsRequesterVisible").equalsIgnoreCase("true")) {
 					IsRequesterVisible = 1;
@@ -3727,14 +3735,16 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 	}
 
 	/**
-	 * Streams the response body into file and replaces any existing content. Only the connect
-	 * timeout of 10000 ms is set. The copy stops at the first read that returns 0 or -1.
+	 * Streams the response body into file and replaces any existing content. The connect and
+	 * read timeouts are 10000 ms. The copy stops at the first read that returns 0 or -1.
 	 */
 	public boolean getFileStream(String URL, File file) throws IOException {
 
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpGet GET = new HttpGet(URL);
+		try {
 		HttpResponse response = client.execute(GET);
 
 		if (response != null) {
@@ -3748,6 +3758,9 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			}
 			f.close();
 			return false;
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return false;
