@@ -3513,6 +3513,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			GetCookie getCookie = new GetCookie(this);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -3525,8 +3526,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 
 		// JSON FEATCHING
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect phase is bounded, at 10000 ms. Reading the body has no limit set here.
+		// The connect phase and each read of the body are bounded, at 10000 ms.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 			HttpGet GET = new HttpGet(URL);
@@ -3556,11 +3558,14 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 				}
 
 				// Decodes with the platform default charset. If the request throws, this field
-				// keeps the text from the previous call, and that text is parsed below.
+				// is cleared, so no text from a previous call is parsed below.
 				responseResultForGetList = new String(baf.toByteArray());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseResultForGetList = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		
@@ -3577,6 +3582,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 					+ "AttributeTypeID='" + _AttributeTypeID + "' AND "
 					+ "AttributeIdFk='" + _AttributeIdFk+"'");
 		} 
+		CursorRecordExist.close();
 		}
 		
 		examineJSONFileForAttriputes(
@@ -3596,6 +3602,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			GetCookie getCookie = new GetCookie(this);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -3608,6 +3615,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 		// JSON FEATCHING
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 			HttpGet GET = new HttpGet(URL);
@@ -3638,6 +3646,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseResultForGetList = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		
@@ -3656,6 +3667,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 					+ "AttributeTypeID='" + _AttributeTypeID + "' AND "
 					+ "AttributeIdFk='" + _AttributeIdFk+"'");
 		} 
+		CursorRecordExist.close();
 		}
 				examineJSONFileForAttriputes(
 				responseResultForGetList,IdOfAttributesPK);
@@ -3732,6 +3744,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			GetCookie getCookie = new GetCookie(this);
 			try {
 				getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+				CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -3742,8 +3755,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 		final String URL =RequestAdd;
 		hc = new DefaultHttpClient();
 
-		// This limits only connection setup, to 10 s. No read timeout is set for the response.
+		// This limits connection setup and each read of the response, to 10 s.
 		HttpConnectionParams.setConnectionTimeout(hc.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(hc.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try 
 		{
@@ -3824,6 +3838,11 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			responseResultForAddRequest = "";
+		}
+		finally
+		{
+			hc.getConnectionManager().shutdown();
 		}
 		
 		examineJSONFileForAddRequest(responseResultForAddRequest);
@@ -3833,8 +3852,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 	public void examineJSONFileForAddRequest(String responseOfAddRequest)
 	{
 		// One transaction covers every insert for this response. setTransactionSuccessful runs
-		// after the catch, so rows inserted before a JSONException are still committed. Only the
-		// IsLoaded update at the end is skipped in that case.
+		// only after the last update, so a JSONException rolls back every row inserted for it.
 		db.beginTransaction();
 			try 
 			{
@@ -3907,7 +3925,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 				db.insert("Requests", "AssetName", dataToIns);
 				
 				/* Get last request ID */
-				Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests", null);
+				Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 				if (getLastRowID2 != null){
 					while (getLastRowID2.moveToLast()) {
 						if (getLastRowID2.isLast()) {
@@ -3936,7 +3954,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 					int toGetGroupID = 0;
 					 // The group's id is read the same way as the request's. Every attribute of
 					 // this group is linked to it through GroupID_FK.
-					 Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+					 Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 					 if (getLastRowIdForGroup != null){
 						 while (getLastRowIdForGroup.moveToLast()) {
 							 if (getLastRowIdForGroup.isLast()) {
@@ -4054,10 +4072,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 							else 
 							{
 
-								// A Value with no dot gives -1 here, and substring(-1) then
-								// throws.
+								// A Value with no dot gives -1 here, and then adds no extension.
 								int dotPosition =Value.lastIndexOf(".");
-								String fileFormate =Value.substring(dotPosition);
+								String fileFormate =dotPosition>=0?Value.substring(dotPosition):"";
 								showValue = Name + fileFormate;
 
 							}
@@ -4201,13 +4218,16 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			ContentValues dataToInsert1 = new ContentValues();
 			dataToInsert1.put("IsLoaded", 1);
 			db.update("Requests", dataToInsert1, "_id=?", new String[]{Long.toString(idToGetOfRequest)});
+			db.setTransactionSuccessful();
 		}
 		catch (JSONException e) 
 		{						
 			e.printStackTrace();
 		}
-			db.setTransactionSuccessful();
+		finally
+		{
 			db.endTransaction();
+		}
 	}
 
 
@@ -4225,6 +4245,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
             GetCookie getCookie = new GetCookie(this);
             try {
                 getCookie.getCookie(SharedObjects.CURRENT_USERS_OBJECTS);
+                CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -4233,8 +4254,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
         // The attribute type ID is appended directly to the URL prefix stored in preferences.
         String URL = GetAttributeTypeValueList+AttTypeID;
         HttpClient client = new DefaultHttpClient();
-        // Limits only connecting to 10000 ms (10 s); reading the response has no limit set here.
+        // Limits connecting and each read of the response to 10000 ms (10 s).
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         JSONObject json = new JSONObject();
         try{
             HttpGet GET = new HttpGet(URL);
@@ -4271,6 +4293,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
             toGetGridStatus = false;
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 
         // Always returns true, even when the request or parsing failed; callers must read
         // toGetGridStatus for the outcome.
@@ -4295,10 +4320,10 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
             dataToInsert.put("IsAsGrid", 1);
             db.insert("ComposeAttGroup", "AttGroupID", dataToInsert);
 
-            // The new group's key is taken as the _id of the last row this query returns, so this
-            // relies on the row just inserted coming back last. If the cursor yields no row,
+            // The new group's key is taken as the _id of the last row this query returns, ordered
+            // by _id, so the row just inserted comes back last. If the cursor yields no row,
             // GroupIdPK stays 0 and every attribute below links to group 0.
-            Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM ComposeAttGroup",null);
+            Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM ComposeAttGroup ORDER BY _id",null);
             if (getLastRowIdForGroup != null) {
                 while(getLastRowIdForGroup.moveToLast()) {
                     if(getLastRowIdForGroup.isLast()) {// Is the last row of the table
@@ -4343,6 +4368,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
                     // multiplier. For example, with 2 rows already stored, SequenceNo 3 of the
                     // first item becomes 20003 and SequenceNo 3 of the second becomes 30003.
                     sequenceNoAsINT = sequenceNoAsINT + 10000*AttNumbers.getCount();
+                    AttNumbers.close();
 
                     if(RootResultItems.getString("IsRequesterVisible").equalsIgnoreCase("true"))
                         IsRequesterVisible=1;
@@ -4961,10 +4987,11 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 
 	public boolean getFileStream(String URL,File file1) throws IOException{
 		HttpClient client = new DefaultHttpClient();
-		// Only the connection setup is limited to 10 seconds; reading the body has no timeout
-		// here.
+		// The connection setup and each read of the body are limited to 10 seconds.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); 
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpGet GET = new HttpGet(URL);
+		try {
 		HttpResponse response = client.execute(GET);
 		if(response !=null)
 		{
@@ -4980,6 +5007,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 						f.write(buffer,0, len1); 
 					} 
 					f.close();
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// This always returns false. Failures show up only as exceptions, which downloadFile uses
 		// to decide its own result.
