@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -759,10 +760,11 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 	public boolean checkInternetConnection(){
 		boolean					connected	= false;
 		ConnectivityManager 	conMgr 		=  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// Needs the ACCESS_NETWORK_STATE permission. Having no active network counts as offline.
-		if(conMgr.getActiveNetworkInfo() 	!= null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()){
+		if(activeNetwork 	!= null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()){
 			connected =  true;
 		}else{
 			connected =  false;
@@ -964,9 +966,9 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 		// String.replace changes every "?" in the URL, not only the first.
 		String URL 	= azureURLToSend.replace("?", "/"+UUIDString+"."+formatName+"?");
 		HttpClient		client 	= new DefaultHttpClient();
-		// Sets a 10000 ms connect timeout. This setting does not bound the time spent reading the
-		// response.
+		// Sets a 10000 ms connect timeout and a 10000 ms read timeout for the response.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		HttpPut			request = new HttpPut(URL);
 		// An extension missing from formatDictionary gives null, and the concatenation turns that
 		// into "null". Both checks below then fall back to application/octet-stream.
@@ -981,10 +983,14 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 		request.setHeader("x-ms-blob-type", "BlockBlob");
 		ByteArrayEntity entity 	= new ByteArrayEntity(BAR.toByteArray());
 		request.setEntity(entity);
+		try{
 		HttpResponse response	= client.execute(request);
 		int statusCode			= response.getStatusLine().getStatusCode();
 		if(statusCode < 200 || statusCode >= 300){
 			throw new IOException("Blob upload returned status " + statusCode);
+		}
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 		// Returns true only when the response status is 2xx; other statuses throw IOException.
 		return true;
@@ -1041,6 +1047,7 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 		String URL				= CreateContainer;
 		HttpClient 		client 	= new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject 		json 	= new JSONObject();
 		try{
 
@@ -1071,6 +1078,8 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 		}catch(Exception e){
 			getAzureURLStatus						= false;
 			e.printStackTrace();
+		}finally{
+			client.getConnectionManager().shutdown();
 		}		
 		// Parsing happens even after a failed request. In that case the empty string makes new
 		// JSONObject throw JSONException, which leaves getAzureURL instead of returning true.
