@@ -1003,6 +1003,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 		
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		
 		HttpPut request = new HttpPut(URL);
 		
@@ -1104,6 +1105,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 		
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 		
