@@ -882,9 +882,9 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 		CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
 		String URL = RequestAdd;
 		HttpClient client = new DefaultHttpClient();
-		// Limits only connecting, to 10000 ms (10 s). Reading the response has no timeout set
-		// here.
+		// Limits connecting, and each read of the response, to 10000 ms (10 s).
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 		try {
 
@@ -973,6 +973,8 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 		} catch (Exception e) {
 			e.printStackTrace();
 			addRequestStatus = false;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return true;
@@ -1077,7 +1079,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 
 			/****************************** get last insert to the table requests ******************************/
 
-			Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests", null);
+			Cursor getLastRowID2 = db.rawQuery("SELECT * FROM Requests ORDER BY _id", null);
 			if (getLastRowID2 != null)
 				if (getLastRowID2.moveToLast()) {
 					do {
@@ -1113,7 +1115,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 					int toGetGroupID = 0;
 					// Same lookup as for Requests: the last row of Groups is taken as the group
 					// just inserted. Its _id becomes GroupID_FK for this group's attributes.
-					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups", null);
+					Cursor getLastRowIdForGroup = db.rawQuery("SELECT * FROM Groups ORDER BY _id", null);
 					if (getLastRowIdForGroup != null)
 						if (getLastRowIdForGroup.moveToLast()) {
 							do {
