@@ -1251,15 +1251,17 @@ private boolean isInsideFolder(File folder, File file) {
 public boolean getFileStream (String URL,File file) throws IOException{
 	
 	
-	// The 10-second limit applies only to opening the connection, not to reading the body. Without
+	// The 10-second limit applies to opening the connection and to each read of the body. Without
 	// it, a dead data connection would leave the progress dialog waiting.
 	HttpClient client = new DefaultHttpClient();
 	
 				// {cansel the retrieving file in case of data connection is off}
                         int timeoutConnection = 10000;
                         HttpConnectionParams.setConnectionTimeout(client.getParams(), timeoutConnection);
+                        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             		
     HttpGet GET = new HttpGet(URL);
+    try {
     HttpResponse response = client.execute(GET);
 
     if (response != null)
@@ -1278,6 +1280,9 @@ public boolean getFileStream (String URL,File file) throws IOException{
     } else {
        
         return false;
+    }
+    } finally {
+        client.getConnectionManager().shutdown();
     }
 	
 }
