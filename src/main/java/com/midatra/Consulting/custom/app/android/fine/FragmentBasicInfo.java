@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -674,8 +675,9 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
 
     public boolean checkInternetConnection() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         // True only when an active network exists and is both available and connected.
-        if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
+        if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
             return true;
         } else {
 
@@ -883,8 +885,9 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
 
         String URL = azureURLToSend.replace("?", "/" + UUIDString + "." + formatName + "?");
         HttpClient client = new DefaultHttpClient();
-        // Only the connect timeout is set (10 s). Reading the response has no limit here.
+        // The connect and read timeouts are set (10 s each).
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         HttpPut request = new HttpPut(URL);
         // A missing key yields null, and "" + null is the text "null". That is why the literal
         // "null" is checked. Unknown extensions fall back to application/octet-stream.
@@ -957,6 +960,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
         String URL = CreateContainer;
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+        HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
         // Empty JSON body
         JSONObject json = new JSONObject();
         try {
