@@ -10,6 +10,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -886,11 +887,12 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		boolean b = true;
 
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 
 			b = true;
 		} else {
@@ -946,6 +948,7 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 		// The connection timeout is in milliseconds (20 seconds).
 		HttpConnectionParams.setConnectionTimeout(
 				client.getParams(), 20000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 
 		try {
@@ -1012,6 +1015,8 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
