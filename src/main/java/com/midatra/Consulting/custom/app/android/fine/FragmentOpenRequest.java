@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -866,10 +867,11 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 	public boolean checkInternetConnection() {
 		// Needs the fragment to be attached, since it uses getActivity().
 		ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		// Counts as online only when an active network exists and is both available and connected.
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		} else {
 
@@ -904,9 +906,10 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		String URL = CancelRequest;
 
 		HttpClient client = new DefaultHttpClient();
-		// Connection timeout of 20000 ms, which is 20 seconds. This covers only connecting, not
-		// reading the response.
+		// Connection timeout of 20000 ms, which is 20 seconds. This covers connecting; reading
+		// the response is limited to 10 seconds per read.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 20000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		HttpResponse response;
 		JSONObject json = new JSONObject();
@@ -970,6 +973,8 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		} catch (Exception e) {
 			requestCancelStatus = false;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
