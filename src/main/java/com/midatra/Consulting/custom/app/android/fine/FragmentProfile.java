@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1686,9 +1687,10 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 	public boolean checkInternetConnection() {
 
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		}
 
@@ -1970,11 +1972,13 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 		HttpClient client = new DefaultHttpClient();
 
-		// The 10000 ms limit applies to connecting only; reads use the client's defaults.
+		// The 10000 ms limit applies to connecting and to each read.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		HttpGet GET = new HttpGet(URL);
 
+		try {
 		HttpResponse response = client.execute(GET);
 
 		if (response != null) {
@@ -1994,6 +1998,9 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		} else
 
 			return false;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 	}
 
@@ -2802,6 +2809,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		HttpClient client = new DefaultHttpClient();
 
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		JSONObject json = new JSONObject();
 
 		try {
@@ -2825,6 +2833,9 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseResultForGetListDialog = "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		examineJSONFileForAttriputes(responseResultForGetListDialog, IdOfAttributesPK);
@@ -3084,6 +3095,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		HttpClient client = new DefaultHttpClient();
 
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		JSONObject json = new JSONObject();
 
@@ -3116,6 +3128,8 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		} catch (Exception e) {
 			getAzureURLStatus = false;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		examineJSONFileForGetAzureURL(responseResultForGetAzureURL);
@@ -3192,6 +3206,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		String URL = azureURLToSend.replace("?", "/" + UUIDString + "." + formatName + "?");
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 		try {
 			HttpPut request = new HttpPut(URL);
@@ -3222,6 +3237,8 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		} catch (Exception e) {
 			putForAzureStatus = false;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return true;
