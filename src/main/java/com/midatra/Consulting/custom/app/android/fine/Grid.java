@@ -18,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -1930,8 +1931,9 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 		// 1. create HttpClient
 		HttpClient client = new DefaultHttpClient();
-		// Only the connect timeout is set, at 10000 ms.
+		// The connect and read timeouts are set, at 10000 ms.
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 
 		// 2. make GET/POST request to get values
@@ -1972,12 +1974,13 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			}
 		}
 
-		catch(Exception e) {e.printStackTrace(); }
+		catch(Exception e) {e.printStackTrace(); responseResultForGetList = ""; }
+		finally { client.getConnectionManager().shutdown(); }
 
 		//examining the returning json file for all attributes:
 		examineJSONFileForAttriputes(responseResultForGetList,IdOfAttributesPK);
 
-		// Always returns true. A failed request leaves responseResultForGetList as it was, and the
+		// Always returns true. A failed request clears responseResultForGetList, and the
 		// parse below falls into its catch.
 		return true;
 	}
@@ -2152,6 +2155,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 		// 1. create HttpClient
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 
 		// 2. make GET/POST request to get values
@@ -2252,6 +2256,11 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 		{
 			addRequestStatus = false;
 			e.printStackTrace();
+			responseResultForAddRequest = "";
+		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
 		}
 
 		//examining the returning json file for all attributes:
@@ -2328,7 +2337,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 			//getting the new id of the request
 			//Getting the ID added to the data base
-			String sql2 = "SELECT * FROM Requests";
+			String sql2 = "SELECT * FROM Requests ORDER BY _id";
 			Cursor getLastRowID2 = db.rawQuery(sql2, null);
 
 			if (getLastRowID2 != null) 
@@ -2524,10 +2533,11 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 		boolean conStatus = false;
 		ConnectivityManager conMgr =  (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// Needs an active network that is both available and connected.
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			conStatus = true;
 		} else {
 			conStatus = false;
@@ -2569,6 +2579,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 		// 1. create HttpClient
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
+		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 
 
 		// 2. make GET/POST request to get values
@@ -2619,6 +2630,10 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			toGetGridStatus = false;
 			e.printStackTrace(); 
 		}      
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 		return true;
 	}
 
@@ -2690,6 +2705,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 				//get the Count of rows of attributes
 				sequenceNoAsINT+=AttNumbers.getCount()*10000;
+				AttNumbers.close();
 
 				if (RootResultItems.getString("IsRequesterVisible").equalsIgnoreCase("true"))
 					IsRequesterVisible=1;
