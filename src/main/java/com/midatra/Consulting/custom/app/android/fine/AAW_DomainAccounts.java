@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -813,12 +814,13 @@ PreferenceManager
 
 		ConnectivityManager conMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		boolean b = false;
 		// Needs an active network that is both available and connected.
-		if (conMgr.getActiveNetworkInfo() != null
-				&& conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected())
+		if (activeNetwork != null
+				&& activeNetwork.isAvailable()
+				&& activeNetwork.isConnected())
 			b = true;
 
 		return b;
