@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -489,9 +490,10 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 	public boolean checkInternetConnection() {
 		// get Connectivity Manager object to check connection
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 
 		// Check for network connections
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
 			return true;
 		} else {
 			return false;
