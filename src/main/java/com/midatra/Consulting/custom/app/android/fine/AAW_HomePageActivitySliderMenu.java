@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -688,8 +689,8 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		return ((conMgr.getActiveNetworkInfo() != null) && conMgr.getActiveNetworkInfo().isAvailable() && conMgr
-				.getActiveNetworkInfo().isConnected());
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		return ((activeNetwork != null) && activeNetwork.isAvailable() && activeNetwork.isConnected());
 	}
 
 	/**
