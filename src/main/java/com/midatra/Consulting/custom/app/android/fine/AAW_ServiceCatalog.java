@@ -19,6 +19,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1075,8 +1076,9 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	 */
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable()
-				&& conMgr.getActiveNetworkInfo().isConnected()) {
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		if (activeNetwork != null && activeNetwork.isAvailable()
+				&& activeNetwork.isConnected()) {
 			return true;
 		} else {
 			return false;
