@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -397,10 +398,11 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 	public boolean checkInternetConnection() {
 
 		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		boolean b = false;
 		// This is true only when there is an active network that is both available and connected.
-		if (conMgr.getActiveNetworkInfo() == null || !conMgr.getActiveNetworkInfo().isAvailable()
-				|| !conMgr.getActiveNetworkInfo().isConnected()) {
+		if (activeNetwork == null || !activeNetwork.isAvailable()
+				|| !activeNetwork.isConnected()) {
 			b = false;
 		} else
 			b = true;
