@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -721,8 +722,9 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 	  public boolean checkInternetConnection() {
 		boolean isInternetPresent=true;
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		// Returns true only when an active network exists, is available and is connected.
-		if(conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
+		if(activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
 		  isInternetPresent= true;
 		}else{
 		  isInternetPresent= false;
