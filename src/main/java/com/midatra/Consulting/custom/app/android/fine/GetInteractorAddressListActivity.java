@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -612,7 +613,8 @@ public class GetInteractorAddressListActivity extends Activity implements View.O
 	 */
 	public boolean checkInternetConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean netS = (conMgr.getActiveNetworkInfo() != null) && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected();
+		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+		boolean netS = (activeNetwork != null) && activeNetwork.isAvailable() && activeNetwork.isConnected();
 		return netS;
 	}
 	
