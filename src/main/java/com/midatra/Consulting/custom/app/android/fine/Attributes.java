@@ -2509,11 +2509,11 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 	/**
 	 * The extension is taken from the last dot, dot included: "a.b.pdf" gives ".pdf". A path
-	 * without a dot makes substring(-1) throw.
+	 * without a dot gives no extension.
 	 */
 	public void downloadeToDocs() {
 		int dotPosition = filePathValue.lastIndexOf(".");
-		final String fileFormate = filePathValue.substring(dotPosition);
+		final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 		myProgressDialog = ProgressDialog.show(Attributes.this, null,"Clouding...", false);
 
@@ -2576,7 +2576,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 					if(filePathValue.length()>=1)
 					{
 						int dotPosition = filePathValue.lastIndexOf(".");
-						final String fileFormate = filePathValue.substring(dotPosition);
+						final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 						if(isFileLoaded(filePathValue))
 						{
@@ -2706,14 +2706,14 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 	/**
 	 * Copies a cached file from the hidden folder into IN4Docs under a name from getFileName. A
-	 * missing source file ends silently, with no toast. fileName must contain a dot.
+	 * missing source file ends silently, with no toast. A fileName without a dot has no extension.
 	 */
 	public void toDoCopy(String fileName) 
 	{
 		
 
 		int dotPosition = fileName.lastIndexOf(".");
-		final String fileFormat = fileName.substring(dotPosition);
+		final String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 
 		File file1 = new File(Environment.getExternalStorageDirectory() + File.separator+".IN4ActRoidFolders/" +fileName);
 		File file2 = new File(Environment.getExternalStorageDirectory() + File.separator+"IN4Docs/" +getFileName(fileName,fileFormat,0,true));
