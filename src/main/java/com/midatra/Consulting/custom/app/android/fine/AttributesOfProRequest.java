@@ -418,11 +418,10 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 
 	public void downloadeToDocs() {
 		// fileFormate keeps the leading dot, as getFileName and downloadFile expect:
-		// "requestAttributes/ab.pdf" gives ".pdf". A value without a dot makes lastIndexOf return
-		// -1, and substring then throws.
+		// "requestAttributes/ab.pdf" gives ".pdf". A value without a dot gives no extension.
 		int dotPosition = filePathValue.lastIndexOf(".");
-		final String fileFormate = filePathValue
-				.substring(dotPosition, filePathValue.length());
+		final String fileFormate = dotPosition >= 0 ? filePathValue
+				.substring(dotPosition, filePathValue.length()) : "";
 
 		// The download runs on a worker thread. handler7 closes this dialog on the main thread and
 		// reports fileRetrievingStatus.
@@ -450,7 +449,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 	public void toDoCopy(String fileName) {
 		int dotPosition = fileName.lastIndexOf(".");
 		// fileFormat keeps the dot here too, because getFileName appends it as given.
-		String fileFormat = fileName.substring(dotPosition, fileName.length());
+		String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition, fileName.length()) : "";
 		
 		File file1 = new File(Environment.getExternalStorageDirectory()
 				+ File.separator + ".IN4ActRoidFolders/"+ fileName);
@@ -533,8 +532,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 					if (filePathValue.length() >= 1) {
 
 						int dotPosition = filePathValue.lastIndexOf(".");
-						final String fileFormate = filePathValue.substring(dotPosition,
-								filePathValue.length());
+						final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition,
+								filePathValue.length()) : "";
 
 						if (isFileLoaded(filePathValue)) {
 							completeActionUsing(GetFilsPath(filePathValue));
