@@ -2077,10 +2077,10 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 	public void downloadeToDocs( )
 	{
 
-		// The path must contain a dot, because substring(-1) throws. For example, "x/abc.pdf"
+		// A path without a dot gives no extension. For example, "x/abc.pdf"
 		// gives ".pdf".
 		int dotPosition = filePathValue.lastIndexOf(".");
-		final String fileFormate = filePathValue.substring(dotPosition);
+		final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 		myProgressDialog = ProgressDialog.show(AttributesOfRecords.this, null,
 			"Clouding...", false);
@@ -2132,7 +2132,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 				if(!filePathValue.equalsIgnoreCase("") && !filePathValue.equalsIgnoreCase("null") && filePathValue.length()>=1  )
 				{
 					int dotPosition = filePathValue.lastIndexOf(".");
-					final String fileFormate = filePathValue.substring(dotPosition);
+					final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 					
 					// A local copy opens at once. Otherwise it is downloaded into the hidden
 					// folder, recorded in Attachments and then opened.
@@ -2287,10 +2287,10 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 	
 	public void toDoCopy(String fileName)
 	{
-		// fileName must contain a dot. The source is read from the hidden folder, and the target
-		// name in IN4Docs comes from getFileName with id 0 and true.
+		// A fileName without a dot has no extension. The source is read from the hidden folder, and
+		// the target name in IN4Docs comes from getFileName with id 0 and true.
 		int dotPosition = fileName.lastIndexOf(".");
-		final String fileFormat = fileName.substring(dotPosition);
+		final String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 		File file1 = new File(Environment.getExternalStorageDirectory() +File.separator+ ".IN4ActRoidFolders/"+fileName);
 		File file2   = new File(Environment.getExternalStorageDirectory() +File.separator+"IN4Docs/"+ getFileName(fileName,fileFormat,0,true));
 		// If the source file is missing, nothing is copied and no message is shown.
