@@ -680,11 +680,11 @@ private Handler handler7 = new Handler2();
 				}else {
 					
 					
-					// The value must contain a dot. The extension is kept with its dot, so
-					// "a1.pdf" gives ".pdf"; with no dot, substring(-1) throws.
+					// The extension is kept with its dot, so
+					// "a1.pdf" gives ".pdf"; with no dot, the extension is empty.
 					int dotPosition= value.lastIndexOf(".");
 						
-					String fileFormate= value.substring(dotPosition);
+					String fileFormate= dotPosition>=0?value.substring(dotPosition):"";
 					
 					if (isFileLoaded(value)) {
 
@@ -818,7 +818,7 @@ private Handler handler7 = new Handler2();
 		
 		int dotPosition= value.lastIndexOf(".");
 		
-		String fileFormate= value.substring(dotPosition);
+		String fileFormate= dotPosition>=0?value.substring(dotPosition):"";
 			
 					
 					//move to service to retrieve your file 
@@ -900,7 +900,7 @@ public void toDoCopy (String fileName) {
 			//moving from external appelecation private(Actroid) folder to public(IN4Docs)
 		
 		int dotPosition= fileName.lastIndexOf(".");
-		String fileFormat= fileName.substring(dotPosition);
+		String fileFormat= dotPosition>=0?fileName.substring(dotPosition):"";
 		
 				// source file
 		File file1 = new File (Environment.getExternalStorageDirectory()+File.separator+".IN4ActRoidFolders/"+fileName);
