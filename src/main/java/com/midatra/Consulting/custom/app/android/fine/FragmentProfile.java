@@ -1486,9 +1486,9 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 	public void downloadeToDocs() {
 
 		int dotPosition = filePathValue.lastIndexOf(".");
-		// filePathValue must contain a dot, and the format keeps it: requestAttributes/abc.pdf
-		// gives .pdf. Without a dot, substring(-1) throws on the main thread.
-		final String fileFormate = filePathValue.substring(dotPosition);
+		// The format keeps the dot: requestAttributes/abc.pdf
+		// gives .pdf. Without a dot, the format is empty.
+		final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 		myProgressDialog = ProgressDialog.show(this, null, "Clouding...", false);
 		myProgressDialog.show();
@@ -1516,12 +1516,12 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 	/**
 	 * Copies a cached attachment into IN4Docs under a free name from getFileName. Nothing happens
-	 * when the cached file is missing or the target resolves outside DocsPath. fileName must
-	 * contain a dot.
+	 * when the cached file is missing or the target resolves outside DocsPath. A fileName
+	 * without a dot has no extension.
 	 */
 	public void toDoCopy(String fileName) {
 		int dotPosition = fileName.lastIndexOf(".");
-		String fileFormat = fileName.substring(dotPosition);
+		String fileFormat = dotPosition >= 0 ? fileName.substring(dotPosition) : "";
 
 		File file1 = new File(Environment.getExternalStorageDirectory() + File.separator + ".IN4ActRoidFolders/"
 				+ fileName);
@@ -1566,7 +1566,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 			if (!filePathValue.equalsIgnoreCase("") && !filePathValue.equalsIgnoreCase("null")
 					&& filePathValue.length() >= 1) {
 				int dotPosition = filePathValue.lastIndexOf(".");
-				final String fileFormate = filePathValue.substring(dotPosition);
+				final String fileFormate = dotPosition >= 0 ? filePathValue.substring(dotPosition) : "";
 
 				if (isFileLoaded(filePathValue)) {
 					completeActionUsing(GetFilsPath(filePathValue));
