@@ -458,10 +458,10 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 	public void downloadeToDocs()
 	{
-		// fileFormate keeps the leading dot, e.g. ".pdf". Value must contain a dot: lastIndexOf
-		// gives -1 otherwise, and substring(-1) throws.
+		// fileFormate keeps the leading dot, e.g. ".pdf". A Value without a dot gives an empty
+		// fileFormate.
 		final int dotPosition=filePathValue.lastIndexOf(".");
-		final String fileFormate=filePathValue.substring(dotPosition);
+		final String fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 		myProgressDialog = ProgressDialog.show(Grid.this, null,LanguageAndThemeHelper.getValue("Clouding")+"...", false);
 		myProgressDialog.show();
 		// The download runs off the UI thread; handler7 dismisses the progress dialog and reports
@@ -496,7 +496,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	public void toDoCopy(String fileName)
 	{
 			int dotPosition=fileName.lastIndexOf(".");
-			String fileFormat=fileName.substring(dotPosition);
+			String fileFormat=dotPosition>=0?fileName.substring(dotPosition):"";
 
 			File file1=new File(Environment.getExternalStorageDirectory()+File.separator+".IN4ActRoidFolders/"+fileName);
 
@@ -541,7 +541,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 					if (this.filePathValue.length() >=1) 
 					{	
 						final int dotPosition=filePathValue.lastIndexOf(".");
-						final String fileFormate=filePathValue.substring(dotPosition);
+						final String fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 						// A file already registered as loaded opens from the hidden folder at
 						// once. Otherwise it is downloaded there, recorded in Attachments, then
 						// opened.
