@@ -3009,15 +3009,14 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 									.getString(toConvertAttributesCursor
 											.getColumnIndex("ExtendedValue"));
 
-					// Value must contain a dot. With no dot, indexOfDot is -1 and substring(0, -1)
-					// throws StringIndexOutOfBoundsException.
+					// With no dot, format is empty and nameUUID is the whole Value.
 					int indexOfDot = fileNameAndFormate.lastIndexOf(".");
 					// For "requestAttributes/abc.pdf", format is "pdf" and nameUUID is
 					// "requestAttributes/abc".
-					format = fileNameAndFormate.substring(indexOfDot + 1,
-							fileNameAndFormate.length());
+					format = indexOfDot >= 0 ? fileNameAndFormate.substring(indexOfDot + 1,
+							fileNameAndFormate.length()) : "";
 
-					nameUUID = fileNameAndFormate.substring(0, indexOfDot);
+					nameUUID = indexOfDot >= 0 ? fileNameAndFormate.substring(0, indexOfDot) : fileNameAndFormate;
 
 					// upload only files that have not been uploaded yet
 					if (!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)) {

@@ -3175,12 +3175,12 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 				// Value holds a storage key such as requestAttributes/abc.pdf: format becomes pdf
 				// and nameUUID requestAttributes/abc, so the blob is uploaded as
-				// requestAttributes/abc.pdf. A Value without a dot makes substring throw.
+				// requestAttributes/abc.pdf. A Value without a dot gives an empty format and itself as nameUUID.
 				int formatStartIndex = fileNameAndFormate.lastIndexOf(".");
 
-				format = fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length());
+				format = formatStartIndex >= 0 ? fileNameAndFormate.substring(formatStartIndex + 1, fileNameAndFormate.length()) : "";
 
-				String nameUUID = fileNameAndFormate.substring(0, formatStartIndex);
+				String nameUUID = formatStartIndex >= 0 ? fileNameAndFormate.substring(0, formatStartIndex) : fileNameAndFormate;
 
 				// A row whose ExtendedValue equals its Value counts as already stored. A newly
 				// picked file gets a fresh key in Value only, so the two differ and the file is
