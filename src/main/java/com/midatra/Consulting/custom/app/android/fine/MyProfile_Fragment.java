@@ -1142,10 +1142,10 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	public void downloadeToDocs(){//used when download a file to the phone ==> /sdcard/IN4Docs folder
 		// Copies the attachment into the public IN4Docs folder on a worker thread.
 		String fileFormate;
-		// The extension keeps its dot: "files/report.pdf" gives ".pdf". A value without '.' makes
-		// substring(-1) throw.
+		// The extension keeps its dot: "files/report.pdf" gives ".pdf". A value without '.' gives
+		// no extension.
 		int dotPosition=filePathValue.lastIndexOf(".");
-		fileFormate=filePathValue.substring(dotPosition);
+		fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 
 		myProgressDialog   = ProgressDialog.show(getActivity(), null, "Clouding...", false);
         myProgressDialog.show();
@@ -1205,7 +1205,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	public void toDoCopy(String fileName){
 		
 		int dotPosition=fileName.lastIndexOf(".");
-		String fileFormat=fileName.substring(dotPosition);
+		String fileFormat=dotPosition>=0?fileName.substring(dotPosition):"";
 		String actualFileName=fileName;
 		
 		File file1=new File(Environment.getExternalStorageDirectory() + File.separator + ".IN4ActRoidFolders/"+actualFileName);
@@ -1252,7 +1252,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 			if (!filePathValue.equalsIgnoreCase("") && !filePathValue.equalsIgnoreCase("null") &&
 					filePathValue.length()>=1) {
 				int dotPosition = filePathValue.lastIndexOf(".");             //the suffix starts at the last '.'
-				fileFormate=filePathValue.substring(dotPosition);
+				fileFormate=dotPosition>=0?filePathValue.substring(dotPosition):"";
 				
 				if (isFileLoaded(filePathValue)) {
 					
