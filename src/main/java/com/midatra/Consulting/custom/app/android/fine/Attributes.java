@@ -6094,7 +6094,7 @@ public String getPath(Uri uri) {
 
     public boolean putForAzure(ByteArrayBuffer BAR, String formatName, String fileName, String UUIDString) {
 
-        String URL = azureURLToSend.replace("?", "/" + UUIDString + "." + formatName + "?"); //replacing ? with the file name and adding a ? to correct url formate
+        String URL = azureURLToSend.replace("?", "/" + UUIDString + (formatName.length() > 0 ? "." + formatName : "") + "?"); //replacing ? with the file name and adding a ? to correct url formate
 
         HttpClient client = new DefaultHttpClient();
 

@@ -3203,7 +3203,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 		// Same template rule as downloadFile: container?sig with UUID u and format pdf gives
 		// container/u.pdf?sig.
-		String URL = azureURLToSend.replace("?", "/" + UUIDString + "." + formatName + "?");
+		String URL = azureURLToSend.replace("?", "/" + UUIDString + (formatName.length() > 0 ? "." + formatName : "") + "?");
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);

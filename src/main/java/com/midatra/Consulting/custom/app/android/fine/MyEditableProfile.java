@@ -3479,7 +3479,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		// "base?token" with UUIDString "requestAttributes/u" and format "jpg" becomes
 		// "base/requestAttributes/u.jpg?token". Every "?" is replaced, so the container URL must
 		// contain exactly one.
-		String URL = azureURLToSend.replace("?", "/" + UUIDString+"."+formatName + "?");
+		String URL = azureURLToSend.replace("?", "/" + UUIDString+(formatName.length()>0?"."+formatName:"") + "?");
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 																				// Limit

@@ -2860,7 +2860,7 @@ toGetFileGuid.close();
 	}
 
 	public boolean putForAzure(ByteArrayBuffer BAR,String formatName,String fileName,String UUIDString){
-		String URL=azureURLToSend.replace("?", "/"+UUIDString+"."+formatName+"?");
+		String URL=azureURLToSend.replace("?", "/"+UUIDString+(formatName.length()>0?"."+formatName:"")+"?");
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),10000);	
 		HttpConnectionParams.setSoTimeout(client.getParams(),10000);
