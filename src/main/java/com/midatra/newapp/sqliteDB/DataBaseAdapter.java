@@ -301,6 +301,7 @@ public class DataBaseAdapter {
                 // A missing row is reported as null, not as an exception.
                 notificationObjectResult = null;
             }
+            getNotificationByIDCursor.close();
             return notificationObjectResult;
         }
 
@@ -343,6 +344,7 @@ public class DataBaseAdapter {
                     NotificationObjectListResult.add(notificationObjectResult);
                 }
             }
+            getAllNotificationsCursor.close();
             dataBaseAdapter.close();
             return NotificationObjectListResult;
         }
