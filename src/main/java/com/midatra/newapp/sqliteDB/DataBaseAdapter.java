@@ -1278,6 +1278,7 @@ public class DataBaseAdapter {
                         );
                     RequestAttributeDTOsList.add(QuestionnaireRequestAttributeObject);
                 }
+            questionnaireRequestAttributeCursor.close();
             dataBaseAdapter.close();
             return RequestAttributeDTOsList;
         }
@@ -1417,6 +1418,7 @@ public class DataBaseAdapter {
                 }
 
             }
+            questionnaireRequestAttributeCursor.close();
             dataBaseAdapter.close();
             return questionnaireRequestAttributeObjectReterned;
 
@@ -1532,6 +1534,7 @@ public class DataBaseAdapter {
                     questionnaireRequestAttributeObjectList.add(questionnaireRequestAttributeObject);
                 }
             }
+            questionnaireRequestAttributeCursor.close();
             dataBaseAdapter.close();
             return questionnaireRequestAttributeObjectList;
         }
