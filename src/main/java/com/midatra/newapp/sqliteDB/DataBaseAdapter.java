@@ -1909,6 +1909,7 @@ public class DataBaseAdapter {
 					AttributeDefinitionList.add(iEnumerable);
 				}
 			}
+			c.close();
 			FaavdbHelper.close();
 			return AttributeDefinitionList;
 		}
@@ -1952,6 +1953,7 @@ public class DataBaseAdapter {
 					AttributeDefinitionList.add(ado);
 				}
 			}
+			c.close();
 			FaavdbHelper.close();
 			return AttributeDefinitionList;
 		}
@@ -1994,9 +1996,11 @@ public class DataBaseAdapter {
 
 			} else {
 
+				c.close();
 				FaavdbHelper.close();
 				return null;
 			}
+			c.close();
 			return ado;
 
 		}
