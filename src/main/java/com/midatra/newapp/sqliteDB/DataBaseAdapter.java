@@ -2198,6 +2198,7 @@ public class DataBaseAdapter {
                     QuestionnaireGroupObjectList.add(requestAttributeGroupsDTOs);
                 }
             }
+            cursor.close();
             dba.close();
             return QuestionnaireGroupObjectList;
         }
@@ -2277,6 +2278,7 @@ public class DataBaseAdapter {
                     QuestionnaireGroupObjectList.add(questionnaireGroupObject);
                 }
             }
+            cursor.close();
             dba.close();
             return QuestionnaireGroupObjectList;
         }
@@ -2304,6 +2306,7 @@ public class DataBaseAdapter {
                 score = QuestionnaireGroupCursor.getInt(QuestionnaireGroupCursor.getColumnIndex(Score));
 
             }
+            QuestionnaireGroupCursor.close();
             dba.close();
             return score;
         }
