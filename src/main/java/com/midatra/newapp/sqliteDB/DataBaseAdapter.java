@@ -2468,6 +2468,7 @@ public class DataBaseAdapter {
                 requestAttributeSuperGroupsTemplateDTO = new RequestAttributeSuperGroupsTemplateDTO(questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(AttributeGroupID)), questionnaireCursor.getString(questionnaireCursor.getColumnIndex(AttributeGroupName)), RequestAttributeSuperGroupsDTOs.getRequestAttributeSuperGroupsDTOsForSubmit(questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(_ID)), context), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(Score)));
             } else
                 dataBaseAdapter.close();
+            questionnaireCursor.close();
             return requestAttributeSuperGroupsTemplateDTO;
         }
 
@@ -2507,6 +2508,7 @@ public class DataBaseAdapter {
                 questionnaireCursor.moveToFirst();
                 scoreValue = questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(Score));
             }
+            questionnaireCursor.close();
             dataBaseAdapter.close();
             return scoreValue;
         }
