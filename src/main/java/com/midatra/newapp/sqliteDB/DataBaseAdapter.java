@@ -2663,6 +2663,7 @@ public class DataBaseAdapter {
                     requestAttributeSuperGroupsDTOsList.add(requestAttributeSuperGroupsDTOs);
                 }
             }
+            requestAttributeSuperGroupsDTOsCursor.close();
             dataBaseAdapter.close();
             return requestAttributeSuperGroupsDTOsList;
         }
@@ -2706,6 +2707,7 @@ public class DataBaseAdapter {
                 requestAttributeSuperGroupsDTOsCursor.moveToFirst();
                 score = requestAttributeSuperGroupsDTOsCursor.getInt(requestAttributeSuperGroupsDTOsCursor.getColumnIndex(Score));
             }
+            requestAttributeSuperGroupsDTOsCursor.close();
             dataBaseAdapter.close();
             return score;
         }
