@@ -2907,6 +2907,7 @@ public class DataBaseAdapter {
             {
                 dataBaseAdapter.close();
             }
+            cursor.close();
             return unitAgentObject;
         }
 
@@ -2939,6 +2940,7 @@ public class DataBaseAdapter {
                     UnitAgentObjectList.add(unitAgentObject);
                 }
             }
+            cursor.close();
             dataBaseAdapter.close();
             return(UnitAgentObjectList);
         }
