@@ -3177,6 +3177,7 @@ public class DataBaseAdapter {
             {
                 dataBaseAdapter.close();
             }
+            cursor.close();
             return companyLanguageObject;
         }
 
@@ -3206,6 +3207,7 @@ public class DataBaseAdapter {
                     // rows are marked.
                     if ( 1 == isSelected)
                     {
+                        cursor.close();
                         return  langPosistion;
                     }
                 }
@@ -3215,6 +3217,7 @@ public class DataBaseAdapter {
                 dataBaseAdapter.close();
                 return -1;
             }
+            cursor.close();
             dataBaseAdapter.close();
             return -1;
         }
