@@ -4222,6 +4222,7 @@ public class DataBaseAdapter {
                     requestStepObject.add(newRequestStepObject);
                 }
             }
+            requestStepCursor.close();
             // The adapter is closed only after every row has been copied into plain values. The
             // returned objects therefore need no open cursor.
             dataBaseAdapter.close();
@@ -4429,6 +4430,7 @@ public class DataBaseAdapter {
                 dataBaseAdapter.close();
             }
 
+            cursor.close();
             // This is still null here when the lookup found no row.
             return requestStepObject;
         }
@@ -4532,6 +4534,7 @@ public class DataBaseAdapter {
                 dataBaseAdapter.close();
             }
 
+            requestsCursor.close();
             // A null result means no RequestStep row has this ID. It is not an error value.
             return requestStepObject;
         }
@@ -4635,6 +4638,7 @@ public class DataBaseAdapter {
                 }
             }
 
+            requestsCursor.close();
             // This close runs on both the empty and non-empty paths, after the last row has been
             // mapped and its nested lookup has finished.
             dataBaseAdapter.close();
@@ -4733,6 +4737,7 @@ public class DataBaseAdapter {
                 }
             }
 
+            requestsCursor.close();
             // This close runs after the loop whether or not any row matched, so an empty result
             // still releases the adapter.
             dataBaseAdapter.close();
@@ -4841,6 +4846,7 @@ public class DataBaseAdapter {
                      requestStepObjectList.add(requestStepObject);
                  }
              }
+            requestsCursor.close();
             dataBaseAdapter.close();
             return requestStepObjectList;
         }
