@@ -5610,6 +5610,7 @@ public class DataBaseAdapter {
                 }
 
             }
+            requestAttributesCursor.close();
             // The handle is closed only after the loop, because the cursor is read row by row
             // until then.
             dataBaseAdapter.close();
@@ -5879,6 +5880,7 @@ public class DataBaseAdapter {
                     requestAttributesObjectList.add(requestAttributesObject);
                 }
             }
+            requestAttributesCursor.close();
             // The list is filled before the adapter is closed, so callers hold plain objects and
             // no open cursor rows.
             dataBaseAdapter.close();
