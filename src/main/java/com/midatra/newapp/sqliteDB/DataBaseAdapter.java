@@ -6186,6 +6186,7 @@ public class DataBaseAdapter {
 				}
 			}
 
+			AttributeGroupsCursor.close();
 			dataBaseAdapter.close();
 			return attributeGroupsObjectList;
 		}
@@ -6222,6 +6223,7 @@ public class DataBaseAdapter {
 				}
 			}
 
+			AttributeGroupsCursor.close();
 			dataBaseAdapter.close();
 			return attributeGroupsObjectList;
 		}
