@@ -7590,6 +7590,7 @@ public class DataBaseAdapter {
 
             }else
                 db_adapter.close();
+            c.close();
             return interactorObject;
         }
 
@@ -7656,6 +7657,7 @@ public class DataBaseAdapter {
                     interactorObjectList.add(interactorObject);
                 }
             }
+            c.close();
             db_adapter.close();
             return interactorObjectList;
         }
