@@ -8322,6 +8322,7 @@ public class DataBaseAdapter {
                 TmpDBA.close();
             }
 
+            DynamicUserGraphicsCursor.close();
             return tmpDynamicUserGraphicsObject;
 
         }
@@ -8350,6 +8351,7 @@ public class DataBaseAdapter {
                     tmpDynamicUserGraphicsObjectList.add(tmpDynamicUserGraphicsObject);
                 }
             }
+            DynamicUserGraphicsCursor.close();
             TmpDBA.close();
             return tmpDynamicUserGraphicsObjectList;
 
