@@ -8639,6 +8639,7 @@ public class DataBaseAdapter {
                     Children.add(tempAddress);
                 }
             }
+            c.close();
             DBO.close();
             return Children;
         }
@@ -8695,10 +8696,12 @@ public class DataBaseAdapter {
                             c.getInt(c.getColumnIndex(InteractorAddress.UserIDFK)),
                             c.getInt(c.getColumnIndex(InteractorAddress._ID))
                     );
+                    c.close();
                     DBO.close();
                     return tempAddress;
                 }
             }
+            c.close();
             DBO.close();
             return null;
         }
@@ -8739,6 +8742,7 @@ public class DataBaseAdapter {
                     Children.add(tempAddress);
                 }
             }
+            c.close();
             DBO.close();
             return Children;
         }
