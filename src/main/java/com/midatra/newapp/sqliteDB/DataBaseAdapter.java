@@ -9194,6 +9194,7 @@ public class DataBaseAdapter {
 				ra.close();
 			}
 
+			mCursor.close();
 			return retDbObj;
 
 		}
