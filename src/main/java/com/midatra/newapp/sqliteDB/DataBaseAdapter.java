@@ -9368,6 +9368,7 @@ public class DataBaseAdapter {
 
             }
 
+            mCursor.close();
             return usersObjectLanguage;
         }
 
@@ -9394,6 +9395,7 @@ public class DataBaseAdapter {
                     usersObjectsList.add(usersObjectLanguage);
                 }
             }
+            mCursor.close();
             dataBaseAdapter.close();
 
             return usersObjectsList;
