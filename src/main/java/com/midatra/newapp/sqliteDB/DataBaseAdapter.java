@@ -9551,6 +9551,7 @@ public class DataBaseAdapter {
 
             }
 
+            mCursor.close();
             return countriesObject;
 
 
