@@ -9901,6 +9901,7 @@ public class DataBaseAdapter {
 				 dba.close();
 			 }
 
+			mCursor.close();
 			return uo;
 		}
 		
@@ -9932,6 +9933,7 @@ public class DataBaseAdapter {
 				}
 				
 			} 
+			mCursor.close();
 			dba.close();
 			return usersObjectsList;
 		}
@@ -9963,6 +9965,7 @@ public class DataBaseAdapter {
 					usersObjectsList.add(uo);
 				}
 			}
+			mCursor.close();
 			dba.close();
 			return usersObjectsList;
 		}
@@ -9994,6 +9997,7 @@ public class DataBaseAdapter {
 					usersObjectsList.add(uo);
 				}
 			}
+			mCursor.close();
 			dba.close();
 			return usersObjectsList;
 		}
