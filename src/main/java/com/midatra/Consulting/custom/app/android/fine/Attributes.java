@@ -1720,6 +1720,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 													.getColumnIndex("Value"));
 										}
 									}
+									cu3.close();
 								}
 								// A filtered list is always reloaded, because its contents depend
 								// on the current filter key.
@@ -1815,6 +1816,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 										}
 									}
+									cu3.close();
 								}
 								showProgressBar();
 							} else {
@@ -2247,6 +2249,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 				}
 			}
 
+			model.close();
 		}
 		return true;
 	}
@@ -2329,6 +2332,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 				ClearRelatedAttributes(aliasCurrent);
 
 			}
+			cu3.close();
 		}
 	}
 
