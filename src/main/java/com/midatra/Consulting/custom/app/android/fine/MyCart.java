@@ -279,7 +279,7 @@ public class MyCart extends Activity implements View.OnClickListener {
 	    }
 		
 		txtPriceValue.setText(""+getTotalCount());
-		if(getAll(db).getCount() == 0)
+		if(model.getCount() == 0)
 		{
 			headerView.setVisibility(View.GONE);
 			footerView.setVisibility(View.GONE);
@@ -619,6 +619,10 @@ public void initialComponentDec()
 		}catch(Exception ex)
 		{
 			return 0.0;
+		}finally
+		{
+			if(c != null)
+				c.close();
 		}
 		
 		
@@ -1485,7 +1489,7 @@ public void showProgressBarForGetCart()
      		txtPriceValue.setText(""+getTotalCount());
   		
         		
-        		if(getAll(db).getCount() == 0)
+        		if(model.getCount() == 0)
         		{
         			
         			// This applies only after returning from the receipt or map screen with
@@ -1624,7 +1628,7 @@ public void showProgressBarForGetCart()
           			adapter = new AccountAdapter(model);
           			MyRequestListView.setAdapter(adapter);
           			txtPriceValue.setText(""+getTotalCount());
-          			if(getAll(db).getCount() == 0)
+          			if(model.getCount() == 0)
             		{
             			headerView.setVisibility(View.GONE);
             			footerView.setVisibility(View.GONE);
@@ -1703,7 +1707,7 @@ public void showProgressBarForGetCart()
        			    }
              		 }
         		 
-        		 if(getAll(db).getCount() == 0)
+        		 if(model.getCount() == 0)
          		{
          			headerView.setVisibility(View.GONE);
          			footerView.setVisibility(View.GONE);
