@@ -438,6 +438,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 					ActionVisibilty = cursor.getInt(cursor.getColumnIndex("ActionVisibilty"));
 				}
 			}
+			cursor.close();
 		}
 		if (ActionVisibilty == 1) {
 			ComposeVisibility = true;
@@ -2082,6 +2083,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				if (childCursor.getCount() != 0) {
 					groupsOfChilds.add(childsAsObjects);
 				}
+				childCursor.close();
 			}
 		}
 		groupCursor.close();
