@@ -314,9 +314,11 @@ public class MyProfile extends ExpandableListActivity implements View.OnClickLis
 				Cursor userImage = db.rawQuery("SELECT * FROM  UserProfile WHERE _id=-10", null);
 				userImage.moveToFirst();
 				String userImageSTR = userImage.getString(userImage.getColumnIndex("AttShowValue"));
+				userImage.close();
 				Cursor qrImage = db.rawQuery("SELECT * FROM  UserProfile WHERE _id=-11", null);
 				qrImage.moveToFirst();
 				String qrImageSTR = qrImage.getString(qrImage.getColumnIndex("AttShowValue"));
+				qrImage.close();
 				// This call adds the list header before setListAdapter further down. ListView on
 				// older platform versions refuses headers added after an adapter is set, so keep
 				// that order.
