@@ -976,6 +976,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 					db.update("Groups", updateGroupStatus, "_id=?",
 							new String[] { Long.toString(groupID) });
 				}
+				toConvertAttributesCursor.close();
 			}
 		}
 		groupToSend.close();
