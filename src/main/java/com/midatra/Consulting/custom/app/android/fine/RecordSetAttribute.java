@@ -364,6 +364,7 @@ public class RecordSetAttribute extends Activity implements OnClickListener
 							Outoption = LanguageAndThemeHelper.getValue("Optional");
 						}
 				     }
+					 cur.close();
 				}
 				 	ContentValues dataToInsert = new ContentValues();
 			 		dataToInsert.put("Value", AttributeValuePK);
