@@ -1461,6 +1461,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 									while (cu3.moveToNext()) {
 										filterkey  = cu3.getString(cu3.getColumnIndex("ExtendedValue"));
 									}
+									cu3.close();
 								}
 								// filterkey is assigned before showProgressBar is called. Every
 								// filtered and unfiltered path ends in the same showProgressBar
@@ -1492,6 +1493,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 									while (cu3.moveToNext()) {
 										filterkey  = cu3.getString(cu3.getColumnIndex("ExtendedValue"));
 									}
+									cu3.close();
 								}
 								showProgressBar();
 							} else {
@@ -1912,6 +1914,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 
 			}
 
+			model.close();
 		}
 		// Always true, so the list never applies its own default child-click handling.
 		return true;
