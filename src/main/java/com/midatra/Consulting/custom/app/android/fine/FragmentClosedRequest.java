@@ -732,10 +732,12 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 
 						}
 					}
+					getGroupedByBatch.close();
 
 				}
 
 			}
+			cursor.close();
 		}
 	}
 
