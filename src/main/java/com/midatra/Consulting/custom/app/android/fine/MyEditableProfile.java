@@ -2009,7 +2009,6 @@ public class MyEditableProfile extends ExpandableListActivity implements
  * Refresh my profile custom list
  */
 	public void callLisyDataChanging() {
-		groupCursor = getAll(db);
 		// notifyDataSetChanged makes the adapter release its child cursors. Each expanded group's
 		// rows are then read again through getChildrenCursor, so edited values appear.
 		mscta.notifyDataSetChanged();
