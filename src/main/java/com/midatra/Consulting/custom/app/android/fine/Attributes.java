@@ -2811,8 +2811,8 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 	
 	/**
 	 * Uses the custom adapter dialog when at least one List row has HideImage 0; otherwise it
-	 * falls back to DIALOG_LIST. The cursor is read to the end first, and the adapter then
-	 * repositions it.
+	 * falls back to DIALOG_LIST, which queries its own cursor, so this one is closed. The cursor
+	 * is read to the end first, and the adapter then repositions it.
 	 */
 	private void ShowDialogAlertForCustomeList() {
 		Cursor modelCursor;
@@ -2931,6 +2931,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 		}
 		else
 		{
+			modelCursor.close();
 			showDialog(DIALOG_LIST);
 
 
