@@ -2389,7 +2389,8 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
  		if(modelCursor!=null)
  		{
  			// The cursor is scanned to the end. The image list is used if any row has HideImage 0.
- 			// If every row hides its image, or there are no rows, dialog 9 is shown instead.
+ 			// If every row hides its image, or there are no rows, dialog 9 is shown instead; it
+ 			// queries its own cursor, so this one is closed.
  			while(modelCursor.moveToNext())
  			{
  				if(modelCursor.getInt(modelCursor.getColumnIndex("HideImage")) == 0)
@@ -2401,6 +2402,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
  		
  		if(!HideImageFlag)
  		{
+ 			modelCursor.close();
  			showDialog(9);
  		}
  		else
