@@ -2741,7 +2741,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		
 		final Cursor modelCursor;
 		// Rows come in SequenceNo then Name order. The plain dialog 9 is used only when every row
-		// has HideImage set or there are no rows.
+		// has HideImage set or there are no rows; it queries its own cursor, so this one is closed.
 		modelCursor = db.rawQuery("SELECT * FROM  List WHERE AttributeIdFk='" + IdOfAttributesPK+ "' ORDER BY SequenceNo,Name", null);
 		Boolean HideImageFlag = false;
 		if (modelCursor != null) {
@@ -2753,6 +2753,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			}
 		} 
 		if(!HideImageFlag) {
+			modelCursor.close();
 			showDialog(9);
 		} 
 		else
