@@ -462,6 +462,7 @@ public class RecordSetAttribute extends Activity implements OnClickListener
 									Outoption = LanguageAndThemeHelper.getValue("Optional");
 								}
 						     }
+							 getAttributes.close();
 						}
 						ContentValues dataToInsert = new ContentValues();
 					 	dataToInsert.put("Value", AttributeValuePK);
