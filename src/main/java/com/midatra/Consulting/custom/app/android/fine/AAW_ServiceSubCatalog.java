@@ -1373,6 +1373,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 						.commit();
 
 			}
+			cur.close();
 		}
 
 	}
@@ -1648,6 +1649,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 			intentToLunchMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentToLunchMain);
 		}
+		catalogModel.close();
 
 	}
 
