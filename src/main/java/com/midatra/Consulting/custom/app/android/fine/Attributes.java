@@ -6245,10 +6245,10 @@ public String getPath(Uri uri) {
 
         if (toCheckIfFileLoaded == null || !toCheckIfFileLoaded.moveToNext()) {
 
-            toCheckIfFileLoaded.close();
             result = false;
 
         }
+        toCheckIfFileLoaded.close();
 
         return result;
     }
@@ -6258,6 +6258,7 @@ public String getPath(Uri uri) {
         Cursor toCheckIfFileMatches = db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?   ", new String[]{String.valueOf(OriginalName)});
 
         int Count = toCheckIfFileMatches.getCount();
+        toCheckIfFileMatches.close();
 
         return Count;
 
