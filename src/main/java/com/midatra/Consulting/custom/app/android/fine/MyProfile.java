@@ -1577,6 +1577,7 @@ toGetFileGuid.close();
 			toCheckIfFileLoaded.close();
 			return false;
 		}
+		toCheckIfFileLoaded.close();
 		return true;
 	}
 	//check if file match names 
