@@ -97,9 +97,6 @@ public class GetInteractorBasicInfo
 		try {
 		JSONObject jsonObject = new JSONObject(response);
 		JSONObject GetInteractorResult = jsonObject.getJSONObject("GetInteractorResult");
-		// Raw text of the whole array.
-		String	RootResults = GetInteractorResult.getString("RootResults");
- 
         JSONArray RootResult = GetInteractorResult.getJSONArray("RootResults");
             db.execSQL("DELETE FROM  InteractorBasiInfo   WHERE  UserIDFK=" + userID);
 	    
