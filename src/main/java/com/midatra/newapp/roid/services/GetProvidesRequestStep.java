@@ -132,7 +132,6 @@ public class GetProvidesRequestStep {
 		
 		 				db.beginTransaction();
 		 				try {
-		 				try {
 		 					// Before read the data check if there are an active request for delete
 		 					Cursor toDeleteActiveRequest = db.rawQuery("SELECT * FROM RequestStep WHERE " +
 		 							" RequestStepSystemStatus='Active' AND UserAccount='"+ userID +"' ", null);
@@ -538,9 +537,8 @@ public class GetProvidesRequestStep {
 		 					
 		 				} catch (JSONException e) {
 		 					e.printStackTrace();
-		 				}
-		 				// After a JSONException nothing is committed: the delete and every row
-		 				// written before the failing element are rolled back.
+		 					// After a JSONException nothing is committed: the delete and every row
+		 					// written before the failing element are rolled back.
 		 				} finally {
 		 					db.endTransaction();
 		 				}
