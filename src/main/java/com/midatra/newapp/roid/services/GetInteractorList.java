@@ -92,7 +92,7 @@ public class GetInteractorList {
 	
 	@SuppressWarnings("unused")
 	public void examineJSONFileToGetUnitInteractor(String responseResultForGetUnitList2) {
-		boolean inTx=false;
+		db.beginTransaction();
 		try {
 			JSONObject allDate = new JSONObject(responseResultForGetUnitList2);
 			String GetAgentUnitListResult = allDate
@@ -105,8 +105,6 @@ public class GetInteractorList {
 				 
 				  // The deletes run before any insert, so the new rows for this unit are not among
 				  // those selected.
-				  db.beginTransaction();
-				  inTx=true;
 				  Cursor ToGetUser=getAll(db);
 			    	if(ToGetUser!=null){
 			    			while(ToGetUser.moveToNext()){
@@ -174,9 +172,7 @@ public class GetInteractorList {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
-			if (inTx) {
-				db.endTransaction();
-			}
+			db.endTransaction();
 		}
 
 	}
