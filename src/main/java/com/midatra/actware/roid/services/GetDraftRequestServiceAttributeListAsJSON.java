@@ -152,16 +152,12 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 				comoseAttGeoups = responseResult.getJSONArray("ObservableCollection`1");
 			} else if (responseResultForAttriputes.contains("GetDraftRequestServiceAttributeListAsJSONResult")) {
 				convertToJSON = allResponseResult.getString("GetDraftRequestServiceAttributeListAsJSONResult");
-				if (convertToJSON.trim().length() == 0) {
-					context.setIfCantModify(true);
-				} else {
-					context.setIfCantModify(false);
+				if (convertToJSON.trim().length() != 0) {
 					responseResult = new JSONObject(convertToJSON);
 					comoseAttGeoups = responseResult.getJSONArray("ObservableCollection`1");
 				}
 
-				// Overrides the flag set above: a draft with no groups is also marked as not
-				// modifiable.
+				// A draft with an empty result or no groups is marked as not modifiable.
 				if (comoseAttGeoups.length() == 0) {
 					context.setIfCantModify(true);
 				} else {
