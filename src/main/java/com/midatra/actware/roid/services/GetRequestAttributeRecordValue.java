@@ -51,7 +51,7 @@ public class GetRequestAttributeRecordValue {
 
 
 		String responseResult = "";
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 
 		try{
 			String GetAttributeTypeRecordAttributeList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetRequestAttributeRecordValue", null);
@@ -72,7 +72,6 @@ public class GetRequestAttributeRecordValue {
 
 			String URL = GetAttributeTypeRecordAttributeList;
 
-			client = new DefaultHttpClient();
 			// Connection setup is bounded at 5000 ms, each read at 10000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
@@ -114,9 +113,7 @@ public class GetRequestAttributeRecordValue {
 			e.printStackTrace();
 
 		}finally{
-			if(client != null){
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return responseResult;
