@@ -59,10 +59,9 @@ public class ActivateAccount
 		final String URL = "https://www.app-server.example/ClientBin/In4ma-Actware-Web-AuthenticationService.svc/json/ActivateAccount";
 
 		
-		HttpClient httpClient = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try 
 		{
-			httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 			
@@ -120,10 +119,7 @@ public class ActivateAccount
 		} 
 		finally
 		{
-			if (httpClient != null)
-			{
-				httpClient.getConnectionManager().shutdown();
-			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return returnResultForActivateAccount;
@@ -140,9 +136,8 @@ public class ActivateAccount
 		final String URL = "https://www.app-server.example/ClientBin/In4ma-Actware-Web-AuthenticationService.svc/json/GetAccountActivationCode";
 
 		
-		HttpClient httpClient = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-		    httpClient = new DefaultHttpClient();
 		    HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
 		    HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		    JSONObject requestObject = new JSONObject();
@@ -187,10 +182,7 @@ public class ActivateAccount
 		}
 		finally
 		{
-			if (httpClient != null)
-			{
-				httpClient.getConnectionManager().shutdown();
-			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		
