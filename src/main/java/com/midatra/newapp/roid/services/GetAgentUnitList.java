@@ -62,10 +62,8 @@ public class GetAgentUnitList {
 		}
 
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAgentUnitList";
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
-
-			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpGet GET = new HttpGet(URL);
@@ -91,9 +89,7 @@ public class GetAgentUnitList {
 		} catch (Exception e) {
 			returnRresult = false;
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return returnRresult;
