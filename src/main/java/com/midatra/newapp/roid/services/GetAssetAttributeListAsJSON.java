@@ -43,11 +43,10 @@ public class GetAssetAttributeListAsJSON {
 		}
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAssetAttributeListAsJSON";
 
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
 
 			JSONObject json = new JSONObject();
-			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			HttpPost post = new HttpPost(URL);
@@ -81,9 +80,7 @@ public class GetAssetAttributeListAsJSON {
 		} catch (JSONException e) {
 			returnRresult = false;
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 
