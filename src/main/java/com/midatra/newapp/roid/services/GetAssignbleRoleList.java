@@ -59,10 +59,8 @@ public class GetAssignbleRoleList {
 		// Both IDs are ints, so they go into the query string without any encoding.
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAssignbleRoleList?interactorTypeID="
 				+ AssignableInteractorID + "&roleTypeID=" + AssignableRoleID;
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
-
-			client = new DefaultHttpClient();
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 			JSONObject json = new JSONObject();
@@ -81,9 +79,7 @@ public class GetAssignbleRoleList {
 		} catch (Exception e) {
 			returnResult = false;
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return returnResult;
 	}
