@@ -44,10 +44,8 @@ public class GetCartDefinition {
 		}
 		
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetCartDefinition";
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try{
-			
-			 client = new DefaultHttpClient();
 		      HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 		      HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
 		  
@@ -78,9 +76,7 @@ public class GetCartDefinition {
 			}catch(Exception e){
 				returnResult = false;
 			}finally{
-				if (client != null) {
-					client.getConnectionManager().shutdown();
-				}
+				client.getConnectionManager().shutdown();
 			}
 		return returnResult;
 	}
