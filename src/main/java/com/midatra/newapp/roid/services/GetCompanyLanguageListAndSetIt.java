@@ -76,11 +76,9 @@ public class GetCompanyLanguageListAndSetIt {
 
         String URL = "https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCompanyLanguageList";
 
-        HttpClient client = null;
+        // http client
+        HttpClient client = new DefaultHttpClient();
         try {
-
-            // http client
-            client = new DefaultHttpClient();
             // The connection and each read of the response are bounded, at 10 seconds each.
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     10000); // Timeout Limit
@@ -131,9 +129,7 @@ public class GetCompanyLanguageListAndSetIt {
             // false.
             returnResultForGetCompanyLanguageList = false;
         } finally {
-            if (client != null) {
-                client.getConnectionManager().shutdown();
-            }
+            client.getConnectionManager().shutdown();
         }
 
         return returnResultForGetCompanyLanguageList;
@@ -205,9 +201,8 @@ public class GetCompanyLanguageListAndSetIt {
         }
         String URL = "https://www.app-service.example/ClientBin/App-Web-AuthenticationService.svc/json/MaintainUserAccountLanguage";
 
-        HttpClient client = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(),
                     10000); // Timeout
             // Limit
@@ -274,9 +269,7 @@ public class GetCompanyLanguageListAndSetIt {
 
             returnResultForMaintainUserAccountLanguage = false;
         } finally {
-            if (client != null) {
-                client.getConnectionManager().shutdown();
-            }
+            client.getConnectionManager().shutdown();
         }
         return returnResultForMaintainUserAccountLanguage;
     }
