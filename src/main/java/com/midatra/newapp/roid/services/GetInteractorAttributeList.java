@@ -92,11 +92,10 @@ public class GetInteractorAttributeList {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			new GetCookie(activity);
 		}
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorAttributeListAsJSON";
 			
-			client = new DefaultHttpClient();
 			// 10000 ms limit for establishing the connection.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
 			// Limit
@@ -141,9 +140,7 @@ public class GetInteractorAttributeList {
 			returnRresult=false;
 			e.printStackTrace();
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return returnRresult;
