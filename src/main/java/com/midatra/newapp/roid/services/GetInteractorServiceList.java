@@ -60,10 +60,8 @@ public class GetInteractorServiceList {
 				new GetCookie(activity);
 			}
 			
-			HttpClient client = null;
+			HttpClient client = new DefaultHttpClient();
 			try {
-				client = new DefaultHttpClient();
-				
 				// Connect and read timeouts: 10000 ms = 10 s.
 				HttpConnectionParams.setConnectionTimeout(client.getParams(),
 						10000); // Timeout Limit
@@ -116,9 +114,7 @@ public class GetInteractorServiceList {
 			returnRresult = false;
 		}
 		finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
