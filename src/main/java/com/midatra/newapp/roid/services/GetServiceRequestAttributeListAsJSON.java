@@ -55,11 +55,10 @@ public class GetServiceRequestAttributeListAsJSON
 
 		}
 		
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceRequestAttributeListAsJSON";
 
-			client = new DefaultHttpClient();
 			// The connect timeout and the read timeout are both set (10 s).
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
@@ -120,9 +119,7 @@ public class GetServiceRequestAttributeListAsJSON
 			returnRresult = false;
 
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 		
