@@ -56,11 +56,10 @@ public class GetServiceRequestAttributeListPostAsJSON
 
 		}
 		
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			URL = "https://webservices.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetServiceRequestAttributeListPostAsJSON";
 
-			client = new DefaultHttpClient();
 			// The connect timeout and the read timeout are both set (10 s).
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
@@ -123,9 +122,7 @@ public class GetServiceRequestAttributeListPostAsJSON
 			returnRresult = false;
 
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 
 		return returnRresult;
