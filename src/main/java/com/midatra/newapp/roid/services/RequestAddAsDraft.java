@@ -48,12 +48,11 @@ public class RequestAddAsDraft {
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie GC = new GetCookie(activity);
 		}
-		HttpClient client = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
 
 			String URL = ServicesURL.DomainName
 					+ "/ClientBin/Host-Suite-Web-Services-Transaction-TransactionDomainService.svc/json/RequestAddAsDraft";
-			client = new DefaultHttpClient();
 			// The connect timeout and the read timeout are both set, at 10000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
 			HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
@@ -129,9 +128,7 @@ public class RequestAddAsDraft {
 		} catch (Exception e) {
 			returnRresult=false;
 		} finally {
-			if (client != null) {
-				client.getConnectionManager().shutdown();
-			}
+			client.getConnectionManager().shutdown();
 		}
 		return returnRresult;
 	}
