@@ -43,14 +43,13 @@ public class UpdateRequest {
             GetCookie getCookie = new GetCookie(activity);
         }
 
-        HttpClient client = null;
+        HttpClient client = new DefaultHttpClient();
         try {
 
 
             String URL = "https://www.portal.example/ClientBin/Portal-Web-Services-Transaction-TransactionDomainService.svc/json/UpdateRequest";
 
 
-            client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
             HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
             JSONObject json = new JSONObject();
@@ -102,9 +101,7 @@ public class UpdateRequest {
         } catch (Exception ex) {
             returnRresult = false;
         } finally {
-            if (client != null) {
-                client.getConnectionManager().shutdown();
-            }
+            client.getConnectionManager().shutdown();
         }
 
         return returnRresult;
