@@ -14,8 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -48,6 +46,7 @@ import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.services.ServicesURL;
 import com.midatra.actware.roid.services.ValidateAccount;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.File;
 import java.io.IOException;
@@ -811,19 +810,7 @@ PreferenceManager
 	}
 
 	public boolean checkInternetConnection() {
-
-		ConnectivityManager conMgr = (ConnectivityManager) this
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		boolean b = false;
-		// Needs an active network that is both available and connected.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected())
-			b = true;
-
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 

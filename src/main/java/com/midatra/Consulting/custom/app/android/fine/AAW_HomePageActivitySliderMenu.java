@@ -12,8 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,6 +52,7 @@ import com.midatra.actware.roid.services.GetInteractorAddressList;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -688,9 +687,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 	}
 
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		return ((activeNetwork != null) && activeNetwork.isAvailable() && activeNetwork.isConnected());
+		return SharedObjects.checkInternetConnection(getActivity());
 	}
 
 	/**

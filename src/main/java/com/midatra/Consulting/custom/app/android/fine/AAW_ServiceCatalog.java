@@ -18,8 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1075,14 +1073,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 	 * connected.
 	 */
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		if (activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 

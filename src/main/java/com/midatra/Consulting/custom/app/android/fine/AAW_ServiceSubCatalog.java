@@ -16,8 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,6 +50,7 @@ import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.object.catalog.ServiceDTOs;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -1149,18 +1148,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 	 * the ACCESS_NETWORK_STATE permission.
 	 */
 	private boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		// ARE WE CONNECTED TO THE NET
-		if (activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-
-		} else {
-			// Not connected.
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

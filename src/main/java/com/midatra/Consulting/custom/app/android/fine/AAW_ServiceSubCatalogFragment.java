@@ -15,8 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,6 +45,7 @@ import com.midatra.actware.roid.services.GetCountriesList;
 import com.midatra.actware.roid.services.GetCurrentCustomLabel;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -2169,19 +2168,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 	 * it is not both available and connected.
 	 */
 	private boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getActivity()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// ARE WE CONNECTED TO THE NET
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-
-			return true;
-		} else {
-
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(getActivity());
 	}
 	private void hideSoftKeyboard() {
 	}

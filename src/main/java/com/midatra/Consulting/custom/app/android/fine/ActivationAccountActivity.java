@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +35,7 @@ import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.services.ValidateAccount;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.File;
 import java.io.IOException;
@@ -396,18 +395,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 
 
 	public boolean checkInternetConnection() {
-
-		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean b = false;
-		// This is true only when there is an active network that is both available and connected.
-		if (activeNetwork == null || !activeNetwork.isAvailable()
-				|| !activeNetwork.isConnected()) {
-			b = false;
-		} else
-			b = true;
-
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 	public void showProgressBarForPrivateAccount(final boolean isAsPublic) {
 		LanguageAndThemeHelper.clearDictionary();

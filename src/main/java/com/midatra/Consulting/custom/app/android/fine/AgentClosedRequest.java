@@ -13,8 +13,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +43,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetRequest;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -1132,18 +1131,7 @@ public class AgentClosedRequest extends Activity implements View.OnClickListener
 	 * connected. It is also called from worker threads.
 	 */
 	public boolean checkInternetConnection() {
-		boolean isConnected = false;
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		// Connected only if an active network is available and connected
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			isConnected = true;
-
-		}
-		return isConnected;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +43,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetRequest;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -429,18 +428,8 @@ private AdapterView.OnItemClickListener onListClick=new AdapterView.OnItemClickL
 	}
 	//TOCHECK INTERNET CONNECTION	
 	public boolean checkInternetConnection() {
-		// Online means there is an active network that is both available and connected.
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		}
-		else {
-		return false;
-		}
-		}
+		return SharedObjects.checkInternetConnection(this);
+	}
 	//INITITAL COMPONENT DEC	
 	public void initialComponentDec()
 	{

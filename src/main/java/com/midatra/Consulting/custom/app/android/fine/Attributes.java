@@ -82,8 +82,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.ByteArrayBuffer;
 import org.json.JSONArray;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import org.apache.http.message.BasicHeader;
 import android.content.ActivityNotFoundException;
 import android.content.res.AssetFileDescriptor;
@@ -5292,19 +5290,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
      * connected. With no active network it returns false.
      */
     public boolean checkInternetConnection() {
-        // get Connectivity Manager object to check connection
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-
-        // Check for network connections
-        if (activeNetwork != null && activeNetwork.isAvailable()
-                && activeNetwork.isConnected()) {
-            return true;
-        } else {
-
-            return false;
-        }
-
+        return SharedObjects.checkInternetConnection(this);
     }
 	
 	/**

@@ -2,7 +2,6 @@ package com.midatra.Consulting.custom.app.android.fine;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -10,8 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -41,6 +38,7 @@ import com.midatra.actware.roid.services.ImageHelper;
 import com.midatra.newapp.roid.services.ProcessAttachment;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
@@ -758,18 +756,7 @@ public class BasicInteractorInfoActivity extends Activity implements View.OnLong
 	
 	
 	public boolean checkInternetConnection(){
-		boolean					connected	= false;
-		ConnectivityManager 	conMgr 		=  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// Needs the ACCESS_NETWORK_STATE permission. Having no active network counts as offline.
-		if(activeNetwork 	!= null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()){
-			connected =  true;
-		}else{
-			connected =  false;
-		}
-		return connected;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

@@ -3,10 +3,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -244,14 +241,6 @@ public class ChangePasswordActivity extends Activity implements
 	};
 
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// A connection counts only when there is an active network that is both available and
-		// connected.
-		if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 }

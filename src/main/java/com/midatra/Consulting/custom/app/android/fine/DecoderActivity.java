@@ -12,8 +12,6 @@ import android.content.res.AssetFileDescriptor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PointF;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +29,7 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.midatra.actware.roid.services.PostProcessQR;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -491,17 +490,7 @@ public class DecoderActivity extends Activity implements
 	}
 
 	public boolean checkInternetConnection() {
-
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

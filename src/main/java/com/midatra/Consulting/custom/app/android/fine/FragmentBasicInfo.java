@@ -1,7 +1,6 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -9,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,6 +37,7 @@ import com.midatra.actware.roid.services.ImageHelper;
 import com.midatra.newapp.roid.services.ProcessAttachment;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
@@ -674,16 +672,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
 
 
     public boolean checkInternetConnection() {
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-        // True only when an active network exists and is both available and connected.
-        if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
-            return true;
-        } else {
-
-            return false;
-        }
-
+        return SharedObjects.checkInternetConnection(this);
     }
 
     public String getPath(Uri uri) {

@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +38,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetRequest;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -887,21 +886,7 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 	 * False when there is no active network, or when it is not available or not connected.
 	 */
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getActivity()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean b = true;
-
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-
-			b = true;
-		} else {
-
-			b = false;
-		}
-		return b;
+		return SharedObjects.checkInternetConnection(getActivity());
 	}
 
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {

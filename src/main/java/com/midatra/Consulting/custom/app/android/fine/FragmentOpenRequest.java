@@ -11,8 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +40,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetRequest;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -866,19 +865,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 
 	public boolean checkInternetConnection() {
 		// Needs the fragment to be attached, since it uses getActivity().
-		ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		// Counts as online only when an active network exists and is both available and connected.
-		if (activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		} else {
-
-			return false;
-
-		}
-
+		return SharedObjects.checkInternetConnection(getActivity());
 	}
 	/**
 	 * Relies on requestId and RequestIDPKOnLONG, which the long-press listener set. The server

@@ -18,8 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -64,6 +62,7 @@ import com.midatra.actware.roid.services.MaintainProfileAttributeList;
 import com.midatra.actware.roid.services.PostProcessItemQRRequest;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
@@ -1685,18 +1684,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 	// this function will check for availability for internet connection
 	public boolean checkInternetConnection() {
-
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		if (activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		}
-
-		else
-			return false;
-
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

@@ -13,8 +13,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -35,6 +33,7 @@ import android.widget.TextView;
 
 import com.midatra.actware.roid.services.GetAttributeTypeRecordAttributeList;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -720,17 +719,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 		}
 	  
 	  public boolean checkInternetConnection() {
-		boolean isInternetPresent=true;
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// Returns true only when an active network exists, is available and is connected.
-		if(activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
-		  isInternetPresent= true;
-		}else{
-		  isInternetPresent= false;
-		  return isInternetPresent;
-		}
-		return isInternetPresent;
+	  	return SharedObjects.checkInternetConnection(this);
 	  }
 	  
 	

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +31,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetInteractorAddressList;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.util.HashMap;
 
@@ -612,10 +611,7 @@ public class GetInteractorAddressListActivity extends Activity implements View.O
 	 * True only when there is an active network that is both available and connected.
 	 */
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean netS = (activeNetwork != null) && activeNetwork.isAvailable() && activeNetwork.isConnected();
-		return netS;
+		return SharedObjects.checkInternetConnection(this);
 	}
 	
 }

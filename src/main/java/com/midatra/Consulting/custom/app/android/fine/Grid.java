@@ -17,8 +17,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,6 +43,7 @@ import android.widget.Toast;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.ImageHelper;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -2530,19 +2529,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	//checking the internet connection
 	public boolean checkInternetConnection()
 	{
-
-		boolean conStatus = false;
-		ConnectivityManager conMgr =  (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// Needs an active network that is both available and connected.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			conStatus = true;
-		} else {
-			conStatus = false;
-		}
-		return conStatus;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	//getting the grid from the server

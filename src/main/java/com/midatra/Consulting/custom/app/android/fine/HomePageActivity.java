@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,6 +45,7 @@ import com.midatra.actware.roid.services.GetInteractorAddressList;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -720,19 +719,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 	};
 
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr;
-		conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		// All three conditions are needed. No active network, or one that is unavailable or not
-		// connected, counts as offline.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

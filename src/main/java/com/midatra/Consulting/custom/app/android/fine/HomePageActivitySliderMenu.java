@@ -12,8 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,6 +62,7 @@ import com.midatra.actware.roid.services.GetCurrentCustomLabel;
 import com.midatra.actware.roid.services.GetInteractorAddressList;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -1567,18 +1566,7 @@ private void displayView(int position) {
 
 	};
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean connected;
-		// No active network counts as disconnected.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			connected = true;
-		} else {
-			connected = false;
-		}
-		return connected;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	public Object fetch(String address) throws MalformedURLException,

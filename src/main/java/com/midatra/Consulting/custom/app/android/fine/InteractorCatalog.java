@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +31,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCatalog;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 /**
  * Lists the service categories of one account from the local SQLite database, and fills that
@@ -234,21 +233,7 @@ public class InteractorCatalog extends Activity implements View.OnClickListener{
 	}
 	
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean b = false;
-		
-		// Counts as online only when there is an active network that is both available and
-		// connected.
-		if ((activeNetwork != null)
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			b = true;
-		} else {
-			
-			b = false;
-		}
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 	public void showProgressBarForGetInteractorCatalog()
 	{
