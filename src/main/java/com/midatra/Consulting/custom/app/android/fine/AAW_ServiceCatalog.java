@@ -731,24 +731,19 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 		}
 
 		/**
-		 * The four tasks share methodsCounter, and only the task that brings it to exactly 4
-		 * signals success. A failure flips the sign of the count so far. For example, tasks 0
+		 * The four tasks share methodsCounter: each success adds one and a failure flips the sign
+		 * of the count so far, so it is exactly 4 only when all four succeeded. The task that
+		 * finishes last decides servicesStatus and signals the handler once. For example, tasks 0
 		 * and 1 succeed (2), task 2 fails (-2) and task 3 succeeds (-1): servicesStatus becomes
-		 * false and the handler is signalled once all four tasks have finished.
+		 * false.
 		 */
 		protected void onPostExecute(Long result) {
-			finishedMethodsCounter++;
-			if (finishedMethodsCounter == 4 && methodsCounter != 4) {
-				servicesStatus = false;
-				handler.sendEmptyMessage(0);
-			}
-			if (methodsCounter < 0) {
-				servicesStatus = false;
-
-			} else if (methodsCounter == 4) {
-				servicesStatus = true;
-				LanguageAndThemeHelper.clearDictionary();
-				getUserLangugeAsMap();
+			if (++finishedMethodsCounter == 4) {
+				servicesStatus = methodsCounter == 4;
+				if (servicesStatus) {
+					LanguageAndThemeHelper.clearDictionary();
+					getUserLangugeAsMap();
+				}
 				handler.sendEmptyMessage(0);
 			}
 
