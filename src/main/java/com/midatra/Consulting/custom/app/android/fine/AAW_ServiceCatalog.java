@@ -458,9 +458,6 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 						FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 						ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 					}
-				}
-			
-				if (dynamicUserTheme != null) {
 					dynamicUserTheme.close();
 				}
 				PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserID", userID).commit();
@@ -592,9 +589,6 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 											}
 										}
 									}
-								}
-
-								if (getCurrentUserInfo != null) {
 									getCurrentUserInfo.close();
 								}
 							}
@@ -937,9 +931,6 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 					ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 				}
-			}
-		
-			if (dynamicUserTheme != null) {
 				dynamicUserTheme.close();
 			}
 			PreferenceManager.getDefaultSharedPreferences(AAW_ServiceCatalog.this).edit().putInt("UserID", userID).commit();
@@ -1721,9 +1712,6 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					ShowExtendedText = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ShowExtendedText"));
 					FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 				}
-			}
-			
-			if (dynamicUserTheme != null) {
 				dynamicUserTheme.close();
 			}
 			if (ShowExtended.equalsIgnoreCase("1")) {
@@ -1767,6 +1755,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 						FullExtendedImagePath = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("FullExtendedImagePath"));
 						ExtendedTextColor = dynamicUserTheme.getString(dynamicUserTheme.getColumnIndex("ExtendedTextColor"));
 					}
+					dynamicUserTheme.close();
 				}
 			
 			
@@ -1785,9 +1774,6 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 				}
 			   
 
-			if (dynamicUserTheme != null) {
-				dynamicUserTheme.close();
-			}
 			return (row);
 		}
 
