@@ -1243,15 +1243,15 @@ public class HomePageActivity extends ExpandableListActivity implements
 
 				Cursor updatedImageByte = getAllUpdatedImageByte(db,c.getIdentidiedID());
 
-				if (updatedImageByte != null)
+				if (updatedImageByte != null) {
 					while (updatedImageByte.moveToNext()) {
 						logoImageByte = updatedImageByte
 								.getBlob(updatedImageByte
 										.getColumnIndex("ImageBytes"));
 
 					}
-				if (updatedImageByte != null)
 					updatedImageByte.close();
+				}
 
 				// Cached bytes of 100 or fewer are not treated as an image, and the picture is
 				// downloaded instead. If several rows match, the last row's bytes win.
