@@ -39,7 +39,6 @@ import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -340,34 +339,20 @@ public class Action extends Activity implements View.OnClickListener{
 						originalName = "";
 				// Integer.parseInt throws on a null or non-numeric ID, group, type or source id,
 				// which aborts the send.
-				Object[] attributesArray =new Object[]{
-						new JSONObject().put("AttributeGroupID",Integer.parseInt(AttributesGroupID)),
-						new JSONObject().put("AttributeTypeID",Integer.parseInt(AttributeTypeID)),
-						new JSONObject().put("ID",Integer.parseInt(ID)),
-						new JSONObject().put("IsProviderEditable",IsProviderEditable),
-						new JSONObject().put("IsProviderVisible",IsProviderVisible),
-						new JSONObject().put("IsRequesterEditable",IsRequesterEditable),
-						new JSONObject().put("IsRequesterVisible",IsRequesterVisible),
-						new JSONObject().put("Name",Name),
-						new JSONObject().put("SourceAttributeID",Integer.parseInt(SourceAttributesID)),
-						new JSONObject().put("Value",Value),
-						new JSONObject().put("Group",groupName),
-						new JSONObject().put("AttachmentOriginalName",originalName),
-						new JSONObject().put("ExtendedValue",extendVal)
-						};
-
-				// Each attribute is an array of one-key objects, merged into one object such as
-				// {"ID":5, "Name":"x"}. Values are kept exactly as they are.
-				JSONObject mergedAttribute = new JSONObject();
-				for(Object part : attributesArray){
-					JSONObject partObject = (JSONObject) part;
-					Iterator<?> keys = partObject.keys();
-					while(keys.hasNext()){
-						String key = (String) keys.next();
-						mergedAttribute.put(key, partObject.get(key));
-					}
-				}
-				allArra[i] = mergedAttribute;
+				allArra[i] = new JSONObject()
+						.put("AttributeGroupID",Integer.parseInt(AttributesGroupID))
+						.put("AttributeTypeID",Integer.parseInt(AttributeTypeID))
+						.put("ID",Integer.parseInt(ID))
+						.put("IsProviderEditable",IsProviderEditable)
+						.put("IsProviderVisible",IsProviderVisible)
+						.put("IsRequesterEditable",IsRequesterEditable)
+						.put("IsRequesterVisible",IsRequesterVisible)
+						.put("Name",Name)
+						.put("SourceAttributeID",Integer.parseInt(SourceAttributesID))
+						.put("Value",Value)
+						.put("Group",groupName)
+						.put("AttachmentOriginalName",originalName)
+						.put("ExtendedValue",extendVal);
 				i++;
 			}
 		}
