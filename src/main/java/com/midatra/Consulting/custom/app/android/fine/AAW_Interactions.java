@@ -1185,7 +1185,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 					  int groupID = attributeGroupsObject._id;
 					  List<DataBaseAdapter.RequestAttribute.RequestAttributesObject> requestAttributesObjectList  = DataBaseAdapter.RequestAttribute.getAttributeByGroupIDForRequestStep(groupID,stepID,getActivity());
 					  // The array grows by this group's attribute count, and i indexes into it.
-					  // allArrays writes slot i, so i must stay below that size.
+					  // Slot i is written below, so i must stay below that size.
 					  allArra = Arrays.copyOf(allArra, i + requestAttributesObjectList.size());
 					  if( requestAttributesObjectList.size() > 0 )
 					  {
@@ -1211,7 +1211,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 							   
 								if( AttTypeValueTypeName.equalsIgnoreCase("Attachment") )
 								{
-									String attValue = requestAttributesObject.Value == null ? "" : requestAttributesObject.Value;	
+									String attValue = Value == null ? "" : Value;	
 									
 									if( attValue.equalsIgnoreCase("Optional") )
 									{
@@ -1231,33 +1231,20 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 									}
 						    	}
 								
-				                // Each field goes into its own single-key JSONObject so that the
-				                // string replacements below can merge them into one object. For
-				                // example, [{"ID":5}, {"Name":"x"}] has its braces stripped to
-				                // ["ID":5, "Name":"x"], and allArrays then turns the brackets into
-				                // {"ID":5, "Name":"x"}.
-				                final Object[] originalArray = new Object[13];
-				                  // One single-key JSON object per attribute field
-				                  originalArray[0] =  new JSONObject().put("AttributeGroupID",AttributesGroupID );
-				                  originalArray[1] =  new JSONObject().put("AttributeTypeID",AttributeTypeID);
-				                  originalArray[2] =  new JSONObject().put("ID",ID);
-				                  originalArray[3] =  new JSONObject().put("IsProviderEditable",IsProviderEditable);
-				                  originalArray[4] =  new JSONObject().put("IsProviderVisible",IsProviderVisible);
-				                  originalArray[5] =  new JSONObject().put("IsRequesterEditable",IsRequesterEditable);
-				                  originalArray[6] =  new JSONObject().put("IsRequesterVisible",IsRequesterVisible);
-				                  originalArray[7] =  new JSONObject().put("Name",Name);
-				                  originalArray[8] =  new JSONObject().put("SourceAttributeID",SourceAttributesID);
-				                  originalArray[9] =  new JSONObject().put("Value",Value);
-				                  originalArray[10] =  new JSONObject().put("Group",groupName);
-				                  originalArray[11] =  new JSONObject().put("AttachmentOriginalName",originalName);
-				                  originalArray[12] = new JSONObject().put("ExtendedValue",extendVal);
-			                  
-				                  new JSONObject();
-				                  
-				                  // Only each field's own outer braces and the outer brackets
-				                  // are rewritten, so braces or brackets inside a Name, Value,
-				                  // Group or ExtendedValue are kept.
-				                  allArrays(joinFields(originalArray),i);
+				                  allArra[i] = new JSONObject()
+				                		  .put("AttributeGroupID",AttributesGroupID )
+				                		  .put("AttributeTypeID",AttributeTypeID)
+				                		  .put("ID",ID)
+				                		  .put("IsProviderEditable",IsProviderEditable)
+				                		  .put("IsProviderVisible",IsProviderVisible)
+				                		  .put("IsRequesterEditable",IsRequesterEditable)
+				                		  .put("IsRequesterVisible",IsRequesterVisible)
+				                		  .put("Name",Name)
+				                		  .put("SourceAttributeID",SourceAttributesID)
+				                		  .put("Value",Value)
+				                		  .put("Group",groupName)
+				                		  .put("AttachmentOriginalName",originalName)
+				                		  .put("ExtendedValue",extendVal);
 		                	  
 				                  i++;
 						  }
@@ -1282,21 +1269,6 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 			    k = k.replaceFirst("^\\[", "{").replaceFirst("\\]$", "}");
 			    allArra[x] = k ;
 		    }
-
-		 private String joinFields(Object[] fields)
-		 {
-			 StringBuilder sb = new StringBuilder("[");
-			 for (int f = 0; f < fields.length; f++)
-			 {
-				 String s = fields[f].toString();
-				 if (f > 0)
-				 {
-					 sb.append(", ");
-				 }
-				 sb.append(s.substring(1, s.length() - 1));
-			 }
-			 return sb.append("]").toString();
-		 }
 			 
 		 public void attToArrays()
 		 {
