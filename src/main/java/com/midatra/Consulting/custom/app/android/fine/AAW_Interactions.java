@@ -916,6 +916,7 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 
 			 	cancelRequestProgressDialog = ProgressDialog.show( getActivity(), null,LanguageAndThemeHelper.getValue("CancelRequest"), false);
 			 	cancelRequestProgressDialog.show();
+			 	requestCancelStatus = false;
 			 	
 		    	Thread myThread = new Thread() 
 				{
@@ -934,7 +935,6 @@ public class AAW_Interactions extends Fragment implements View.OnClickListener {
 						}
 						catch (Exception e) 
 						{
-							requestCancelStatus = false;
 							e.printStackTrace();
 						}
 						cancelRequestHandler.sendEmptyMessage(0);
