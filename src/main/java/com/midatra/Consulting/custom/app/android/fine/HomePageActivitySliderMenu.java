@@ -1459,9 +1459,9 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					// A failure drops the counter at least 4 below zero, so it stays negative for
+					// A failure sets the counter to Integer.MIN_VALUE, so it stays negative for
 					// onPostExecute whatever the other tasks add.
-					methodsCounter = -Math.abs(methodsCounter) - 4;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			if (anyMethod == 1) {
@@ -1472,7 +1472,7 @@ private void displayView(int position) {
 					methodsCounter++;
 
 				} catch (Exception e1) {
-					methodsCounter = -Math.abs(methodsCounter) - 4;
+					methodsCounter = Integer.MIN_VALUE;
 					e1.printStackTrace();
 				}
 			}
@@ -1486,7 +1486,7 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = -Math.abs(methodsCounter) - 4;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			if (anyMethod == 3) {
@@ -1497,7 +1497,7 @@ private void displayView(int position) {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					methodsCounter = -Math.abs(methodsCounter) - 4;
+					methodsCounter = Integer.MIN_VALUE;
 				}
 			}
 			// Failures here are only logged and never count toward success.
@@ -1517,11 +1517,11 @@ private void displayView(int position) {
 		@Override
 		protected void onPostExecute(Long result) {
 			
-			// Tasks 0 to 3 each add one to methodsCounter on success and drop it at least 4 below
-			// zero on failure.
+			// Tasks 0 to 3 each add one to methodsCounter on success and set it to
+			// Integer.MIN_VALUE on failure.
 			// Task 4 never touches it. The list is reloaded only when a task finishes and reads
 			// exactly 4; any negative value reports failure. For example, two successes followed
-			// by a failure give 1, 2, then -6.
+			// by a failure give 1, 2, then Integer.MIN_VALUE.
 			if (methodsCounter < 0) {
 				// refresh failed (server down)
 				getRefreshStatus =false;
