@@ -2979,13 +2979,14 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 
 	/**
 	 * Walks requester-editable attachment rows with a non-empty Value and always returns true;
-	 * a failed upload is reported through putForAzureStatus.
+	 * a failed upload is reported through putForAzureStatus, which stays true only if every
+	 * upload succeeds.
 	 */
 	public boolean getFileStreamSaver() {
 
+		putForAzureStatus = true;
 		String fileNameAndFormate;
 		String nameUUID;
-		boolean allUploaded = true;
 		String format;
 		String ExtendedValue;
 		Cursor toConvertAttributesCursor = db
@@ -3025,14 +3026,11 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 					if (!ExtendedValue.equalsIgnoreCase(fileNameAndFormate)) {
 						putForAzure(ImageHelper.getFileStream(fileNameAndFormate), format,
 								"", nameUUID);
-						if (!putForAzureStatus)
-							allUploaded = false;
 					}
 				}
 			}
 		}
 		toConvertAttributesCursor.close();
-		putForAzureStatus = allUploaded;
 		return true;
 
 	}
@@ -6111,8 +6109,6 @@ public String getPath(Uri uri) {
             request.setEntity(ise);
 
             client.execute(request);
-
-            putForAzureStatus = true;
 
         } catch (Exception e) {
             putForAzureStatus = false;
