@@ -947,19 +947,17 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 					        	  try 
 					        	  {
 									read = bisNew.read(buffer);
-									if(read==-1)
-									{
-										bisNew.close();
-									}
 								  } 
 					        	  catch (IOException e)
 								  {
 					        		    Toast.makeText(EditableBasicInteractorInfoActivity.this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 									    e.printStackTrace();
+									    read = -1;
 					        	  }
 					        	  
 					        	  if(read==-1)
 					        	  {
+					        		  bisNew.close();
 					        		  break;
 					        	  }
 					        	 else
