@@ -893,9 +893,6 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
         // A response status outside 2xx is reported as an IOException.
         try {
             HttpResponse response = client.execute(request);
-            if (response.getEntity() != null) {
-                response.getEntity().consumeContent();
-            }
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode < 200 || statusCode >= 300) {
                 throw new IOException("Upload returned status " + statusCode);
