@@ -265,8 +265,6 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 			if (progressDialogToChackAuthentication!=null) {
 				progressDialogToChackAuthentication.dismiss();
 			}
-			String cookieResult = CookieToSave;
-			CookieToSave = "";
 			String connectionMSG = ""+LanguageAndThemeHelper.getValue("ConnectionMSG");
 			String ServerDown = ""+LanguageAndThemeHelper.getValue("ServerDown");
 			String LoginFaledMSG = ""+LanguageAndThemeHelper.getValue("LoginFaledMSG");
@@ -283,7 +281,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				LoginFaledMSG =getString(R.string.LoginFaledMSG);  
 			}
 			
-			if (cookieResult.equals("AccessFailed"))
+			if (CookieToSave.equals("AccessFailed"))
 			{
 				Toast.makeText(ActivationAccountActivity.this, LoginFaledMSG, 1).show();
 			}
@@ -308,6 +306,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 				startActivity(intent2);
 				}
 			}
+			CookieToSave = "";
 			objectMedia.setUserID(userID);
 	 }
 	};
