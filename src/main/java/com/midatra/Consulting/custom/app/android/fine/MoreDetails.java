@@ -38,13 +38,12 @@ import java.io.IOException;
 import org.json.JSONException;
 import android.content.res.Configuration;
 import android.database.SQLException;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetDraftRequestServiceAttributeListAsJSON;
+import com.midatra.utils.SharedObjects;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1266,20 +1265,7 @@ public class MoreDetails extends ExpandableListActivity implements
 	}
 
 	public boolean checkInternetConnection() {
-		boolean internet = false;
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// A network counts only when it is both available and connected.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			internet = true;
-		} else {
-
-			internet = false;
-		}
-		return internet;
-
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	public void showProgressBarForGetImage() {

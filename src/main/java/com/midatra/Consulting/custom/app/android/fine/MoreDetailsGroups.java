@@ -12,8 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,6 +35,7 @@ import android.widget.ToggleButton;
 import com.midatra.actware.roid.services.GetAttributeTypeRecordAttributeList;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -702,17 +701,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	};
 	
 	public boolean checkInternetConnection() {
-		// Get Connectivity Manager
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		boolean b = false;
-		// Check for network connections
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			b = true;
-		}
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 	
 	

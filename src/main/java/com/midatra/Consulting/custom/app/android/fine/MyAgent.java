@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +31,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCatalog;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 public class MyAgent extends Activity implements View.OnClickListener{
 
@@ -417,18 +416,7 @@ public class MyAgent extends Activity implements View.OnClickListener{
 	 */
 	public boolean checkInternetConnection()
 	{
-		ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		if(activeNetwork!=null && activeNetwork.isAvailable() 
-				&& activeNetwork.isConnected())
-		{
-			return true;
-		}
-		else 
-		{
-			return false;
-		}			
+		return SharedObjects.checkInternetConnection(this);
 	}
 	//==========================Refresh==================================================//
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> 

@@ -11,8 +11,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +40,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -962,15 +961,7 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 	 * Online only when an active network exists and is both available and connected.
 	 */
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

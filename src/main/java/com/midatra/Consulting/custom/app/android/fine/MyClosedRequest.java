@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +38,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetRequest;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -806,20 +805,7 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
     }
 	//check internet connection
 	public boolean checkInternetConnection(){
-		ConnectivityManager conMgr =  (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		if ( activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			
-			return true;
-		}
-		else
-		{
-			
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 	//cancellation request
 	public void cancelRequest() throws ClientProtocolException, JSONException, IOException{

@@ -17,8 +17,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -59,6 +57,7 @@ import com.midatra.actware.roid.services.GetProfile;
 import com.midatra.actware.roid.services.ImageHelper;
 import com.midatra.actware.roid.services.MaintainProfileAttributeList;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -1200,22 +1199,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 	 */
 
 	public boolean checkInternetConnection() {
-
-		boolean b = false;
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		// All three must hold: a network exists, it is available, and it is connected.
-		if (activeNetwork != null
-				&& activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			b = true;
-
-		} else {
-
-			b = false;
-		}
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/*

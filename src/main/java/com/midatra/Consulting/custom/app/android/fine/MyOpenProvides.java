@@ -11,8 +11,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +41,7 @@ import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.actware.roid.services.GetProvidesRequestStep;
 import com.midatra.actware.roid.themes.CustomImageViewForOpenAndClosed;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -1015,18 +1014,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	 * True only when an active network exists and is both available and connected.
 	 */
 	public boolean checkInternetConnection() {
-		boolean b;
-		@SuppressWarnings("static-access")
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		// ARE WE CONNECTED TO THE NET :
-		if (activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected()) {
-			b = true;
-		} else {
-			b = false;
-		}
-		return b;
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

@@ -18,8 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -63,6 +61,7 @@ import com.midatra.actware.roid.services.MaintainProfileAttributeList;
 import com.midatra.actware.roid.services.PostProcessItemQRRequest;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.BufferedInputStream;
@@ -1358,15 +1357,7 @@ public void initialComponentDec(){
 	 * True only when an active network is both available and connected.
 	 */
 	public boolean checkInternetConnection() {
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		if(activeNetwork!=null&&activeNetwork.isAvailable()&&activeNetwork.isConnected())
-		{
-			return true;
-		}else{
-			
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 	/**
 	 * Loads the profile off the main thread; handlerForGetInteractorListResult applies the result

@@ -8,8 +8,6 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +29,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetCatalog;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -488,18 +487,7 @@ public class NewCatalog extends ListActivity implements android.view.View.OnClic
     };
 
     public boolean checkInternetConnection() {
-
-
-        final ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-
-
-        // getActiveNetworkInfo returns null when there is no default network, so the null check
-        // must come first.
-        return (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected());
-
-
+        return SharedObjects.checkInternetConnection(this);
     }
 
     private AdapterView.OnItemClickListener onListClick = new AdapterView.OnItemClickListener() {

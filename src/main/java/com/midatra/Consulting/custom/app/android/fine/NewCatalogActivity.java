@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,6 +45,7 @@ import com.midatra.actware.roid.services.GetInteractorAddressList;
 import com.midatra.actware.roid.services.GetUserLanguage;
 import com.midatra.actware.roid.themes.CustomImageView;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -736,21 +735,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 		
 		public boolean checkInternetConnection()
 		{
-			boolean b=false;
-			ConnectivityManager conMgr=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-			// Counts as connected only when an active network exists and is both available and
-			// connected.
-			if ( activeNetwork != null && activeNetwork.isAvailable() 
-					&& activeNetwork.isConnected() ) 
-				{
-				b=true;
-				}
-			else
-			{
-				b=false;
-			}
-			return b;
+			return SharedObjects.checkInternetConnection(this);
 		}
 		
 		class Async extends AsyncTask<Void,Integer,Long>

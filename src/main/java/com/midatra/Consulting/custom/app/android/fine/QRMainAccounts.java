@@ -15,8 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -52,6 +50,7 @@ import com.midatra.actware.roid.services.PostProcessQR;
 import com.midatra.actware.roid.services.ServicesURL;
 import com.midatra.actware.roid.services.ValidateAccount;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.File;
 import java.io.IOException;
@@ -585,12 +584,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 	}
 
 	public boolean checkInternetConnection() {// check Internet Connection
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-		return (activeNetwork != null
-				&& activeNetwork.isAvailable() && activeNetwork
-					.isConnected());
-
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +29,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.midatra.actware.roid.services.GetCookie;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 import java.io.IOException;
 
@@ -456,16 +455,7 @@ private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 
 
 private boolean checkInternetConnection() {
-	ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-	if (activeNetwork != null
-			&& activeNetwork.isAvailable()
-			&& activeNetwork.isConnected()) {
-		return true;
-	} else {
-		return false;
-	}
+	return SharedObjects.checkInternetConnection(this);
 }	
 public void onCreateContextMenu(ContextMenu menu,
         View v,

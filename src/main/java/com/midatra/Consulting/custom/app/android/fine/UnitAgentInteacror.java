@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +31,7 @@ import com.midatra.actware.pulltorefresh.library.PullToRefreshBase;
 import com.midatra.actware.pulltorefresh.library.PullToRefreshListView;
 import com.midatra.actware.roid.services.GetInteractorList;
 import com.midatra.newapp.roid.services.LanguageAndThemeHelper;
+import com.midatra.utils.SharedObjects;
 
 /**
  * Lists the SubUnitAgent rows for the unit picked in UnitAgent. Tapping a row opens
@@ -498,19 +497,7 @@ public class UnitAgentInteacror extends Activity implements View.OnClickListener
 	 */
 	public boolean checkInternetConnection()
 	{
-		ConnectivityManager conMgr = (ConnectivityManager) getSystemService( CONNECTIVITY_SERVICE );
-		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-
-		if ( activeNetwork != null && activeNetwork.isAvailable()
-				&& activeNetwork.isConnected() )
-		{
-			return true;
-		}
-		else
-		{
-			// No Internet connection available!
-			return false;
-		}
+		return SharedObjects.checkInternetConnection(this);
 	}
 
 	/**
