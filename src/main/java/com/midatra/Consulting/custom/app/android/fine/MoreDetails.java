@@ -1377,7 +1377,7 @@ public class MoreDetails extends ExpandableListActivity implements
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client
 				.getParams(), TIMEOUT_MILLISEC);
-		HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
+		HttpConnectionParams.setSoTimeout(client.getParams(), TIMEOUT_MILLISEC);
 		try {
 		HttpPost post = new HttpPost(URL);
 		post.setHeader("Accept", "application/json");
