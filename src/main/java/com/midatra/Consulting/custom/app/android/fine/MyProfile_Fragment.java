@@ -2102,7 +2102,6 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	                throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
 	            }
 	            InputStream in = response.getEntity().getContent();
-	            try {
 	            FileOutputStream  f= new FileOutputStream(file);
 	            try {
 	            int len1 = 0;
@@ -2113,9 +2112,6 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	            }
 	            } finally {
 	            f.close();
-	            }
-	            } finally {
-	            in.close();
 	            }
 	            }
 	            } finally {
