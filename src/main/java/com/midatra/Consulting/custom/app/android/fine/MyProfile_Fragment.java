@@ -2528,8 +2528,6 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	    }
 	    try {
 			bis2.close();
-			if (in != null)
-				in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
