@@ -131,7 +131,7 @@ public class UpdateAccount extends Fragment implements 	View.OnClickListener
 		index=DataBaseAdapter.CompanyLanguage.getDefaultLang();
 		new  AlertDialog.Builder(getActivity())
 		.setTitle(getString(R.string.PreferredLanguage))
-		.setSingleChoiceItems(items,DataBaseAdapter.CompanyLanguage.getDefaultLang(),"Name",new DialogInterface.OnClickListener() 
+		.setSingleChoiceItems(items,index,"Name",new DialogInterface.OnClickListener() 
 		{
 			public void onClick(DialogInterface dialog, int which) 
 			{
