@@ -237,7 +237,6 @@ public class ServicesOfProRequest extends Activity implements OnClickListener
 		Context						context;
 		int							itemLayOut;
 		ServiceCatalogDTO			serviceCatalogDTO;
-		ServiceDTOs					serviceDTOsObject;
 		List<ServiceDTOs>			services	= new ArrayList<ServiceDTOs>();
 
 		public ServicesAdapter(Context context, int itemLayOut, ServiceCatalogDTO serviceCatalogDTO)
@@ -257,7 +256,6 @@ public class ServicesOfProRequest extends Activity implements OnClickListener
 		{
 
 			ServiceDTOs serviceDTOs = services.get(position);
-			serviceDTOsObject = serviceDTOs;
 
 			LayoutInflater inflater =
 					(LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
