@@ -1368,11 +1368,9 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 								logoImageByte=updatedImage.getBlob(updatedImage.getColumnIndex("ImageBytes"));
 								
 							}
-							
+							updatedImage.close();
 						}
 						
-						if(updatedImage!=null)
-							updatedImage.close();
 						// More than 100 stored bytes counts as a cached image; anything shorter
 						// triggers a download. When several rows match, the last one wins.
 						if(logoImageByte!=null&&logoImageByte.length>100)
