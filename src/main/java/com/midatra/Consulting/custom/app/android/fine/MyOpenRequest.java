@@ -1168,8 +1168,6 @@ public class MyOpenRequest extends Activity implements View.OnClickListener {
 				db.update("Requests", dataToInsert, "_id=?",
 						new String[] { Long.toString(RequestIDPKOnLONG) });
 
-			} else {
-				requestCancelStatus = false;
 			}
 
 		} catch (Exception e) {
