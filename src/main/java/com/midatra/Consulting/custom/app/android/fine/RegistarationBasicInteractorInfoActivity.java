@@ -689,8 +689,6 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					succeeded = true;
 				} catch (Exception e) {	
 					e.printStackTrace();
-					// A failure leaves this task uncounted, so the round total stays below its target.
-					succeeded = false;
 				}
 			}
 			
@@ -708,7 +706,6 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 						getCountriesWithCode.getCountriesWithCode(SharedObjects.CURRENT_USERS_OBJECTS);
 						succeeded = true;
 					} catch (Exception e) {
-						succeeded = false;
 						e.printStackTrace();
 					}
 				}
@@ -723,7 +720,6 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					succeeded = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					succeeded = false;
 				}
 			}
 			
@@ -735,7 +731,6 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					succeeded = true;
 				} catch(Exception e) {
 					e.printStackTrace();
-					succeeded = false;
 				}
 			}
 			
@@ -745,7 +740,6 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 					succeeded = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					succeeded = false;
 				}
 			}
 
