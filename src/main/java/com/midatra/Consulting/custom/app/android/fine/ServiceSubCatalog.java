@@ -767,10 +767,6 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 						fetched = true;
 						SharedPreferenceData.setInterCompanyCompose(ServiceSubCatalog.this, interCompanyCompose);
 					}
-					else
-					{
-						fetched = false;
-					}
 				} 
 				catch(Exception e)
 				{
@@ -788,10 +784,6 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 					{
 						fetched = true;
 						SharedPreferenceData.setInterCompanyFolio(ServiceSubCatalog.this, interCompanyFolio);
-					}
-					else
-					{
-						fetched = false;
 					}
 				}
 				catch (Exception e1)
