@@ -279,11 +279,9 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 															// to the add
 															// Request Method
 					isAddToCart = op;
-					// This holds for every non-null op: the empty string passes the first test and
-					// any other value passes the second. A null op is skipped.
-					if (checkInternetConnection() && op != null
-							&& (op.equalsIgnoreCase("") || op.length() != 0
-									|| op.equalsIgnoreCase(null))) {
+					// Every non-null op, the empty string included, goes on to
+					// showProgressBarForSendToAddRequest. A null op is skipped.
+					if (checkInternetConnection() && op != null) {
 						showProgressBarForSendToAddRequest(op);
 					}
 				}
