@@ -101,16 +101,6 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
-	public void theOlderAccountListListsTheStoredAccount() throws Exception {
-		// The account the app's sign-in keeps; no screen of the app opens this list either.
-		MyRequestsTest.signIn("provider", "Pro-2026");
-		Activity accounts = Robolectric.buildActivity(AAW_ServiceCatalog.class).setup().get();
-		settle();
-		assertEquals(1, ((ListView) accounts.findViewById(R.id.listView_Account)).getCount());
-		assertTrue(screenText(accounts), screenText(accounts).contains("provider"));
-	}
-
-	@Test
 	public void theDomainListAddsUsersOnItsUserTabListsAndSwitchesToThemAndChangesTheChosenOnesPassword() throws Exception {
 		for (String[] user : new String[][] { { "requester", "Req-2026" }, { "switcher", "Swi-2026" } })
 			assertEquals(AAW_MainAccounts_Login.class, signIn(addAccountFromTheList(), user[0], user[1]).getClass());

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -40,10 +39,12 @@ public class CatalogTest extends AppTestBase {
 		String text = screenText(sub);
 		assertTrue(text, text.contains("Repairs") && text.contains("Repair a device") && text.contains("Order supplies"));
 
-		// The old account-list catalog screen opens (it listed before binding its views).
+		// The old account-list catalog screen opens (it listed before binding its views) and lists
+		// the stored account; no screen of the app opens it.
 		Activity catalog = Robolectric.buildActivity(AAW_ServiceCatalog.class).setup().get();
 		settle();
-		assertTrue(((ListView) catalog.findViewById(R.id.listView_Account)).getAdapter() != null);
+		assertEquals(1, ((ListView) catalog.findViewById(R.id.listView_Account)).getCount());
+		assertTrue(screenText(catalog), screenText(catalog).contains("requester"));
 	}
 
 	@Test
@@ -78,7 +79,7 @@ public class CatalogTest extends AppTestBase {
 	public void aClearedSearchListsTheSubCatalogsServicesAgain() throws Exception {
 		Activity sub = openCategory(signIn(), 0);
 		sub.findViewById(R.id.SearchBTN).performClick();
-		((EditText) sub.findViewById(R.id.SearchTXTBox)).setText("order");
+		type(sub, R.id.SearchTXTBox, "order");
 		settle();
 		assertTrue(screenText(sub), screenText(sub).contains("Order supplies") && !screenText(sub).contains("Repair a device"));
 		sub.findViewById(R.id.cancelSearch).performClick();
