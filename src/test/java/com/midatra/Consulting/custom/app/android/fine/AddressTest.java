@@ -94,9 +94,7 @@ public class AddressTest extends AppTestBase {
 		settle();
 		home.findViewById(R.id.Addresses).performClick();
 		settle();
-		for (Fragment page : home.getSupportFragmentManager().getFragments())
-			if (page instanceof AAW_Address_Fragment)
-				((AAW_Address_Fragment) page).showProgressBarForGetInteractoeAddresses(false);
+		MyRequestsTest.page(home, AAW_Address_Fragment.class).showProgressBarForGetInteractoeAddresses(false);
 		// The user goes on to Basic info before the refresh ends.
 		addressPage(home).findViewById(R.id.BasicInfo).performClick();
 		settle();
