@@ -141,7 +141,7 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.indicator).getVisibility());
 		EditableBasicInteractorInfoActivity edit = editBasicInfo(home);
 		String lastName = "Nabil " + System.nanoTime() % 1000;
-		((EditText) edit.findViewById(R.id.LastName)).setText(lastName);
+		type(edit, R.id.LastName, lastName);
 		// A new picture from the gallery (into the folder Splash makes).
 		File folder = new File(Environment.getExternalStorageDirectory(), ".IN4ActRoidFolders");
 		folder.mkdirs();
@@ -171,7 +171,7 @@ public class ProfileTest extends AppTestBase {
 		Activity home = MyRequestsTest.signIn("speaker", "Spk-2026");
 		EditableBasicInteractorInfoActivity edit = editBasicInfo(home);
 		String lastName = "Aziz " + System.nanoTime() % 1000;
-		((EditText) edit.findViewById(R.id.LastName)).setText(lastName);
+		type(edit, R.id.LastName, lastName);
 		// A camera that gave back no picture, then a pick cancelled.
 		new File(Environment.getExternalStorageDirectory(), ".IN4ActRoidFolders/temp1.jpg").delete();
 		edit.onContextItemSelected(new RoboMenuItem(Menu.FIRST));
