@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign in, keep several accounts, switch and remove them. */
+/** Sign in, keep several accounts, switch and remove them. */
 public class AccountsTest extends AppTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 16: the user's addresses, a new one with a country from the list and a place picked on the map. */
+/** The user's addresses, a new one with a country from the list and a place picked on the map. */
 public class AddressTest extends AppTestBase {
 
 	/** The address page the home screen shows once the user picks My addresses on its Profile tab. */

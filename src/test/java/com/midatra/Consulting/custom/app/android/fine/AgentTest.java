@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: from the old home page, an agent's units, their interactors and requests, and a request the agent composes for one of them. */
+/** From the old home page, an agent's units, their interactors and requests, and a request the agent composes for one of them. */
 public class AgentTest extends AppTestBase {
 
 	/** The agent's requests, from the signed-in home page's More button and the old home page. */

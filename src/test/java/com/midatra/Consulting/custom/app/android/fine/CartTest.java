@@ -22,7 +22,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the cart: its drafts, removing one, and checking out with a receipt. */
+/** The cart: its drafts, removing one, and checking out with a receipt. */
 public class CartTest extends AppTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the service catalog, from the signed-in home page to a category's services. */
+/** The service catalog, from the signed-in home page to a category's services. */
 public class CatalogTest extends AppTestBase {
 
 	@Test

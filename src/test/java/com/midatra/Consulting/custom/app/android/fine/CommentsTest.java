@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the comments on a request, posted from the provider's interactions, read from the requester's request details. */
+/** The comments on a request, posted from the provider's interactions, read from the requester's request details. */
 public class CommentsTest extends AppTestBase {
 
 	/** A new request of the requester; the provider opens its comments from the step's row. */

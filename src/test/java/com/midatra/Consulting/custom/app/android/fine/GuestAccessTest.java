@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: guest access to the company domain from MainAccounts. */
+/** Guest access to the company domain from MainAccounts. */
 public class GuestAccessTest extends AppTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the company's languages, the user's choice, its labels and the company's theme. */
+/** The company's languages, the user's choice, its labels and the company's theme. */
 public class LanguageTest extends AppTestBase {
 
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the requester's open and closed requests, from the old home page, their details, cancel and wiggle. */
+/** The requester's open and closed requests, from the old home page, their details, cancel and wiggle. */
 public class MyRequestsTest extends AppTestBase {
 
 	/**

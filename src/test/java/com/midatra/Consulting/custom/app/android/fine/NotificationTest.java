@@ -11,7 +11,7 @@ import com.midatra.actware.roid.services.GenerateToken;
 
 import org.junit.Test;
 
-/** Job 18: the sign-in gets the device's GCM token and registers the device with it. */
+/** The sign-in gets the device's GCM token and registers the device with it. */
 public class NotificationTest extends AppTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: change the password from the settings page, ask for a reset from the sign-in screen. */
+/** Change the password from the settings page, ask for a reset from the sign-in screen. */
 public class PasswordTest extends AppTestBase {
 
 	@Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the profile, its attributes and its basic info with the picture, shown, edited and saved. */
+/** The profile, its attributes and its basic info with the picture, shown, edited and saved. */
 public class ProfileTest extends AppTestBase {
 
 	/** The basic info page of the signed-in home page's Profile tab. */

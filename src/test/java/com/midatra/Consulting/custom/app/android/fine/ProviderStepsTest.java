@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a provider's work on the steps of a request. */
+/** A provider's work on the steps of a request. */
 public class ProviderStepsTest extends AppTestBase {
 
 	/** The signed-in home page's Interact tab, refreshed from the stand-in as its pull does. */

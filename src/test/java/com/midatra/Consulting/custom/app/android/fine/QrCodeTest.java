@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 17: the QR reader of the old home page: a code of the signed-in domain is processed through its account, another domain's goes to that domain's accounts. */
+/** The QR reader of the old home page: a code of the signed-in domain is processed through its account, another domain's goes to that domain's accounts. */
 public class QrCodeTest extends AppTestBase {
 
 	private static final String CODE = "https://www.qrportal.example/views/QR/Index.html?domain=%s&qrid=QR-102&op=4";

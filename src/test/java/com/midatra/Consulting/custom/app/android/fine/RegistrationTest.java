@@ -14,7 +14,7 @@ import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: register a new user from the guest's screen. */
+/** Register a new user from the guest's screen. */
 public class RegistrationTest extends AppTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the request form, built from the service's attributes and sent to the stand-in. */
+/** The request form, built from the service's attributes and sent to the stand-in. */
 public class RequestFormTest extends AppTestBase {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a service's assets and items, and a provider's services, listed from the stand-in and the choice handed on to the form. */
+/** A service's assets and items, and a provider's services, listed from the stand-in and the choice handed on to the form. */
 public class ServiceChoiceTest extends AppTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start, from Splash past the storage permission to the first screen. */
+/** The start, from Splash past the storage permission to the first screen. */
 public class SplashTest extends AppTestBase {
 
 	private static final String[] ASKED = { Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -10,7 +10,7 @@ import android.view.View;
 import org.junit.Test;
 
 /**
- * Job 19: the user's picture, tapped on the Profile tab, in the zoomable viewer. The receipt's page in the web
+ * The user's picture, tapped on the Profile tab, in the zoomable viewer. The receipt's page in the web
  * view, with the session cookie, is CartTest's checkout.
  */
 public class ViewerTest extends AppTestBase {
