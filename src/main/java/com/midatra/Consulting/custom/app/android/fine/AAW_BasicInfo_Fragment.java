@@ -672,7 +672,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			if(selectedFileUri.getPath().equals(null)&&selectedFileUri.getPath().equalsIgnoreCase("")
 					&&selectedFilePath.equalsIgnoreCase(null)&&selectedFilePath.equalsIgnoreCase(""))
 			{
-				Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), 1).show();
+				Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 			}
 			else{
 			try
@@ -750,7 +750,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			}catch (Exception e) 
 			{
 			  e.printStackTrace();
-			  Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), 1).show();
+			  Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 			}}}
 			//OPENING CAMERA
 			if (requestCode ==1 && resultCode == -1)
@@ -772,7 +772,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 						fo.write(bytes.toByteArray());
 					} catch (IOException e1) 
 					{
-						Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), 1).show();
+						Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 						e1.printStackTrace();
 					}
 					InputStream in2 = new FileInputStream(f2);
@@ -785,13 +785,13 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 					{
 					   try {read = bis.read(buffer);
 					   } catch (IOException e) 
-					   {Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), 1).show();e.printStackTrace();}
+					   {Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();e.printStackTrace();}
 					   if(read == -1) { break;}
 					   baf.append(buffer, 0, read);
 					 }
 				} catch (FileNotFoundException e) 
 				{
-					Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), 1).show();
+					Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 				}
 				String randomUUIDString = UUID.randomUUID().toString();

@@ -283,7 +283,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 			
 			if (CookieToSave.equals("AccessFailed"))
 			{
-				Toast.makeText(ActivationAccountActivity.this, LoginFaledMSG, 1).show();
+				Toast.makeText(ActivationAccountActivity.this, LoginFaledMSG, Toast.LENGTH_LONG).show();
 			}
 			else{
 				if (servicesStatus==false) {
@@ -292,7 +292,7 @@ public class ActivationAccountActivity extends Activity implements View.OnClickL
 					// On failure the account is marked as not having its catalog loaded, and the
 					// user stays on this screen.
 					db.update("UserAccount", dataToInsert, "_id=?", new String[] { Long.toString(userID) });
-					Toast.makeText(ActivationAccountActivity.this, ServerDown, 1).show();
+					Toast.makeText(ActivationAccountActivity.this, ServerDown, Toast.LENGTH_LONG).show();
 				}
 				else{
 				// On success this screen closes, and the home page opens with CLEAR_TOP, receiving

@@ -670,8 +670,7 @@ public void initialComponentDec()
 					showProgressBarGetCurrentCompanyExtra();
 				}else
 				{
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(MyCart.this, LanguageAndThemeHelper.getValue("ConnectionMSG"), 0).show();
+					Toast.makeText(MyCart.this, LanguageAndThemeHelper.getValue("ConnectionMSG"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -3598,8 +3598,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
                         dataToInsert.put("IsListLoaded", 1);
                         db.update("UserProfile", dataToInsert,"_id=?",new String[] { Long.toString(IdOfAttributesPK) });
 			} else {
-				// 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(MyEditableProfile.this, LanguageAndThemeHelper.getValue("ServerDown"),1).show();
+				Toast.makeText(MyEditableProfile.this, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_LONG).show();
 			}
 
 		}

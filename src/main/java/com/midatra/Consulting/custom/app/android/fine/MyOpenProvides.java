@@ -283,11 +283,11 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Toast length 0 is LENGTH_SHORT. The list itself is not reloaded here.
+	 * The list itself is not reloaded here.
 	 */
 	protected void onRestart() {
 		super.onRestart();
-		Toast.makeText(MyOpenProvides.this, "Refreshing...", 0).show();
+		Toast.makeText(MyOpenProvides.this, "Refreshing...", Toast.LENGTH_SHORT).show();
 	}
 
 	protected void onResume() {

@@ -708,7 +708,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 				new GetDataTask().execute();
 				if(!checkInternetConnection())
 				{
-					Toast.makeText(NewCatalogActivity.this, LanguageAndThemeHelper.getValue("ConnectionMSG"), 0).show();
+					Toast.makeText(NewCatalogActivity.this, LanguageAndThemeHelper.getValue("ConnectionMSG"), Toast.LENGTH_SHORT).show();
 				}
 				else if(getRefreshStatus)
 				{
@@ -727,7 +727,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 				else
 				{
 					
-					Toast.makeText(NewCatalogActivity.this, LanguageAndThemeHelper.getValue("ServerDown"), 0).show();
+					Toast.makeText(NewCatalogActivity.this, LanguageAndThemeHelper.getValue("ServerDown"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
