@@ -188,14 +188,13 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 		}
 		// The empty-state text updates only while online. While the first load is pending,
 		// getCount is 0 here, so "NoRecords" shows until the handler rebuilds the list.
-		// setVisibility(0) is VISIBLE and 8 is GONE.
 		if (checkInternetConnection()) {
 			if (MyRequestListView.getCount() == 0) {
 				noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
-				noRecord.setVisibility(0);
+				noRecord.setVisibility(View.VISIBLE);
 			} else {
 				noRecord.setText("");
-				noRecord.setVisibility(8);
+				noRecord.setVisibility(View.GONE);
 			}
 
 		}
@@ -486,10 +485,10 @@ public class MyClosedProvides extends Activity implements View.OnClickListener,
 				if (checkInternetConnection()) {
 					if (MyRequestListView.getCount() == 0) {
 						noRecord.setText(LanguageAndThemeHelper.getValue("NoRecords"));
-						noRecord.setVisibility(0);
+						noRecord.setVisibility(View.VISIBLE);
 					} else {
 						noRecord.setText("");
-						noRecord.setVisibility(8);
+						noRecord.setVisibility(View.GONE);
 					}
 				}
 			}
