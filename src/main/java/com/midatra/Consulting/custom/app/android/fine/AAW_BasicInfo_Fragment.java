@@ -1,5 +1,6 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -660,7 +661,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			 super.onActivityResult(requestCode, resultCode, data);
 			
 			//OPENING FILE FROM SD CARD
-			if (requestCode ==2 && resultCode == -1)
+			if (requestCode ==2 && resultCode == Activity.RESULT_OK)
 			{
 			// Fixed scratch files in a hidden folder on external storage are overwritten on every
 			// pick. temp1 holds the raw bytes and temp2 holds the scaled JPEG.
@@ -753,7 +754,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			  Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 			}}}
 			//OPENING CAMERA
-			if (requestCode ==1 && resultCode == -1)
+			if (requestCode ==1 && resultCode == Activity.RESULT_OK)
 			{	
 				ByteArrayBuffer baf=null;
 				// The capture is read from temp1.jpg, so the camera request must write its output
@@ -803,7 +804,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 				loading.setVisibility(View.GONE);
 		        img.setImageBitmap(BitmapFactory.decodeByteArray(baf.toByteArray(),0, baf.toByteArray().length));
 		   }
-			else if(requestCode ==3 && resultCode == -1)
+			else if(requestCode ==3 && resultCode == Activity.RESULT_OK)
 			{
 					showProgressBarForGetInteractoeBasicInfo();
 			}
