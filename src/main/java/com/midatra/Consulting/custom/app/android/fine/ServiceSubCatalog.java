@@ -525,7 +525,7 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 					String ExtendedTextColor = c.getExtendedTextColor(); 
 					int ExtendedTextColorValue = setBackgroundColorValue(ExtendedTextColor);
 					textView.setTextColor(ExtendedTextColorValue);
-					textView.setBackgroundColor(0);
+					textView.setBackgroundColor(Color.TRANSPARENT);
 					
 					// The row background is only painted when a text color is set and the
 					// background color is not fully transparent "#00000000". Otherwise the
@@ -557,10 +557,10 @@ public class ServiceSubCatalog extends ExpandableListActivity implements View.On
 						linerLayoutRow.setBackgroundColor(ExtendedColorValue);		
 					}
 					
-					textView.setTextColor(ExtendedTextColorValue); textView.setBackgroundColor(0);
-					textView1.setTextColor(ExtendedTextColorValue); textView1.setBackgroundColor(0);
-					textView2.setTextColor(ExtendedTextColorValue); textView2.setBackgroundColor(0);
-					textView3.setTextColor(ExtendedTextColorValue); textView3.setBackgroundColor(0);
+					textView.setTextColor(ExtendedTextColorValue); textView.setBackgroundColor(Color.TRANSPARENT);
+					textView1.setTextColor(ExtendedTextColorValue); textView1.setBackgroundColor(Color.TRANSPARENT);
+					textView2.setTextColor(ExtendedTextColorValue); textView2.setBackgroundColor(Color.TRANSPARENT);
+					textView3.setTextColor(ExtendedTextColorValue); textView3.setBackgroundColor(Color.TRANSPARENT);
 
 					// The number of parts decides the layout. One part lets textValue use up to 4
 					// lines and hides the other three views. Two parts give textValue1 3 lines,
