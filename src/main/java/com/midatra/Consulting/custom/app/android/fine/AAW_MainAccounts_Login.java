@@ -167,7 +167,7 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
             methodsCounter = 0;
             // From API 11 on, plain execute() runs tasks one after another on a single thread. The
             // thread pool is requested so the four service calls run side by side.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 new Async(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 new Async(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 new Async(2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

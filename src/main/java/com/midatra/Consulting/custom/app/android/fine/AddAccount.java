@@ -253,7 +253,7 @@ public class AddAccount extends Activity implements View.OnClickListener {
 				methodsCounter=0;
 					// From API 11, execute() runs tasks one after another; executeOnExecutor with
 					// THREAD_POOL_EXECUTOR lets the six loads run in parallel.
-					if(Build.VERSION.SDK_INT>=11){
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 						new Async(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						new Async(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 						new Async(2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -311,7 +311,7 @@ public class Catalog extends ListActivity implements View.OnClickListener {
 	public void showProgressBarToRefreshCatalog() {
 		methodsCounter = 0;
 		refreshCatalogStatus = true;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// On API 11 and later the default executor runs tasks one after another, so the thread
 			// pool is named here to let both requests run at the same time.
 			new Async(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -233,7 +233,7 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 			methodsCounter = 0;
 			// From API 11 plain execute runs tasks one after another, so the thread pool is named
 			// to run the four loads in parallel.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				new Async(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 						new Void[0]);
 				new Async(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

@@ -643,7 +643,7 @@ public class RegistarationBasicInteractorInfoActivity extends Activity implement
 			finishedTasks = 0;
 			if(status){
 				// Sign In Now On Background Thread
-				if(Build.VERSION.SDK_INT >= 11) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				        new Async(0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				        new Async(1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				        new Async(2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
