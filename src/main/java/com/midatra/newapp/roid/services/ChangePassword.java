@@ -55,7 +55,7 @@ public class ChangePassword {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		// 1000*10 ms gives a 10-second connection timeout.
-		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 1000*10);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 

@@ -64,7 +64,7 @@ public class CreateContainer {
 		String URL="https://www.request-service.example/ClientBin/In4ma-Actware-Web-Services-Transaction-TransactionDomainService.svc/json/CreateContainer";
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 1000*10);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 
 		JSONObject json= new JSONObject();
@@ -140,7 +140,7 @@ public class CreateContainer {
 		azureURL= azureURL.replace("?", "/"+UUIDString+"."+formatName+"?");
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), (int)(1000*10));
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 1000*10);
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
 		
 		try {

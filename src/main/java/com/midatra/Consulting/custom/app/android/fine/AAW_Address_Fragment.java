@@ -521,7 +521,7 @@ public class AAW_Address_Fragment extends Fragment implements OnClickListener {
 
  		@Override
  		public InteractorAddressObject getItem(int position) {
- 			return (InteractorAddressObject) super.getItem(position);
+ 			return super.getItem(position);
  		}
  	}
 	/*Rows Wrapper Class*/ 

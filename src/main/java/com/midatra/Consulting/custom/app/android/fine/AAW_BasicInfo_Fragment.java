@@ -910,7 +910,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 			// Prefixing "" turns a missing map entry into the text "null". An unknown or
 			// upper-case extension such as "JPG" or "webp" therefore falls back to
 			// application/octet-stream, because the HashMap lookup is case-sensitive.
-			String formatHeader=""+(String) formatDictionary.get(formatName);
+			String formatHeader=""+formatDictionary.get(formatName);
 			if(formatHeader.equalsIgnoreCase("") || formatHeader.equalsIgnoreCase("null"))
 	        request.setHeader("Content-type","application/octet-stream");
 	        else

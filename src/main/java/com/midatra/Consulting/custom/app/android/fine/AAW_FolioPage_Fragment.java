@@ -607,7 +607,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 		}
 
 		public Object getChild(int groupPosition, int childPosition) {
-			return (ChildAdapterList) groupOfChildOBJ.get(groupPosition).get(childPosition);
+			return groupOfChildOBJ.get(groupPosition).get(childPosition);
 		}
 
 		public long getChildId(int groupPosition, int childPosition) {
@@ -845,7 +845,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 							int childIdentifiedID = myInteractionCur.getInt(myInteractionCur.getColumnIndex("IdentifiedID"));
 							byte[] Logo = myInteractionCur.getBlob(myInteractionCur.getColumnIndex("ImageBytes"));
 							String imagePath = myInteractionCur.getString(myInteractionCur.getColumnIndex("ImagePath"));
-							color.add(new ChildAdapterList(childLable,childIdentifiedID,(byte[])Logo,"my interaction",imagePath));
+							color.add(new ChildAdapterList(childLable,childIdentifiedID,Logo,"my interaction",imagePath));
 						}
 						// A group is added only when it has at least one child, so empty sections
 						// never appear in the list.
@@ -865,7 +865,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 							int childIdentifiedID = otherInteractionCur.getInt(otherInteractionCur.getColumnIndex("IdentifiedID"));
 							byte[] Logo = otherInteractionCur.getBlob(otherInteractionCur.getColumnIndex("ImageBytes"));
 							String imagePath = otherInteractionCur.getString(otherInteractionCur.getColumnIndex("ImagePath"));
-							color.add(new ChildAdapterList(childLable,childIdentifiedID,(byte[])Logo,"other interaction",imagePath));
+							color.add(new ChildAdapterList(childLable,childIdentifiedID,Logo,"other interaction",imagePath));
 						}
 						
 						if(otherInteractionCur.getCount()!=0){
@@ -886,7 +886,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 							int childIdentifiedID = mescllaneousCur.getInt(mescllaneousCur.getColumnIndex("IdentifiedID"));
 							byte[] Logo = mescllaneousCur.getBlob(mescllaneousCur.getColumnIndex("ImageBytes"));
 							String imagePath = mescllaneousCur.getString(mescllaneousCur.getColumnIndex("ImagePath"));
-							color.add(new ChildAdapterList(childLable,childIdentifiedID,(byte[])Logo,"mescllaneous",imagePath));
+							color.add(new ChildAdapterList(childLable,childIdentifiedID,Logo,"mescllaneous",imagePath));
 						}
 						
 						
@@ -906,7 +906,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 							int childIdentifiedID = interactorProfile.getInt(interactorProfile.getColumnIndex("IdentifiedID"));
 							byte[] Logo = interactorProfile.getBlob(interactorProfile.getColumnIndex("ImageBytes"));
 							String imagePath = interactorProfile.getString(interactorProfile.getColumnIndex("ImagePath"));
-							color.add(new ChildAdapterList(childLable,childIdentifiedID,(byte[])Logo,"interactorProfile",imagePath));
+							color.add(new ChildAdapterList(childLable,childIdentifiedID,Logo,"interactorProfile",imagePath));
 						}
 						if(interactorProfile.getCount()!=0){
 							 groupNames.add(groupLable); 

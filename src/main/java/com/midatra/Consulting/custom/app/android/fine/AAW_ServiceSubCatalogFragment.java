@@ -2570,7 +2570,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			private Bitmap getDefoultImage() {
 				BitmapDrawable drawable = (BitmapDrawable) getResources()
 						.getDrawable(R.drawable.icon_no_image);
-				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+				Bitmap bitmap = drawable.getBitmap();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				return bitmap;

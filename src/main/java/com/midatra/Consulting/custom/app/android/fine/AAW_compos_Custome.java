@@ -248,7 +248,7 @@ public class AAW_compos_Custome extends Activity {
 		}
 
 		public ServiceCategoryDTOs getItem(int position) {
-			return (ServiceCategoryDTOs) super.getItem(position);
+			return super.getItem(position);
 		}
 	}
 

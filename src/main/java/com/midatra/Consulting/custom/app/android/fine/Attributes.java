@@ -5430,7 +5430,7 @@ public void examineJSONFileForGetGrid(String responseOfGrid,String GridName){
 				int sequenceNoAsINT = Integer.parseInt(sequenceNo);
 				// Offset by the number of stored attributes so the grid rows sort after them.
 				Cursor c = db.rawQuery("SELECT * FROM Attributes ", null);
-				int countForAttributes = (int) c.getCount();
+				int countForAttributes = c.getCount();
 				c.close();
 				// The count includes rows inserted earlier in this loop, so the offset grows per
 				// row. For example, SequenceNo 5 with 3 stored rows gives 30005, and the next row

@@ -744,7 +744,7 @@ private Handler handler7 = new Handler2();
 											if (attName.contains(".")) {
 												
 												
-												int	dot=(int) attName.lastIndexOf(".");
+												int	dot=attName.lastIndexOf(".");
 												
 												dataToInsert.put("ActualName", attName.substring(0, dot)+fileFormate);	
 												
@@ -761,7 +761,7 @@ private Handler handler7 = new Handler2();
 										
 											if (originalName.contains(".")) {
 												
-												int	dot=(int) originalName.lastIndexOf(".");
+												int	dot=originalName.lastIndexOf(".");
 												
 												dataToInsert.put("ActualName", originalName.substring(0, dot)+fileFormate);	
 												
@@ -1033,7 +1033,7 @@ public String getFileName (String detectedFileName,String fileFormate,int ID,boo
 	int	dot;
 	if (detectedFileName.contains(".")) {
 		
-		dot=(int) detectedFileName.lastIndexOf(".");
+		dot=detectedFileName.lastIndexOf(".");
 		detectedFileName=detectedFileName.substring(0, dot);
 	}
 	

@@ -124,7 +124,7 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 
 		} else {
 			doBatching();
-			model = (Cursor) getAll(db);
+			model = getAll(db);
 			getActivity().startManagingCursor(model);
 			adapter = new AccountAdapter(model);
 			MyRequestListView.setAdapter(adapter);
@@ -834,7 +834,7 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 			}
 
 			doBatching();
-			model = (Cursor) getAll(db);
+			model = getAll(db);
 			getActivity().startManagingCursor(model);
 			adapter = new AccountAdapter(model);
 			MyRequestListView.setAdapter(adapter);

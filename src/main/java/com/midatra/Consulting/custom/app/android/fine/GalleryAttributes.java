@@ -677,7 +677,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 			  }
 			    
 			  private Bitmap getDefoultImage(){
-				  Drawable d = (Drawable)getResources().getDrawable(R.drawable.icon_no_image);
+				  Drawable d = getResources().getDrawable(R.drawable.icon_no_image);
 				  BitmapDrawable bitmapd = (BitmapDrawable)d;
 				  Bitmap bitmapImage = bitmapd.getBitmap();
 				  ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -197,7 +197,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 				db, HomePageActivitySliderMenu.this);
 		getCatalog = new GetCatalog(this, db);
 		currentCustomLabel = new GetCurrentCustomLabel(
-				HomePageActivitySliderMenu.this, db, (int) userID);
+				HomePageActivitySliderMenu.this, db, userID);
 		getSystemLookupsResult = new GetCountriesList(this, db);
 		// checkUserVisibility loads the theme strings and role flags, so it must come before the
 		// languageHelper setters and checkVisibility.
@@ -226,7 +226,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 			setContentView(R.layout.home_page_activity_slider_menu);
 			initialComponentDec();	
 		}
-		root = (View) findViewById(R.id.pull_refresh_expandable_list);
+		root = findViewById(R.id.pull_refresh_expandable_list);
 		pullToRefreshView
 		.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
 			public void onRefresh() {
@@ -480,7 +480,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 		this.CurrentDomain = PreferenceManager.getDefaultSharedPreferences(this)
 				.getString("CurrentDomain", "");
 		// If several theme rows exist, the last one read sets every Extended field.
-		Cursor dynamicUserTheme = getUserDynamicThemeData(db, (int) userID);
+		Cursor dynamicUserTheme = getUserDynamicThemeData(db, userID);
 		if (dynamicUserTheme != null) {
 			while (dynamicUserTheme.moveToNext()) {
 				this.ShowExtended = dynamicUserTheme.getString(dynamicUserTheme
@@ -955,7 +955,7 @@ public boolean hasStableIds() {
 				(Context.LAYOUT_INFLATER_SERVICE);
 		
 		
-		View footerView = ((LayoutInflater) inflater).inflate(R.layout.home_page_list_footer, null,false);
+		View footerView = inflater.inflate(R.layout.home_page_list_footer, null,false);
 		
 		Button registerBTN =  (Button) footerView.findViewById(R.id.Register);
 		registerBTN.setText(languageHelper.getValue("Register"));
@@ -1407,7 +1407,7 @@ private void displayView(int position) {
 						  try {
 							// then get my new cookie for logging in.
 							  getCookie.getCookie("", "", "", "",
-									(int) userID);
+									userID);
 
 							
 						} catch (Exception e) {
@@ -1453,7 +1453,7 @@ private void displayView(int position) {
 				try {
 
 					getUserLanguage.GetCompanyKeywordList(0,
-							(int) userID);
+							userID);
 					currentCustomLabel.getDynamicCustomLabel(this.isAsPublic);
 					methodsCounter++;
 
@@ -1504,7 +1504,7 @@ private void displayView(int position) {
 			if (anyMethod == 4) {
 				try{
 					GetInteractorAddressList getInteractorAddressList = new GetInteractorAddressList(HomePageActivitySliderMenu.this,db);
-					getInteractorAddressList.getInteractorAddressList (0,(int) userID);
+					getInteractorAddressList.getInteractorAddressList (0,userID);
 				}catch (Exception e) {
 					e.printStackTrace();
 					

@@ -929,7 +929,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 		JSONArray RootResultarray = responseResult.getJSONArray("RootResults");
 
 		for (int i = 0; i < RootResultarray.length(); i++) {
-			JSONObject RootResultItems = (JSONObject) RootResultarray.getJSONObject(i);
+			JSONObject RootResultItems = RootResultarray.getJSONObject(i);
 			
 			String name, AttributeTypeValueTypeName;	
 			int IsComputed=0,IsProviderEditable=0,IsProviderVisible=0,

@@ -102,7 +102,7 @@ public class MyClosedRequest extends Activity implements View.OnClickListener{
 		
 		//for swap gisture
 		gestureDetector = new GestureDetector(new MyGestureDetector());
-		View mainview=(View) findViewById(R.id.swapGisture);
+		View mainview=findViewById(R.id.swapGisture);
 		mainview.setOnTouchListener(new View.OnTouchListener() {
 	        public boolean onTouch(View v, MotionEvent event) {
 	            if (gestureDetector.onTouchEvent(event))

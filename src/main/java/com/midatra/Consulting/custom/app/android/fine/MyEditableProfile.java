@@ -2994,7 +2994,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			// convertView is never reused; a new row is inflated on every call. If either cursor
 			// cannot be moved, null is returned.
 			View rowView = null;
-			LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 
 			Cursor cGroupsTemp = mscta.getGroup(groupPosition);
 

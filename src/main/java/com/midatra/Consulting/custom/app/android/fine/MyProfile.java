@@ -2530,7 +2530,7 @@ toGetFileGuid.close();
 				if( response!= null)
 				{
 					BasicResponseHandler  handler=new BasicResponseHandler() ;
-					responseResultForGetListDialog = 	( String)	handler.handleResponse(response);		
+					responseResultForGetListDialog = 	handler.handleResponse(response);		
 					 
 				}
 		 	
@@ -2789,7 +2789,7 @@ toGetFileGuid.close();
 	 				if( response!= null)
 	 					{
 	 					BasicResponseHandler  handler=new BasicResponseHandler();
-					responseResultForGetAzureURL = (String) handler.handleResponse(response);
+					responseResultForGetAzureURL = handler.handleResponse(response);
 
 					 
 				}

@@ -2596,7 +2596,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	            AttGroupName = CursorGroups.getString(CursorGroups
 	                    .getColumnIndex("AttGroupName"));
 	        }
-	        LayoutInflater infl = (LayoutInflater)getActivity()
+	        LayoutInflater infl = getActivity()
 	        		.getLayoutInflater();
 			View row = infl.inflate(
 					R.layout.expandable_list_custom, parent, false);

@@ -838,7 +838,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 	 * Returns null for a key that no parsed URL supplied.
 	 */
 	public String getValue(String Key) {
-		return (String) map.get(Key);
+		return map.get(Key);
 	}
 
 	/**

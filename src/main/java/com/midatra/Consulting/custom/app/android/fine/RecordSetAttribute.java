@@ -542,9 +542,9 @@ public class RecordSetAttribute extends Activity implements OnClickListener
 				if (returnValueType == 3) {
 					// The view's layout id is replaced here, so later lookups by R.id.grid_view or
 					// R.id.recordSetList will not find it.
-					gridView.setId((int) _id);
+					gridView.setId(_id);
 				}else{
-					requestDetailsListView.setId((int) _id);
+					requestDetailsListView.setId(_id);
 				}
 				
 				return false;
