@@ -33,7 +33,7 @@ public class CommentsTest extends AppTestBase {
 	/** Types text into the comment dialog and presses Send. */
 	private static void post(CommentList screen, String text) {
 		screen.findViewById(R.id.AddComment).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.ValueOfDialogEntry)).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		settle();

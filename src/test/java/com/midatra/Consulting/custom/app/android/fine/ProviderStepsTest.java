@@ -91,7 +91,7 @@ public class ProviderStepsTest extends AppTestBase {
 		assertTrue(screenText(attributes), screenText(attributes).contains("Hours spent"));
 		ExpandableListView form = ((AttributesOfProRequest) attributes).getExpandableListView();
 		((AttributesOfProRequest) attributes).onChildClick(form, null, 0, 0, form.getExpandableListAdapter().getChildId(0, 0));
-		AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) entry.findViewById(R.id.ValueOfDialogEntryOfNumber)).setText("3");
 		entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
