@@ -753,8 +753,7 @@ private byte[] ImageOperations(Context ctx,String url) throws MalformedURLExcept
  */
 public Object fetch(String address) throws MalformedURLException,IOException {
     URL url = new URL(address);
-    Object content = url.getContent();
-    return content;
+    return url.getContent();
 }
 
 

@@ -86,8 +86,7 @@ public class ValidateAccount {
             client.getConnectionManager().shutdown();
         }
 
-        boolean result = examineJSONFileForCheckAuthentication(responseResult);
-        return result;
+        return examineJSONFileForCheckAuthentication(responseResult);
     }
 
     //Method to examine the JSON file for CheckAuthentication

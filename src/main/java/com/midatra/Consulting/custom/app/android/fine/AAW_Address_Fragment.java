@@ -227,8 +227,7 @@ public class AAW_Address_Fragment extends Fragment implements OnClickListener {
     	InteractorAddressObject interactorAddressObject = DataBaseAdapter.InteractorAddress.getAddressByAddressID(
     	                                                                                              _id,getActivity());
 	    
-	    String Name = interactorAddressObject.Name;
-	    return Name;
+	    return interactorAddressObject.Name;
     }
     @SuppressWarnings("deprecation")
 	@Override

@@ -634,8 +634,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 		public Object fetch(String address) throws MalformedURLException,IOException 
 		{
 			URL url = new URL(address);
-			Object content = url.getContent();
-			return content;
+			return url.getContent();
 		}
 //		IMAGE HANDLING
 

@@ -416,8 +416,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 
 		// The string's bytes are decoded with the platform default charset and then fed to
 		// BitmapFactory. The result is null if they are not an image.
-		Bitmap bitmapImage = BitmapFactory.decodeByteArray(src.getBytes(), 0, src.getBytes().length);
-		return bitmapImage;
+		return BitmapFactory.decodeByteArray(src.getBytes(), 0, src.getBytes().length);
 	}
 
 	public void getCurrentCustomLableProgressBar() {
@@ -518,8 +517,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	public void checkVisibility() {
@@ -769,8 +767,7 @@ public class AAW_FolioPage_Fragment extends ExpandableListActivity implements Vi
 			public Object fetch(String address) throws MalformedURLException,
 					IOException {
 				URL url = new URL(address);
-				Object content = url.getContent();
-				return content;
+				return url.getContent();
 			}
 
 			private Bitmap ImageOperations(String url, int rowID)

@@ -647,8 +647,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 	 */
 	public Bitmap getBitMapFromString(String src) {
 		byte[] byteArray = src.getBytes();
-		Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, src.getBytes().length);
-		return bmp;
+		return BitmapFactory.decodeByteArray(byteArray, 0, src.getBytes().length);
 	}
 
 	public void getCurrentCustomLableProgressBar() {
@@ -709,8 +708,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	/**
@@ -1197,8 +1195,7 @@ public class AAW_HomePageActivitySliderMenu extends Fragment implements Expandab
 
 			public Object fetch(String address) throws MalformedURLException, IOException {
 				URL url = new URL(address);
-				Object content = url.getContent();
-				return content;
+				return url.getContent();
 			}
 
 			// downloads the image and caches its PNG bytes and size in DynamicUserGraphics

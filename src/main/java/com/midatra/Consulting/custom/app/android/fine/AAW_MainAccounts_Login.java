@@ -557,13 +557,11 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
                 case 0:
                     return new AAW_Folio_Custome();
                 case 1:
-                    AAW_Interactions aAW_Interactions = new AAW_Interactions();
-                    return aAW_Interactions;
+                    return new AAW_Interactions();
                 case 2:
                     switch (type) {
                         case 1:
-                            AAW_BasicInfo_Fragment basicInfoFragment = new AAW_BasicInfo_Fragment();
-                            return basicInfoFragment;
+                            return new AAW_BasicInfo_Fragment();
                         case 2:
                             MyProfile_Fragment myProfile_Fragment  = new MyProfile_Fragment();
                             Bundle bundleFragmentProfile = new Bundle();
@@ -576,8 +574,7 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
                             return myProfile_Fragment;
 
                         case 3:
-                            AAW_Address_Fragment aAW_Address_Fragment = new AAW_Address_Fragment();
-                            return aAW_Address_Fragment;
+                            return new AAW_Address_Fragment();
                     }
                     // any other type falls through to the settings page
                 case 3:

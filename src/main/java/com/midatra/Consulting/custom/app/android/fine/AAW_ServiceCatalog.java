@@ -1382,8 +1382,7 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	/**

@@ -2526,8 +2526,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 			public Object fetch(String address) throws MalformedURLException, IOException {
 				URL url = new URL(address);
-				Object content = url.getContent();
-				return content;
+				return url.getContent();
 			}
 
 

@@ -2546,8 +2546,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 			public Object fetch(String address) throws MalformedURLException,
 			IOException {
 				URL url = new URL(address);
-				Object content = url.getContent();
-				return content;
+				return url.getContent();
 			}
 
 			private Bitmap ImageOperations(String url)

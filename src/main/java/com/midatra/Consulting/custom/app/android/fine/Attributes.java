@@ -6373,8 +6373,7 @@ public String getPath(Uri uri) {
     private Drawable ImageOperations(Context ctx, String url) {
         try {
             InputStream is = (InputStream) this.fetch(url);
-            Drawable d = Drawable.createFromStream(is, "src");
-            return d;
+            return Drawable.createFromStream(is, "src");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -6384,8 +6383,7 @@ public String getPath(Uri uri) {
     public Object fetch(String address) throws MalformedURLException, IOException {
         URL url = new URL(address);
 
-        Object content = url.getContent();
-        return content;
+        return url.getContent();
     }
 
 	@Override

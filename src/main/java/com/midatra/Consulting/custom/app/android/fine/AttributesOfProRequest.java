@@ -3209,12 +3209,11 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			// Lists every attribute of the group in the current step, including those with
 			// IsProviderVisible 0. Order is SequenceNo, then name without regard to case.
 			int _id = groupCursor.getInt(groupCursor.getColumnIndex("_id"));
-			Cursor groupCursor2 = db.rawQuery("SELECT * FROM RequestAttribute WHERE "
+			return db.rawQuery("SELECT * FROM RequestAttribute WHERE "
 					+ "RequestStepID='" + stepID + "' AND "
 					+ "GroupID_FK='" + _id + "' ORDER BY SequenceNo,"
 					+ "LOWER(Name) ASC",
 					null);
-			return groupCursor2;
 		}
 
 	}
@@ -3612,8 +3611,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 				+ " WHERE ActualName=?   ", new String[] { OriginalName });
 
 		// number of attachments with the same name
-		int counter = toCheckIfFileMatches.getCount();
-		return counter;
+		return toCheckIfFileMatches.getCount();
 
 	}
 

@@ -5023,8 +5023,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 
 	public Object fetch(String address) throws MalformedURLException,IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 	
 	
@@ -5589,13 +5588,12 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 			// The group's _id is an int, so only its digits go into the quoted filter.
 			int _id = groupCursor.getInt(groupCursor.getColumnIndex("_id"));
 			// Children are ordered by SequenceNo, with Name breaking ties.
-			Cursor groupCursor2 = db
+			return db
 					.rawQuery(
 							"SELECT * FROM  Attributes WHERE ComposeGroupIdFk='"
 									+ _id
 									+ "' ORDER BY SequenceNo ASC, Name ASC ",
 							null);
-			return groupCursor2;
 		}
 	}
 

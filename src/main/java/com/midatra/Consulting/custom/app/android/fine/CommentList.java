@@ -141,9 +141,8 @@ public class CommentList extends Activity implements View.OnClickListener {
 	}
 
 	ArrayList<CommentObject> getAll() {
-		ArrayList<CommentObject> commentObjectList = DataBaseAdapter.Comments
+		return DataBaseAdapter.Comments
 				.getCommentByRequestID(RequestIdPK, this);
-		return commentObjectList;
 	}
 
 	@Override

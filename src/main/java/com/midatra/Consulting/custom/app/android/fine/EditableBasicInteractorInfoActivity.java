@@ -752,8 +752,7 @@ public class EditableBasicInteractorInfoActivity extends Activity implements OnL
 	public Object fetch(String address) throws MalformedURLException,IOException 
 	{
 	    URL url = new URL(address);
-	    Object content = url.getContent();
-	    return content;
+	    return url.getContent();
 	}
 	
 

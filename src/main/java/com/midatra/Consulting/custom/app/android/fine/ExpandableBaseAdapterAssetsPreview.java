@@ -659,7 +659,6 @@ GetServiceAssetListResult getAllGroup()
 	Type t = new TypeToken<GetServiceAssetListResult>(){}.getType();
 	// Gson returns null for a null string, which the text watcher and getGroupsAndChildsAsList
 	// treat as no data.
-	GetServiceAssetListResult getServiceAssetListResult = gson.fromJson(assets, t);
-	return getServiceAssetListResult;
+	return gson.fromJson(assets, t);
 }
 }

@@ -666,8 +666,7 @@ public class FragmentBasicInfo extends FragmentActivity implements View.OnLongCl
     // (Getting an Object From Given URL) Method for retrive file
     public Object fetch(String address) throws MalformedURLException, IOException {
         URL url = new URL(address.replace("https", "http"));
-        Object content = url.getContent();
-        return content;
+        return url.getContent();
     }
 
 

@@ -357,9 +357,8 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 			// Returns the stored IsAsParent value as the view type. ListView needs it to be in
 			// 0..getViewTypeCount()-1, and doBatching only writes 0..3.
 			cursorToGetParent.moveToPosition(position);
-			int isAsParent = cursorToGetParent.getInt(cursorToGetParent
+			return cursorToGetParent.getInt(cursorToGetParent
 					.getColumnIndex("IsAsParent"));
-			return isAsParent;
 
 		}
 

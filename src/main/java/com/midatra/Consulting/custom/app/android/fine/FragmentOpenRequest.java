@@ -378,8 +378,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		@Override
 		public int getItemViewType(int position) {
 			cursorToGetParent.moveToPosition(position);
-			int isAsParent = cursorToGetParent.getInt(cursorToGetParent.getColumnIndex("IsAsParent"));
-			return isAsParent;
+			return cursorToGetParent.getInt(cursorToGetParent.getColumnIndex("IsAsParent"));
 		}
 
 		@Override

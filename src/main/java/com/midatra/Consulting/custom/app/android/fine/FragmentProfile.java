@@ -1738,8 +1738,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	/**
@@ -1872,8 +1871,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 	public int isFileMatch(String OriginalName, int ID) {
 		Cursor toCheckIfFileMatches = db.rawQuery("SELECT * FROM  Attachments WHERE ActualName=?",
 				new String[] { String.valueOf(OriginalName) });
-		int counter = toCheckIfFileMatches.getCount();
-		return counter;
+		return toCheckIfFileMatches.getCount();
 	}
 
 	public void completeActionUsing(final String fileName) {

@@ -655,8 +655,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 			    
 			  public Object fetch(String address) throws MalformedURLException, IOException {
 				  URL url = new URL(address);			
-			      Object content = url.getContent();
-			      return content;
+			      return url.getContent();
 			  }
 			   
 			  private Bitmap ImageOperations(String url) throws MalformedURLException, IOException {

@@ -1350,8 +1350,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			// With no file list, the dialog has only its title.
 			if(mFileList == null) 
 			{
-				AlertDialog dialog = builder.create();
-				return dialog;
+				return builder.create();
 
 			}
 			builder.setItems(mFileList, new DialogInterface.OnClickListener() 
@@ -1391,8 +1390,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 				}
 			});
-			AlertDialog alert = builder.show();
-			return alert;
+			return builder.show();
 
 		}
 		case 9:

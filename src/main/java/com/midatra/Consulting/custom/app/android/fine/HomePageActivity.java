@@ -629,9 +629,8 @@ public class HomePageActivity extends ExpandableListActivity implements
 	public Bitmap getBitMapFromString(String src) {
 		// BitmapFactory returns null when the bytes do not form a decodable image. The bytes come
 		// from the string in the platform default charset.
-		Bitmap OBJBitmap = BitmapFactory.decodeByteArray(src.getBytes(), 0,
+		return BitmapFactory.decodeByteArray(src.getBytes(), 0,
 				src.getBytes().length);
-		return OBJBitmap;
 	};
 
 	public void getCurrentCustomLableProgressBar() {
@@ -737,8 +736,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 		// The type of the returned object depends on the content handler for the address. Callers
 		// cast it to what they expect.
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	public void checkVisibility() {
@@ -1368,8 +1366,7 @@ public class HomePageActivity extends ExpandableListActivity implements
 			public Object fetch(String address) throws MalformedURLException,
 					IOException {
 				URL url = new URL(address);
-				Object content = url.getContent();
-				return content;
+				return url.getContent();
 			}
 
 			/**

@@ -765,8 +765,7 @@ OnGroupCollapseListener, OnGroupExpandListener,OnClickListener,OnItemClickListen
 			public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	// Downloads the image and caches its PNG bytes and size in DynamicUserGraphics.
@@ -1387,8 +1386,7 @@ private void displayView(int position) {
 		 // The string's bytes in the platform charset are decoded as an image. BitmapFactory
 		 // returns null if they are not a decodable image.
 		 byte[] decodeBytes =src.getBytes();
-		 Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
-		    return bitmap;
+		 return BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
 		}
 	
 	
@@ -1572,8 +1570,7 @@ private void displayView(int position) {
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 	
 	/**

@@ -1318,8 +1318,7 @@ public class MoreDetails extends ExpandableListActivity implements
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	public boolean Attriputes() throws ClientProtocolException, JSONException,

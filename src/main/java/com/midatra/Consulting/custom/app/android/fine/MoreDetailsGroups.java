@@ -759,8 +759,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	    public Object fetch(String address) throws MalformedURLException,IOException
 	    {
 	        URL url = new URL(address);
-	        Object content = url.getContent();
-	        return content;
+	        return url.getContent();
 	    }
 
 	private Handler handler3 = new Handler() {

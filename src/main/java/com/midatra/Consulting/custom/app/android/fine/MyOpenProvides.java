@@ -1648,8 +1648,7 @@ public class MyOpenProvides extends Activity implements View.OnClickListener {
 		@Override
 		public int getItemViewType(int position) {
 			cursorToGetParent.moveToPosition(position);
-			int isAsParent = cursorToGetParent.getInt(cursorToGetParent.getColumnIndex("IsAsParent"));
-			return isAsParent;
+			return cursorToGetParent.getInt(cursorToGetParent.getColumnIndex("IsAsParent"));
 		}
 
 		@Override

@@ -1400,8 +1400,7 @@ public void initialComponentDec(){
 	   */
 	  public Object fetch(String address) throws MalformedURLException,IOException {
 		    URL url = new URL(address);
-		    Object content = url.getContent();
-		    return content;
+		    return url.getContent();
 
 		  }
 	

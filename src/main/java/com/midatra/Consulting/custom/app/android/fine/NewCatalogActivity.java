@@ -866,8 +866,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 		public Object fetch(String address) throws MalformedURLException,IOException 
 		{
 	             URL url = new URL(address);
-	             Object content = url.getContent();
-	             return content;
+	             return url.getContent();
 	    }
 		
 	     public void checkVisibility()
@@ -1511,8 +1510,7 @@ public class NewCatalogActivity  extends ExpandableListActivity implements View.
 			public Object fetch(String address) throws MalformedURLException,IOException 
 			    {
 		            URL url = new URL(address);
-		            Object content = url.getContent();
-		            return content;
+		            return url.getContent();
 		        }
 	 }
 		}

@@ -761,8 +761,7 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	Cursor getAllImagesURLS(SQLiteDatabase db) {

@@ -627,8 +627,7 @@ public class RecordSetAttribute extends Activity implements OnClickListener
 	        public Object fetch(String address) throws MalformedURLException,IOException
 	        {
 	        	URL url = new URL(address);
-	        	Object content = url.getContent();
-	        	return content;
+	        	return url.getContent();
 	        }
 	        
 	        private Bitmap ImageOperations(String url) throws  MalformedURLException,IOException 

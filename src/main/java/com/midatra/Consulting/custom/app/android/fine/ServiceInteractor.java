@@ -306,8 +306,7 @@ class MySimpleCursorTreeAdapter extends SimpleCursorTreeAdapter {
 	   @Override 
 	   protected Cursor getChildrenCursor(Cursor groupCursor) { 
 	    String _id = Integer.toString(groupCursor.getInt(groupCursor.getColumnIndex("_id"))); 
-	    Cursor groupCursor2 = db.rawQuery("SELECT * FROM  SubUnit WHERE UnitIDFK='"+_id+"'"+" ORDER BY FullName ASC",null); 
-	    return groupCursor2;   
+	    return db.rawQuery("SELECT * FROM  SubUnit WHERE UnitIDFK='"+_id+"'"+" ORDER BY FullName ASC",null);   
 	   } 
 	  } 
 

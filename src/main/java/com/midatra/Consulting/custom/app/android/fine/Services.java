@@ -63,8 +63,7 @@ public class Services {
 
 	    	    }
 	    	client.getConnectionManager().shutdown();
-	    	boolean state =examineJSONFileForCheckAuthentication(responseStringTest);
-	    	return state;
+	    	return examineJSONFileForCheckAuthentication(responseStringTest);
 	        }
 	  
 	    

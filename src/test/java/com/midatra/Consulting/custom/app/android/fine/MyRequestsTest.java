@@ -130,7 +130,6 @@ public class MyRequestsTest extends AppTestBase {
 		ListView list = (ListView) open.findViewById(android.R.id.list);
 		int row = list.getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-		RequestsDetails details = (RequestsDetails) follow();
-		return details;
+		return (RequestsDetails) follow();
 	}
 }
