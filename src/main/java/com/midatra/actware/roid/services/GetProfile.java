@@ -126,7 +126,7 @@ int itemID =0;
 			int userID) {
 		// Everything from the deletes to the UserAccount update runs in one transaction.
 		db.beginTransaction();
-		boolean z;
+		boolean success;
 		try {
 
 			// An empty or non-JSON response throws here, before anything is deleted.
@@ -548,14 +548,14 @@ int itemID =0;
 			// Changes are committed only after every group, attribute and basic-info row has been
 			// inserted.
 			db.setTransactionSuccessful();
-			z = true;
+			success = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			z = false;
+			success = false;
 		} finally {
 			db.endTransaction();
 		}
-		return z;
+		return success;
 	}
 
 	/**

@@ -3589,7 +3589,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 	 * True only when an Attachments row with this Guid has IsFileLoaded '1'.
 	 */
 	public boolean isFileLoaded(String guid) {
-		boolean z = true;
+		boolean isLoaded = true;
 
 		Cursor toCheckIfFileLoaded = db.rawQuery("SELECT * FROM  Attachments"
 				+ " WHERE Guid=? AND IsFileLoaded"
@@ -3597,9 +3597,9 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 
 		if (toCheckIfFileLoaded == null || !toCheckIfFileLoaded.moveToNext()) {
 			toCheckIfFileLoaded.close();
-			z = false;
+			isLoaded = false;
 		}
-		return z;
+		return isLoaded;
 	}
 
 	/**
@@ -3685,7 +3685,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			UrlSTR = storagePath.replace("?", "/" + url + "?");
 		}
 
-		boolean z = false;
+		boolean success = false;
 
 		File targetFolder = new File(Environment.getExternalStorageDirectory() + File.separator
 				+ Directory);
@@ -3706,13 +3706,13 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			file3 = target;
 
 			getFileStream(UrlSTR, file3);
-			z = true; // there is no exception
+			success = true; // there is no exception
 
 		} catch (Exception e) {
 			file3.delete();
-			z = false; // there is an exception
+			success = false; // there is an exception
 		}
-		return z;
+		return success;
 
 	}
 

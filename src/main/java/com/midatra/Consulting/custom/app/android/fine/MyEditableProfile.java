@@ -1382,21 +1382,21 @@ public class MyEditableProfile extends ExpandableListActivity implements
 	 */
 
 		public boolean isFileLoaded(String guid){
-			boolean z=true;
+			boolean isLoaded=true;
 			// True only when a row with this Guid has IsFileLoaded '1'.
 			Cursor toCheckIfFileLoaded = db.rawQuery("SELECT * FROM  Attachments WHERE Guid=? AND IsFileLoaded='1'", new String[] { guid });
 			if (toCheckIfFileLoaded != null) {
 				if (toCheckIfFileLoaded.moveToNext()) {
-				     z= true;
+				     isLoaded= true;
 				 } else {
-					 z= false;
+					 isLoaded= false;
 				}
 			}else{
-				 z= false;
+				 isLoaded= false;
 			}
 			toCheckIfFileLoaded.close();
 						
-			return z;
+			return isLoaded;
 		}
 		
 		/**
