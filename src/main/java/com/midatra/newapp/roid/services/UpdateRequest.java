@@ -79,11 +79,11 @@ public class UpdateRequest {
 
             post.setEntity(se);
 
-            HttpResponse UpdateRegistrationResponse = client.execute(post);
-            if (UpdateRegistrationResponse != null) {
+            HttpResponse updateRequestResponse = client.execute(post);
+            if (updateRequestResponse != null) {
                 BasicResponseHandler handler = new BasicResponseHandler();
 
-                responseResultForUpdateRequest = handler.handleResponse(UpdateRegistrationResponse);
+                responseResultForUpdateRequest = handler.handleResponse(updateRequestResponse);
                 JSONObject obj = new JSONObject(responseResultForUpdateRequest);
                 String UpdateRequestResult = obj.getString("UpdateRequestResult");
 
