@@ -68,8 +68,8 @@ public class GetCountriesList {
             BasicResponseHandler handler = new BasicResponseHandler();
             // BasicResponseHandler throws for status codes of 300 and above, so only a success
             // body is parsed.
-            String responseGetInteractorAddressList = handler.handleResponse(response);
-        	examinJSONResponse(responseGetInteractorAddressList);
+            String responseGetCountriesWithCode = handler.handleResponse(response);
+        	examinJSONResponse(responseGetCountriesWithCode);
         }
         } finally {
             client.getConnectionManager().shutdown();
@@ -78,10 +78,10 @@ public class GetCountriesList {
        
     }
     
-    public void examinJSONResponse(String responseGetInteractorAddressList) throws JSONException {
+    public void examinJSONResponse(String responseGetCountriesWithCode) throws JSONException {
         db.beginTransaction();
         try {
-        JSONObject rawData = new JSONObject(responseGetInteractorAddressList);
+        JSONObject rawData = new JSONObject(responseGetCountriesWithCode);
         JSONObject resultsList = rawData.getJSONObject("GetCountriesWithCodeResult");
         JSONArray listCountriesData = resultsList.getJSONArray("RootResults");
         // Replace the stored country list with the received one
