@@ -73,9 +73,9 @@ public class GetInteractorBasicInfo
             HttpResponse response = client.execute(GET);
             if (response != null) {
             	BasicResponseHandler handler = new BasicResponseHandler();
-            	String responseGetInteractorAddressList = handler.handleResponse(response);
+            	String responseGetInteractor = handler.handleResponse(response);
             
-            	examinJSONResponseForGetInteractor(responseGetInteractorAddressList, userID);
+            	examinJSONResponseForGetInteractor(responseGetInteractor, userID);
 
             }
             } finally {
