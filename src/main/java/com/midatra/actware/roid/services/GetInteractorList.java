@@ -47,7 +47,7 @@ public class GetInteractorList
 	
 	public boolean getInteractorList() throws ClientProtocolException, JSONException, IOException
 	{
-		String responseResultForGetUnitList = "";
+		String responseResultForGetInteractorList = "";
 		String getInteractorListUrl = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorList", null);
 		
 		if (PreferenceManager.getDefaultSharedPreferences(activity).getString("LoggedInCookie", "AccessFailed")
@@ -78,7 +78,7 @@ public class GetInteractorList
             HttpResponse response = client.execute(GET);
             if (response != null) {
             	BasicResponseHandler handler = new BasicResponseHandler();
-			    responseResultForGetUnitList = handler.handleResponse(response);
+			    responseResultForGetInteractorList = handler.handleResponse(response);
             }
         }
         catch (Exception e) {
@@ -89,7 +89,7 @@ public class GetInteractorList
         finally {
             client.getConnectionManager().shutdown();
         }
-        examineJSONFileToGetUnitInteractor(responseResultForGetUnitList);
+        examineJSONFileToGetUnitInteractor(responseResultForGetInteractorList);
         return true;
 	}
 	
@@ -98,11 +98,11 @@ public class GetInteractorList
 	 * the new rows go in, UserAccount rows linked from this unit's SubUnitAgent rows are deleted,
 	 * and those SubUnitAgent rows go with them (ON DELETE CASCADE).
 	 */
-	public void examineJSONFileToGetUnitInteractor(String responseResultForGetUnitList)
+	public void examineJSONFileToGetUnitInteractor(String responseResultForGetInteractorList)
 	{
 	try 
 	{
-		JSONObject allDate = new JSONObject(responseResultForGetUnitList);
+		JSONObject allDate = new JSONObject(responseResultForGetInteractorList);
 		
 		// GetInteractorListResult is read as a string and parsed again as an object.
 		String GetAgentUnitListResult= allDate.getString("GetInteractorListResult");
