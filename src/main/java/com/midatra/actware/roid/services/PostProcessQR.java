@@ -128,19 +128,19 @@ public class PostProcessQR
                 baf.append(buffer, 0, current);
             }
             
-            String responseResultForGetUnitList = new String(baf.toByteArray());
+            String responseResultForProcessQR = new String(baf.toByteArray());
             
             // Substring test: any body mentioning "ErrorMessage" must carry that top-level key, or
             // JSONException is thrown.
-            if (responseResultForGetUnitList.contains("ErrorMessage"))
+            if (responseResultForProcessQR.contains("ErrorMessage"))
             {
-                JSONObject jsonObject = new JSONObject(responseResultForGetUnitList);
+                JSONObject jsonObject = new JSONObject(responseResultForProcessQR);
                 returnResult = jsonObject.getString("ErrorMessage");
                 return returnResult;
             }
             
             // This path always passes ServiceIdFk 0.
-            checkOP(responseResultForGetUnitList, op, 0);
+            checkOP(responseResultForProcessQR, op, 0);
         }
         return "";
         } finally {
