@@ -95,9 +95,9 @@ public class AddAccountValidatin {
 		BasicResponseHandler handler = new BasicResponseHandler();
 		// BasicResponseHandler throws for status 300 and above, and by then the cookie or marker
 		// has already been committed.
-		String responseResultForHasAsset = handler.handleResponse(response);
+		String responseResultForAddAccount = handler.handleResponse(response);
 		
-		examinJSONValues(responseResultForHasAsset);
+		examinJSONValues(responseResultForAddAccount);
 		  } finally {
 			  client.getConnectionManager().shutdown();
 		  }
