@@ -87,8 +87,8 @@ public class ChangePassword {
 		    /*Checking response */
 		    if(response!=null){
 		    	BasicResponseHandler handler = new BasicResponseHandler();
-				String responseResultForHasAsset = handler.handleResponse(response);
-		    	JSONObject jsonObject = new JSONObject(responseResultForHasAsset); //in starting file, root is "{"
+				String responseResultForChangeUserPassword = handler.handleResponse(response);
+		    	JSONObject jsonObject = new JSONObject(responseResultForChangeUserPassword); //in starting file, root is "{"
 		    	String resultStatus = jsonObject.getString("ChangePasswordResult");
 		    	
 		    	// Only a "ChangePasswordResult" equal to "true", in any letter case, counts as
