@@ -105,7 +105,7 @@ public class GetCompanyLanguageListAndSetIt {
 	
 	public boolean MaintainUserAccountLanguage(int languageID){
 		boolean success=false;
-		String responseResultForHasAsset = "";
+		String responseResultForMaintainUserAccountLanguage = "";
     	String CookieToken="";
     	String API_MaintainUserAccountLanguage = PreferenceManager.getDefaultSharedPreferences(activity).getString("MaintainUserAccountLanguage", null);
 		try{
@@ -162,12 +162,12 @@ public class GetCompanyLanguageListAndSetIt {
 		        }
 		        baf.append(buffer, 0, current);
 		    }
-		    responseResultForHasAsset = new String(baf.toByteArray());
+		    responseResultForMaintainUserAccountLanguage = new String(baf.toByteArray());
 			}
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
-		JSONObject jsonObj= new JSONObject(responseResultForHasAsset);
+		JSONObject jsonObj= new JSONObject(responseResultForMaintainUserAccountLanguage);
 		String MaintainUserAccountLanguageResult=jsonObj.getString("MaintainUserAccountLanguageResult");
 		success=true;
 		}catch (Exception e) {
