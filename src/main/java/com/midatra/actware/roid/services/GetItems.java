@@ -29,7 +29,7 @@ public class GetItems                   				// gets items from the web for the s
    private Activity activity=null;
    private SQLiteDatabase db=null;
    String responseResultForHasAsset="";
-   String responseResultForAttriputes="";
+   String responseResultForHasItems="";
    String RoleType="";
    int interactorID = 0;
    int SourceServiceID = 0;
@@ -132,7 +132,7 @@ public class GetItems                   				// gets items from the web for the s
 		BasicResponseHandler handler= new BasicResponseHandler();
 		// BasicResponseHandler throws for a status of 300 or above, so only a successful body
 		// reaches the parser; with a null response the field keeps its earlier value.
-		this.responseResultForAttriputes=handler.handleResponse(response2);  // this gets the response from the GetServiceItemList service
+		this.responseResultForHasItems=handler.handleResponse(response2);  // this gets the response from the GetServiceItemList service
 		
 		
 		}
@@ -145,7 +145,7 @@ public class GetItems                   				// gets items from the web for the s
 	   }
 		
 		// now process the item list response and store it
-		examineJSONFileForItems(responseResultForAttriputes,_id,userID);
+		examineJSONFileForItems(responseResultForHasItems,_id,userID);
 	   // Always true; failures leave as the declared exceptions or are caught inside
 	   // examineJSONFileForItems.
 	   return  hasItems;
