@@ -121,9 +121,9 @@ public class GetReceipt {
 	public boolean getReciptList(int isAsAgent,String batchID,String requestStatusName) throws ClientProtocolException, IOException{
 		
 	
-		String GetInteractorRequestList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorReceipt", null);
+		String GetInteractorReceipt = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetInteractorReceipt", null);
 		
-		String URL = GetInteractorRequestList; 
+		String URL = GetInteractorReceipt; 
 		
 		Calendar cal = Calendar.getInstance();
 		
