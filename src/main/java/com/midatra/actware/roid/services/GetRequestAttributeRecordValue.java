@@ -54,7 +54,7 @@ public class GetRequestAttributeRecordValue {
 		HttpClient client = new DefaultHttpClient();
 
 		try{
-			String GetAttributeTypeRecordAttributeList = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetRequestAttributeRecordValue", null);
+			String GetRequestAttributeRecordValue = PreferenceManager.getDefaultSharedPreferences(activity).getString("GetRequestAttributeRecordValue", null);
 
 			String CookieAsPre = SharedObjects.CURRENT_USERS_OBJECTS.Cookie;
 			// A cookie of "AccessFailed" triggers a fresh fetch through GetCookie. A failure there
@@ -70,7 +70,7 @@ public class GetRequestAttributeRecordValue {
 				}
 			}
 
-			String URL = GetAttributeTypeRecordAttributeList;
+			String URL = GetRequestAttributeRecordValue;
 
 			// Connection setup is bounded at 5000 ms, each read at 10000 ms.
 			HttpConnectionParams.setConnectionTimeout(client.getParams(), 5000);
