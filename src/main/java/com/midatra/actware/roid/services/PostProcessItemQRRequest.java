@@ -63,7 +63,7 @@ public class PostProcessItemQRRequest
 
         
         String returnResult = "";
-        String ProcessQR = PreferenceManager.getDefaultSharedPreferences(_activity).getString("ProcessItemQRRequest", null);
+        String ProcessItemQRRequest = PreferenceManager.getDefaultSharedPreferences(_activity).getString("ProcessItemQRRequest", null);
         
         String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(_activity).getString("LoggedInCookie", null);
         if ("AccessFailed".equalsIgnoreCase(CookieAsPre))
@@ -72,7 +72,7 @@ public class PostProcessItemQRRequest
         CookieAsPre = PreferenceManager.getDefaultSharedPreferences(
                 _activity).getString("LoggedInCookie", null);
         
-        String URL = ProcessQR;
+        String URL = ProcessItemQRRequest;
         HttpClient client = new DefaultHttpClient();
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
         HttpConnectionParams.setSoTimeout(client.getParams(), 10000);
