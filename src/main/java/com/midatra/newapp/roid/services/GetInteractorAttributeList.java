@@ -42,7 +42,7 @@ public class GetInteractorAttributeList {
 	
 	private SQLiteDatabase db = null;
 
-	String responseResultForGetInteractorList;
+	String responseResultForGetInteractorAttributeList;
 	private Activity activity;
 	boolean returnRresult = false;
 	/**
@@ -120,10 +120,10 @@ public class GetInteractorAttributeList {
 			response = client.execute(post);
 			if (response != null) {
 				BasicResponseHandler basicResponseHandler = new BasicResponseHandler();
-				responseResultForGetInteractorList = basicResponseHandler
+				responseResultForGetInteractorAttributeList = basicResponseHandler
 						.handleResponse(response);
 				JSONObject j = new JSONObject(
-						responseResultForGetInteractorList);
+						responseResultForGetInteractorAttributeList);
 				String jsonToParseToCommunication = j
 						.getString("GetInteractorAttributeListAsJSONResult");
 
