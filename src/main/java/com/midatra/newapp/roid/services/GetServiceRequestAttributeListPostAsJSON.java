@@ -38,7 +38,7 @@ public class GetServiceRequestAttributeListPostAsJSON
 
 	}
 
-	String responseResultForGetServiceRequestAttributeListAsJSON;
+	String responseResultForGetServiceRequestAttributeListPostAsJSON;
 
 	
 	
@@ -93,9 +93,9 @@ public class GetServiceRequestAttributeListPostAsJSON
 			{
 				BasicResponseHandler myHandler = new BasicResponseHandler();
 				// A status of 300 or above throws here and ends in the catch below.
-				responseResultForGetServiceRequestAttributeListAsJSON = myHandler.handleResponse(responsePOST);
+				responseResultForGetServiceRequestAttributeListPostAsJSON = myHandler.handleResponse(responsePOST);
 				
-				JSONObject responseResult = new JSONObject(responseResultForGetServiceRequestAttributeListAsJSON);
+				JSONObject responseResult = new JSONObject(responseResultForGetServiceRequestAttributeListPostAsJSON);
 				String jsonResult = responseResult
 						.getString("GetServiceRequestAttributeListAsJSONResult");
 			
