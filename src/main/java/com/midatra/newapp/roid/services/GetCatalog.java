@@ -40,7 +40,7 @@ public class GetCatalog {
 	public String getAllCatalog(boolean IsSecondary, int interactorID, String roleType, int compositeServiceStepID, int intercompanyServiceID, DataBaseAdapter.Users.UsersObject u,
 			String key, String value, boolean FromNotification) throws JSONException, IOException {
 		// Screens fetch the compose and the folio at once through one instance: each call keeps its own answer.
-		String returnRresult, responseResultForParseAndInsertAllCatalog, catalog = null;
+		String returnRresult, responseResultForGetAllCatalog, catalog = null;
 		String CookieAsPre = u.Cookie;
 		// This getCookie call sits outside any try, so its IOException reaches the caller instead
 		// of becoming "false".
@@ -96,10 +96,10 @@ public class GetCatalog {
 			HttpResponse response = client.execute(post);
 			if (response != null) {
 				BasicResponseHandler responseHandler = new BasicResponseHandler();
-				responseResultForParseAndInsertAllCatalog = responseHandler.handleResponse(response);
+				responseResultForGetAllCatalog = responseHandler.handleResponse(response);
 
 	
-				JSONObject jsonPeople = new JSONObject(responseResultForParseAndInsertAllCatalog);
+				JSONObject jsonPeople = new JSONObject(responseResultForGetAllCatalog);
 				String GetInteractorServiceListAsJSONResult = jsonPeople.getString("GetInteractorServiceListAsJSONResult");
 
 				Gson gson = new Gson();
