@@ -887,7 +887,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 		Boolean _isFiltered = false;
 		String Option = "";
 		String firstName = "", firstValue = "", firstAttType = "",firstAttValue="",value;
-		boolean hasArecordSetName = true;
+		boolean hasNoRecordSetName = true;
 		attriputeGroupDTOs_under_RecordDetail = new JSONArray();
 		try {
 			JSONArray attributeGroups = null;
@@ -1072,7 +1072,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 						// present.
 						if(isComesFromProvider){
 							if (IsRecordName){
-								hasArecordSetName = false;
+								hasNoRecordSetName = false;
 							
 							/*
 							 * Check whether the record name itself is "Attachment"
@@ -1148,7 +1148,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 							}
 						}else{
 							if (IsRecordName){
-								hasArecordSetName = false;
+								hasNoRecordSetName = false;
 							
 							/*
 							 * Check whether the record name itself is "Attachment"
@@ -1239,7 +1239,7 @@ int IsComputed = 0,IsProviderEditable=0,IsProviderVisible=0,IsRequesterEditable=
 				}
 				
 				/*No attribute is marked as record name: fall back to the first attribute*/
-				if (hasArecordSetName) {
+				if (hasNoRecordSetName) {
 					// The fallback uses the first attribute of the last group iterated, since each
 					// group overwrites the remembered values.
 					if (firstAttType.equalsIgnoreCase("Record")) {
@@ -1506,7 +1506,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 	Boolean _isFiltered = false;
 	String Option = "";
 	String firstName = "", firstValue = "", firstAttType = "",firstAttValue="",value;
-	boolean hasArecordSetName = true;
+	boolean hasNoRecordSetName = true;
 	attriputeGroupDTOs_under_RecordDetail = new JSONArray();
 	try {
 		JSONArray attributeGroups = null;
@@ -1699,7 +1699,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 					// attribute overwrites the previous result.
 					if(isComesFromProvider){
 						if (IsRecordName){
-							hasArecordSetName = false;
+							hasNoRecordSetName = false;
 						
 						/*
 						 * Check whether the record name itself is "Attachment"
@@ -1780,7 +1780,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 						}
 					}else{
 						if (IsRecordName){
-							hasArecordSetName = false;
+							hasNoRecordSetName = false;
 						
 						/*
 						 * Check whether the record name itself is "Attachment"
@@ -1866,7 +1866,7 @@ public static String getInsideName(String JSON,boolean isComesFromProvider,boole
 		}
 			
 /*No attribute is marked as record name: fall back to the first attribute*/
-			if (hasArecordSetName) {
+			if (hasNoRecordSetName) {
 				// The fallback uses the first attribute of the last group iterated, since each
 				// group overwrites the remembered values.
 				if (firstAttType.equalsIgnoreCase("Record")) {

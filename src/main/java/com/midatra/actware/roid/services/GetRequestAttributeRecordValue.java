@@ -751,7 +751,7 @@ public class GetRequestAttributeRecordValue {
 		int isFiltered = 0 ;
 
 		String Option ="";
-		boolean hasArecordSetName = true;
+		boolean hasNoRecordSetName = true;
 
 		String Name = "";
 		String value = "";
@@ -923,7 +923,7 @@ public class GetRequestAttributeRecordValue {
 					if(isComesFromProvider){
 						if(IsRecordName){
 
-							hasArecordSetName = false;
+							hasNoRecordSetName = false;
 
 							if(AttributeTypeValueTypeName.equalsIgnoreCase("Attachment")){
 								if(originalName.trim().length()==0){
@@ -1007,7 +1007,7 @@ public class GetRequestAttributeRecordValue {
 					}
 					else{
 						if(IsRecordName){
-							hasArecordSetName = false;
+							hasNoRecordSetName = false;
 							if(AttributeTypeValueTypeName.equalsIgnoreCase("Attachment")){
 								if(originalName.trim().length()==0){
 									if(AlternateName.trim().length()==0){
@@ -1098,7 +1098,7 @@ public class GetRequestAttributeRecordValue {
 
 			// Reached only when no attribute had IsRecordName true. The display name then comes
 			// from the fallback attribute captured above.
-			if(hasArecordSetName){
+			if(hasNoRecordSetName){
 				if(firstAttType.equalsIgnoreCase("Record")){
 					byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
 

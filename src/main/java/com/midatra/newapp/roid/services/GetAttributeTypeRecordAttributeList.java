@@ -864,7 +864,7 @@ public class GetAttributeTypeRecordAttributeList {
      */
     public static String getInsideName2(String JSON, boolean isComesFromProvider, boolean isRankingBasedOnTheKeyWord,int imageOREachValueSeparatly) {
         Boolean _isFiltered = false;
-        Boolean hasArecordSetName = false;
+        Boolean hasNoRecordSetName = false;
         String Option = "";
         String firstName = "";
         String firstValue = "";
@@ -872,7 +872,7 @@ public class GetAttributeTypeRecordAttributeList {
         String firstAttType = "";
         String firstAttValue = "";
 
-        hasArecordSetName = true;
+        hasNoRecordSetName = true;
 
         JSONArray attributeGroups = new JSONArray();
 
@@ -1014,7 +1014,7 @@ public class GetAttributeTypeRecordAttributeList {
 
                         if (isComesFromProvider) {
                             if (isRecordName) {
-                                hasArecordSetName = false;
+                                hasNoRecordSetName = false;
                                 if (attributeTypeValueTypeName.equalsIgnoreCase("Attachment")) {
                                     if(attachmentOrignalName.trim().length() == 0)
                                     {
@@ -1105,7 +1105,7 @@ public class GetAttributeTypeRecordAttributeList {
                         }
                         else {
                             if (isRecordName) {
-                                hasArecordSetName = false;
+                                hasNoRecordSetName = false;
                                 if (attributeTypeValueTypeName.equalsIgnoreCase("Attachment")) {
                                     // This is the branch where imageOREachValueSeparatly 3 returns
                                     // Value rather than the original file name.
@@ -1185,7 +1185,7 @@ public class GetAttributeTypeRecordAttributeList {
                 }
 
                 // no attribute is marked as record name: fall back to the first attribute
-                if (hasArecordSetName) {
+                if (hasNoRecordSetName) {
                     if (firstAttType.equalsIgnoreCase("Record")) {
                         byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);
                         if (firstAttValue.trim().length() == 0) {
@@ -1261,7 +1261,7 @@ public class GetAttributeTypeRecordAttributeList {
      */
     public static String getInsideName(String JSON, boolean isComesFromProvider, boolean isRankingBasedOnTheKeyWord) {
         Boolean _isFiltered = false;
-        Boolean hasArecordSetName = false;
+        Boolean hasNoRecordSetName = false;
         String Option = "";
         String firstName = "";
         String firstValue = "";
@@ -1269,7 +1269,7 @@ public class GetAttributeTypeRecordAttributeList {
         String firstAttType = "";
         String firstAttValue = "";
 
-        hasArecordSetName = true;
+        hasNoRecordSetName = true;
 
         JSONArray attributeGroups = new JSONArray();
 
@@ -1429,7 +1429,7 @@ public class GetAttributeTypeRecordAttributeList {
                         // "(Title)".
                         if (isComesFromProvider) {
                             if (isRecordName) {
-                                hasArecordSetName = false;
+                                hasNoRecordSetName = false;
                                 if (attributeTypeValueTypeName.equalsIgnoreCase("Attachment")) {
                                     if(attachmentOrignalName.trim().length() == 0)
                                     {
@@ -1524,7 +1524,7 @@ public class GetAttributeTypeRecordAttributeList {
                         }
                         else {
                             if (isRecordName) {
-                                hasArecordSetName = false;
+                                hasNoRecordSetName = false;
                                 if (attributeTypeValueTypeName.equalsIgnoreCase("Attachment")) {
                                     if(attachmentOrignalName.trim().length() == 0)
                                     {
@@ -1601,7 +1601,7 @@ public class GetAttributeTypeRecordAttributeList {
                 }
 
                 // no attribute is marked as record name: fall back to the first attribute
-                if (hasArecordSetName) {
+                if (hasNoRecordSetName) {
                     // Reached only when no attribute is flagged IsRecordName in display mode.
                     if (firstAttType.equalsIgnoreCase("Record")) {
                         byte[] result = Base64.decode(firstAttValue.getBytes(), Base64.NO_WRAP);

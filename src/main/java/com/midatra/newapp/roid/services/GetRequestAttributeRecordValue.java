@@ -771,7 +771,7 @@ public class GetRequestAttributeRecordValue {
 		String firstValue = "";
 		String firstAttType = "";
 		String firstAttValue = "";
-		boolean hasArecordSetName = true;
+		boolean hasNoRecordSetName = true;
 		
 		JSONArray attributesRecords = new JSONArray();
 		
@@ -955,7 +955,7 @@ public class GetRequestAttributeRecordValue {
 							if (IsRecordName) {
 								// Any attribute flagged IsRecordName turns off the first-attribute
 								// fallback below, even if its own text ends up blank.
-								hasArecordSetName = false;
+								hasNoRecordSetName = false;
 								if (attributeTypeValueTypeName
 										.equalsIgnoreCase("Attachment")) {
 									if (originalName.trim().length() == 0) {
@@ -1036,7 +1036,7 @@ public class GetRequestAttributeRecordValue {
 						} else {
 
 							if (IsRecordName) {
-								hasArecordSetName = false;
+								hasNoRecordSetName = false;
 								if (attributeTypeValueTypeName
 										.equalsIgnoreCase("Attachment")) {
 									if (originalName.trim().length() == 0) {
@@ -1112,7 +1112,7 @@ public class GetRequestAttributeRecordValue {
 				}
 				// Take The First Element With No Having RecordName and Set It As
 				// A default Name
-				if (hasArecordSetName) {
+				if (hasNoRecordSetName) {
 					if (firstAttType.equalsIgnoreCase("Record")) {
 						byte[] result = Base64.decode(firstAttValue.getBytes(),
 								Base64.NO_WRAP);
