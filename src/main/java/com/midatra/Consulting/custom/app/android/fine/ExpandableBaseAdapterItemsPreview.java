@@ -870,8 +870,8 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 	 * return value is always true, and the real outcome is in addRequestStatus.
 	 */
 	public boolean addRequest(int intercompanyServiceID) throws ClientProtocolException, JSONException, IOException {
-		String RequestAdd = "";
-		RequestAdd = PreferenceManager.getDefaultSharedPreferences(this).getString("RequestAddAsDraft", null);
+		String RequestAddAsDraft = "";
+		RequestAddAsDraft = PreferenceManager.getDefaultSharedPreferences(this).getString("RequestAddAsDraft", null);
 		String CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", "AccessFailed");
 		// When the stored cookie is "AccessFailed" a new one is fetched. The cookie is then read
 		// again so the header carries the new value.
@@ -880,7 +880,7 @@ public class ExpandableBaseAdapterItemsPreview extends ExpandableListActivity im
 		}
 
 		CookieAsPre = PreferenceManager.getDefaultSharedPreferences(this).getString("LoggedInCookie", null);
-		String URL = RequestAdd;
+		String URL = RequestAddAsDraft;
 		HttpClient client = new DefaultHttpClient();
 		// Limits connecting, and each read of the response, to 10000 ms (10 s).
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000);
