@@ -950,11 +950,11 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 		PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("IsRequestable", 0).commit();
 		boolean b = true;
 		// were is the intercompany user he want to request a service
-		Cursor isRequistable = db.rawQuery("SELECT * FROM  Services WHERE _id='" + serviceID + "'", null);
+		Cursor cursorToGetService = db.rawQuery("SELECT * FROM  Services WHERE _id='" + serviceID + "'", null);
 		int isRequi = 0;
-		if (isRequistable != null) {
-			while (isRequistable.moveToNext()) {
-				isRequi = isRequistable.getInt(isRequistable.getColumnIndex("IsRequestable"));
+		if (cursorToGetService != null) {
+			while (cursorToGetService.moveToNext()) {
+				isRequi = cursorToGetService.getInt(cursorToGetService.getColumnIndex("IsRequestable"));
 				if (isRequi == 1) {// if is true
 					if (isInterCompanyRequestable) {
 						b = false;
@@ -967,7 +967,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 
 			}
 		}
-		isRequistable.close();
+		cursorToGetService.close();
 		PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("IsRequestable", isRequi).commit();
 
 		return b;

@@ -991,12 +991,12 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 
 		boolean b =true;
 		int isRequi=0;
-		Cursor isRequistable = db.rawQuery("SELECT * FROM  Services WHERE _id='"+serviceID+"'", null);
-		if(isRequistable!=null)
+		Cursor cursorToGetService = db.rawQuery("SELECT * FROM  Services WHERE _id='"+serviceID+"'", null);
+		if(cursorToGetService!=null)
 		{
-			while(isRequistable.moveToNext())
+			while(cursorToGetService.moveToNext())
 			{
-				isRequi =isRequistable.getInt(isRequistable.getColumnIndex("IsRequestable"));
+				isRequi =cursorToGetService.getInt(cursorToGetService.getColumnIndex("IsRequestable"));
 				if(isRequi==1)
 				{
 					if(isInterCompanyRequestable)
@@ -1009,7 +1009,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 					b=false; 
 			}
 		}
-		isRequistable.close();
+		cursorToGetService.close();
 		PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putInt("IsRequestable", isRequi).commit();
 		return b;
 	}
