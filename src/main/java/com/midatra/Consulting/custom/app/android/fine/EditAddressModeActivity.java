@@ -405,7 +405,7 @@ public class EditAddressModeActivity extends Activity implements View.OnClickLis
 	 * Loads the country list on a worker thread; handler2 then handles the result on the main
 	 * thread.
 	 */
-	public void showProgressBarForGetSystemLookupsResult(){
+	public void showProgressBarForGetCountriesWithCode(){
 		myProgressDialog = ProgressDialog.show(this, null, LanguageAndThemeHelper.getValue("Clouding")+"...", true);
 		new Thread() {
 			public void run() {
