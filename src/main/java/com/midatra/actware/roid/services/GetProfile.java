@@ -68,7 +68,7 @@ int itemID =0;
 	 * (BasicResponseHandler throws), returns false before the database is touched. Otherwise the
 	 * body is parsed and stored.
 	 */
-	public boolean getInteractorList(int oreginalUserID, int userID,
+	public boolean getInteractorAttributeList(int oreginalUserID, int userID,
 			int interactorId) throws ClientProtocolException, JSONException,
 			IOException {
 			_interactorId =interactorId;_userID= userID;

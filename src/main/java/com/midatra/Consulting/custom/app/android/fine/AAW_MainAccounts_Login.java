@@ -228,7 +228,7 @@ public class AAW_MainAccounts_Login extends FragmentActivity implements View.OnC
             if (anyMethod == 3) {
                 try {
                     GetProfile getProfile = new GetProfile(AAW_MainAccounts_Login.this, db);
-                    getProfile.getInteractorList(0, SharedObjects.CURRENT_USERS_OBJECTS._ID, 0);
+                    getProfile.getInteractorAttributeList(0, SharedObjects.CURRENT_USERS_OBJECTS._ID, 0);
                     synchronized (AAW_MainAccounts_Login.this) { methodsCounter++; }
                 } catch (Exception e) {
                     e.printStackTrace();

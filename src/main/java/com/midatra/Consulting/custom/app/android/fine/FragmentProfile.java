@@ -606,7 +606,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		userID = PreferenceManager.getDefaultSharedPreferences(FragmentProfile.this).getInt("UserID", 0);
 
 		// originalUserID keeps the signed-in account before userID is replaced by the viewed user
-		// or -1001; getInteractorList receives both.
+		// or -1001; getInteractorAttributeList receives both.
 		originalUserID = userID;
 
 		if (isForQR == 1) {
@@ -1703,7 +1703,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 			public void run() {
 				try {
 
-					if (getProfile.getInteractorList(originalUserID, userID, interactorId))
+					if (getProfile.getInteractorAttributeList(originalUserID, userID, interactorId))
 						loadInterActoeListStatus = true;
 					else
 						loadInterActoeListStatus = false;

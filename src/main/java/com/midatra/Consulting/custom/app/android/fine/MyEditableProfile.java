@@ -224,7 +224,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		userID = PreferenceManager.getDefaultSharedPreferences(this).getInt("UserID", 0);
 		
 		// oreginalUserID keeps the logged-in user's id. userID may be replaced below by the
-		// interactor's id, and getInteractorList receives both.
+		// interactor's id, and getInteractorAttributeList receives both.
 		oreginalUserID = userID;
 		
 		//if not interactor profile (UserID == 0) , so enter else.
@@ -247,7 +247,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		}
 		imageLoader=new ImageLoader(this);
 		getProfile = new GetProfile(this, db); // to have possibility to run
-												// function for getInteractorList
+												// function for getInteractorAttributeList
 		initialComponentDec();
 		
 		//call the dictionary now to serve loading acutally
@@ -1213,7 +1213,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		new Thread() {
 			public void run() {
 				try {
-					if (getProfile.getInteractorList(oreginalUserID,userID, interactorId) == true) {
+					if (getProfile.getInteractorAttributeList(oreginalUserID,userID, interactorId) == true) {
 						loadInterActoeListStatus = true;
 					} else {
 						loadInterActoeListStatus = false;

@@ -1370,7 +1370,7 @@ public void initialComponentDec(){
 		new Thread() {
 			public void run() {
 				try {
-				if(	getProfile.getInteractorList(originalUserID,userID,interactorId)){
+				if(	getProfile.getInteractorAttributeList(originalUserID,userID,interactorId)){
 					loadInterActoeListStatus=true;
 				}else{
 					loadInterActoeListStatus=false;

@@ -240,7 +240,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	        AnyClass=PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("AnyClass", 0);
 	        userID = SharedObjects.CURRENT_USERS_OBJECTS._ID;
 	        // originalUserID keeps the signed-in user's id before QR mode swaps userID to -1001.
-	        // getInteractorList gets both values.
+	        // getInteractorAttributeList gets both values.
 	        originalUserID = userID ;
 	        
 	        // In QR mode, UserProfile rows _id -10 and -11 carry the profile image and the QR
@@ -1387,7 +1387,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 				try{
 					// Worker thread: refreshes the profile tables from the server and records
 					// success for the handler. Exceptions count as failure.
-					if (getProfile.getInteractorList(originalUserID,userID,interactorId)) {
+					if (getProfile.getInteractorAttributeList(originalUserID,userID,interactorId)) {
 						loadInterActoeListStatus=true;
 					}else {
 						loadInterActoeListStatus=false;
