@@ -23,7 +23,7 @@ public class Services {
 	   
 	 
 	    public boolean checkAuthentication(String domain,String username,String password) {
-	       	String URL = "http://www.auth-server.example/ClientBin/In4ma-Bact-Web-AuthenticationService.svc/JSon/ValidateAccount";
+	       	String URL = "https://www.auth-server.example/ClientBin/In4ma-Bact-Web-AuthenticationService.svc/JSon/ValidateAccount";
 	       	HttpClient client = new DefaultHttpClient();
 	       	
 	       	HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
@@ -87,7 +87,7 @@ public class Services {
 	    public  String getCookie1(String domain,String username,String password,String isPersistance) {
 	    	String cookie="";
 
-		   	String URL = "http://www.auth-server.example/ClientBin/In4ma-Bact-Web-AuthenticationService.svc/JSon/Login";
+		   	String URL = "https://www.auth-server.example/ClientBin/In4ma-Bact-Web-AuthenticationService.svc/JSon/Login";
 		   	HttpClient client = new DefaultHttpClient();
 		   	
 		   	HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); //Timeout Limit
