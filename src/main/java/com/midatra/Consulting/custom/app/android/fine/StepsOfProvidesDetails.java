@@ -192,12 +192,12 @@ public class StepsOfProvidesDetails extends Fragment{
 		    	String RequeststatusName = requestDTOObject.RequestStatusName;
 		    	try {
 		    		date1 = dateFormat.parse(SubmitDate);
+		    		// toLocaleString formats in the device locale and default time zone, so a GMT time
+		    		// is shown as local time. A date that does not parse is shown as it came.
+		    		SubmitDate = date1.toLocaleString();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-		    	// toLocaleString formats in the device locale and default time zone, so a GMT time
-		    	// is shown as local time.
-		    	SubmitDate = date1.toLocaleString();
 		    	String FinishDate = requestDTOObject.FinishDate;
 		    	
 		    	// A missing finish date comes as the literal text "null" or as an empty string.
@@ -205,10 +205,10 @@ public class StepsOfProvidesDetails extends Fragment{
 		    	if(!FinishDate.equalsIgnoreCase("null") && !FinishDate.equalsIgnoreCase("")){
 		    		try {
 		    			date2 = dateFormat.parse(FinishDate);
+		    			FinishDate = date2.toLocaleString();
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-		    		FinishDate = date2.toLocaleString();
 		    	}
 		    	String CurrentStep = requestDTOObject.CurrentStep;
 		    	String RequestStatusSystemName = requestDTOObject.RequestStatusSystemName;
