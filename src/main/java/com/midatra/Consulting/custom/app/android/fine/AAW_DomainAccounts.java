@@ -1196,7 +1196,7 @@ PreferenceManager
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 
-			boolean isAsPublic=msg.getData().getBoolean("isAsPublic");
+			boolean isAsPublic=AAW_DomainAccounts.this.isAsPublic;
 			 boolean publicLoginStatus=true;
 			// The dialog exists only if one of the waiting branches created it.
 			if (progressDialogToChackAuthentication != null)

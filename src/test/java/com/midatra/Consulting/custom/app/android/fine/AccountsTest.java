@@ -101,6 +101,17 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
+	public void thePublicAccountOfTheDomainListOpensTheHomePageAsPublic() throws Exception {
+		guestScreen();
+		ListView list = Robolectric.buildActivity(AAW_DomainAccounts.class).setup().get().findViewById(R.id.listView_Account);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle();
+		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(home.getExtras().getBoolean("isAsPublic"));
+	}
+
+	@Test
 	public void theDomainListAddsUsersOnItsUserTabListsAndSwitchesToThemAndChangesTheChosenOnesPassword() throws Exception {
 		for (String[] user : new String[][] { { "requester", "Req-2026" }, { "switcher", "Swi-2026" } })
 			assertEquals(AAW_MainAccounts_Login.class, signIn(addAccountFromTheList(), user[0], user[1]).getClass());
