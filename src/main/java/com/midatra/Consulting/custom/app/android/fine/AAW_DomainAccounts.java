@@ -419,9 +419,14 @@ PreferenceManager
 
 			// methodsCounter is shared by the four tasks. Each success adds one and a failure
 			// sets it to the lowest int, so the remaining tasks can no longer bring it to 4. Only
-			// the task that makes it exactly 4 reloads the dictionary and opens the home page.
-			if (methodsCounter < 0)
+			// the task that makes it exactly 4 reloads the dictionary and opens the home page. The
+			// first task that sees a failure signals the handler, which closes the dialog and
+			// reports the server as down.
+			if (methodsCounter < 0) {
+				if (servicesStatus)
+					handler.sendEmptyMessage(0);
 				servicesStatus = false;
+			}
 
 			// all four services finished
 			else if (methodsCounter == 4) {
