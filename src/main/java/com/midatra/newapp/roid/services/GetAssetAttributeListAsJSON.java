@@ -40,6 +40,8 @@ public class GetAssetAttributeListAsJSON {
 		String CookieAsPre = u.Cookie;
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			getCookie.getCookie(u);
+			CookieAsPre = u.Cookie;
 		}
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAssetAttributeListAsJSON";
 
