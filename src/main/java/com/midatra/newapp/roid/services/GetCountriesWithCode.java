@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.countriesCode.GetCountriesWithCodeResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -40,6 +41,11 @@ public class GetCountriesWithCode {
 		String Cookie = userObj.Cookie;
 		if (Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie Cookies = new GetCookie(activity);
+			try {
+				Cookies.getCookie(userObj);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		//http client
 		HttpClient client = new DefaultHttpClient();
