@@ -57,6 +57,7 @@ public class GetInteractorAddressList {
 			JSONException, IOException {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			getCookie.getCookie(usersObject);
 		}
 		// The id follows the '?' directly, with no parameter name. For example, 42 gives
 		// "...GetInteractorAddressList?42".
@@ -104,6 +105,11 @@ public class GetInteractorAddressList {
 	public boolean maintainInteractorAddress(DataBaseAdapter.Users.UsersObject usersObject,int interactorID,JSONObject interactorAddressDTO) throws ClientProtocolException, JSONException {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			try {
+				getCookie.getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/MaintainInteractorAddress";
 		HttpClient client = new DefaultHttpClient();
