@@ -9,6 +9,7 @@ import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -53,6 +54,11 @@ public class GetInteractorBasicInfo {
 			JSONException {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			try {
+				getCookie.getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// The id is appended bare, so 42 gives "...GetInteractor?42".
 		String URL = "https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractor?"
@@ -95,6 +101,11 @@ public class GetInteractorBasicInfo {
 	public boolean maintainProfile(DataBaseAdapter.Users.UsersObject usersObject,int interactorID,JSONObject interactorDTO) throws ClientProtocolException, JSONException {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			try {
+				getCookie.getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		HttpClient client = new DefaultHttpClient();
 		try {
