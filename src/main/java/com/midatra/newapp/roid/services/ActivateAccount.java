@@ -52,7 +52,7 @@ public class ActivateAccount
 	{
 		if (userObject.Cookie.equalsIgnoreCase("AccessFailed") )
 		{
-			new GetCookie(activity);
+			new GetCookie(activity).getCookie(userObject);
 		}
 
 
@@ -129,7 +129,7 @@ public class ActivateAccount
 	{
 		if (userObject.Cookie.equalsIgnoreCase("AccessFailed") )
 		{
-			new GetCookie(activity);
+			new GetCookie(activity).getCookie(userObject);
 		}
 
 
