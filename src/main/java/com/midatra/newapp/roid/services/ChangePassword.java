@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -47,7 +49,12 @@ public class ChangePassword {
 		String CookiesValue= currentUser.Cookie;
 
 		if(CookiesValue.equalsIgnoreCase("AccessFailed")){
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(currentUser);
+				CookiesValue=currentUser.Cookie;
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 
