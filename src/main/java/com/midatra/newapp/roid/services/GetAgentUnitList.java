@@ -59,6 +59,7 @@ public class GetAgentUnitList {
 
 		if (u.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			getCookie.getCookie(u);
 		}
 
 		String URL = "https://api.service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAgentUnitList";
