@@ -65,7 +65,7 @@ public class GetAttributeTypeRecordAttributeList {
         String CookieAsPre = createdUser.Cookie;
         // After this, the cookie header reads createdUser.Cookie, not the CookieAsPre copy.
         if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
-            new GetCookie(activity);
+            new GetCookie(activity).getCookie(createdUser);
         }
         String URL = "https://www.services.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAttributeTypeRecordValueList";
         HttpClient client = new DefaultHttpClient();
@@ -129,7 +129,7 @@ public class GetAttributeTypeRecordAttributeList {
                                                     int attributesIDPK, int ServiceID,
                                                     boolean insertAsSetReference, boolean isFromProvider) throws JSONException, ClientProtocolException, IOException {
         if (createdUser.Cookie.equalsIgnoreCase("AccessFailed")) {
-            new GetCookie(activity);
+            new GetCookie(activity).getCookie(createdUser);
         }
         String URL = "https://www.services.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetAttributeTypeRecordAttributeList";
         HttpClient client = new DefaultHttpClient();
