@@ -72,6 +72,7 @@ public class GetCompanyLanguageListAndSetIt {
         String Cookie = userObj.Cookie;
         if (Cookie.equalsIgnoreCase("AccessFailed")) {
             GetCookie Cookies = new GetCookie(activity);
+            Cookies.getCookie(userObj);
         }
 
         String URL = "https://www.app-service.example/ClientBin/App-Web-Services-Transaction-TransactionDomainService.svc/json/GetCompanyLanguageList";
@@ -198,6 +199,11 @@ public class GetCompanyLanguageListAndSetIt {
         String CookieAsPre = userObj.Cookie;
         if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
             GetCookie Cookies = new GetCookie(activity);
+            try {
+                Cookies.getCookie(userObj);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         String URL = "https://www.app-service.example/ClientBin/App-Web-AuthenticationService.svc/json/MaintainUserAccountLanguage";
 
