@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetCurrentCustomLabelResult.GetCurrentCustomLabelResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -40,6 +41,11 @@ public class GetCurrentCustomLabel {
 
 		if (userObj.Cookie.equalsIgnoreCase("AccessFailed")) {
 			GetCookie Cookies = new GetCookie(activity);
+			try {
+				Cookies.getCookie(userObj);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		// DeviceCode is computed from the activity on every call and appended to the query string
