@@ -58,11 +58,11 @@ public class GetDraftRequestServiceAttributeListAsJSON {
 			int pageNo, int userID)
 			throws ClientProtocolException, JSONException, IOException {
 
-		// Constructs GetCookie only when the stored cookie reads "AccessFailed". The header below
-		// reads usersObject.Cookie after this step.
+		// Signs in again through GetCookie only when the stored cookie reads "AccessFailed". The
+		// header below reads usersObject.Cookie after this step.
 		if (!(usersObject.Cookie.equalsIgnoreCase("AccessFailed"))) {
 		} else {
-			new GetCookie(activity);
+			new GetCookie(activity).getCookie(usersObject);
 		}
 
 		String URL = "https://www.service-host.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetDraftRequestServiceAttributeListAsJSON";
