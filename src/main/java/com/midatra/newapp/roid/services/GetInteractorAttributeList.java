@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetInteractorAttributeListAsJSONResult.GetInteractorAttributeListAsJSONResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +91,11 @@ public class GetInteractorAttributeList {
 		
 		// This check is outside the try, so usersObject.Cookie must be non-null.
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		HttpClient client = new DefaultHttpClient();
 		try {
