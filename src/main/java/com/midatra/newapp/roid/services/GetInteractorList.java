@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetInteractorListResult.GetInteractorListResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -58,6 +59,11 @@ public class GetInteractorList {
 	public boolean getInteractorList(DataBaseAdapter.Users.UsersObject usersObject ,int unitID) throws ClientProtocolException, JSONException{
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 				GetCookie getCookie = new GetCookie(activity);
+				try {
+					getCookie.getCookie(usersObject);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 		}
 			// For example, unitID 7 gives "...GetInteractorList?unitID=7".
 			String URL="https://www.webservice.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorList?unitID="+unitID;
