@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetInteractorRequestListResult.GetInteractorRequestListResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -75,7 +76,11 @@ public class GetInteractorRequestList {
 		
 		String CookieAsPre = usersObject.Cookie;
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		String URL = "https://www.backend.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetInteractorRequestList";
