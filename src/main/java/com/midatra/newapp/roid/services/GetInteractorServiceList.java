@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -57,7 +58,11 @@ public class GetInteractorServiceList {
 				) throws JSONException {
 
 			if(usersObject.Cookie.equalsIgnoreCase("AccessFailed")){
-				new GetCookie(activity);
+				try {
+					new GetCookie(activity).getCookie(usersObject);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			HttpClient client = new DefaultHttpClient();
