@@ -45,7 +45,8 @@ public class GetItemAttributeListAsJSON {
 		String CookieAsPre = usersObject.Cookie;
 		
 		if(CookieAsPre.equalsIgnoreCase("AccessFailed")){
-			new GetCookie(activity);
+			new GetCookie(activity).getCookie(usersObject);
+			CookieAsPre = usersObject.Cookie;
 		}
 		
 		String URL = "https://www.backend.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetItemAttributeListAsJSON";
@@ -62,7 +63,7 @@ public class GetItemAttributeListAsJSON {
 
         post.setHeader("Accept", "application/json");
         post.setHeader("Content-type", "application/json");
-		// The cookie value is taken before the AccessFailed check and is sent as it was read.
+		// The cookie is the stored one, or the new one when AccessFailed made it sign in again.
 		post.setHeader("cookie",CookieAsPre);
 		// The body carries just these two keys, and the key names are case-sensitive on the wire.
 		json.put("itemID", itemID);
