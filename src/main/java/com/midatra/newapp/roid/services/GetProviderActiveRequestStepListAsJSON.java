@@ -53,8 +53,10 @@ public class GetProviderActiveRequestStepListAsJSON {
 			JSONException, IOException {
 		String CookieAsPre = usersObject.Cookie;
 
-		if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
-			new GetCookie(activity);
+		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
+			new GetCookie(activity).getCookie(usersObject);
+			CookieAsPre = usersObject.Cookie;
+		}
 		String URL = "https://www.service-host.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetProviderActiveRequestStepListAsJSON";
 		HttpClient client = new DefaultHttpClient();
 		HttpConnectionParams.setConnectionTimeout(client.getParams(), 10000); // Timeout
