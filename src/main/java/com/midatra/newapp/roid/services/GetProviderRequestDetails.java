@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetRequestResult.GetRequestResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -58,7 +59,11 @@ public class GetProviderRequestDetails{
 			throws ClientProtocolException, JSONException {
 
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		String getTransactionsRequestDetailsURL = "https://www.request-service.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetRequest";
