@@ -10,6 +10,8 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetProviderRequestStepListAsJSONResult.GetProviderRequestStepListAsJSONResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -57,7 +59,11 @@ public class GetProvidesRequestStep {
 		
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			// Authenticate To Get Cookie again
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(usersObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		String URL = "https://www.service-host.example/ClientBin/Web-Services-Transaction-TransactionDomainService.svc/json/GetProviderRequestStepListAsJSON";
