@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetRequestResult.GetRequestResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -54,6 +55,11 @@ public class GetRequest
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 
 			GetCookie cookie = new GetCookie(activity);
+			try {
+				cookie.getCookie(currentUserObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 		}
 		
