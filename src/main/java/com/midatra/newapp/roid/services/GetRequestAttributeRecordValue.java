@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetRequestAttributeRecordValueResult.GetRequestAttributeRecordValueResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -64,6 +65,11 @@ public class GetRequestAttributeRecordValue {
 		String CookieAsPre = userObject.Cookie;
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie getCookie = new GetCookie(activity);
+			try {
+				getCookie.getCookie(userObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		String URL = "https://www.vendor.example/ClientBin/Vendor-Web-Services-Transaction-TransactionDomainService.svc/json/GetRequestAttributeRecordValue";
