@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.GetServiceRequestAttributeListAsJSONResult.GetServiceRequestAttributeListAsJSONResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -53,6 +54,11 @@ public class GetServiceRequestAttributeListPostAsJSON
 		String URL = "";
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie cookie = new GetCookie(activity);
+			try {
+				cookie.getCookie(currentUserObject);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 		}
 		
