@@ -47,7 +47,11 @@ public class GetUserLanguage {
         // A null Cookie throws NullPointerException here, since nothing checks it first.
         if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
         {
-            new GetCookie(activity);
+            try {
+                new GetCookie(activity).getCookie(object);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         HttpClient httpClient = new DefaultHttpClient();
