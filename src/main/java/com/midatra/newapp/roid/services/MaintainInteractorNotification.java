@@ -43,7 +43,8 @@ public class MaintainInteractorNotification {
         // A null Cookie throws NullPointerException here.
         if (CookieAsPre.equalsIgnoreCase("AccessFailed"))
         {
-            new GetCookie(activity);
+            new GetCookie(activity).getCookie(object);
+            CookieAsPre = object.Cookie;
         }
         String URL = "https://www.service-host.example/ClientBin/Sample-Web-Services-Transaction-TransactionDomainService.svc/json/MaintainInteractorNotification";
 
