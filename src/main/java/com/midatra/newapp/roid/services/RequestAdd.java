@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.RequestAddResult.RequestAddResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
@@ -51,7 +52,11 @@ public class RequestAdd {
 		String CookieAsPre = object.Cookie;
 
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
-			new GetCookie(activity);
+			try {
+				new GetCookie(activity).getCookie(object);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 
