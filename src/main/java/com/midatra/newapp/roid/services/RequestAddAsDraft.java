@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import com.midatra.newapp.object.RequestAddAsDraftResult.RequestAddAsDraftResult;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -47,6 +49,11 @@ public class RequestAddAsDraft {
 		String CookieAsPre = user.Cookie;
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			GetCookie GC = new GetCookie(activity);
+			try {
+				GC.getCookie(user);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		HttpClient client = new DefaultHttpClient();
 		try {
