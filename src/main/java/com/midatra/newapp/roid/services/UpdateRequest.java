@@ -41,6 +41,11 @@ public class UpdateRequest {
 
         if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
             GetCookie getCookie = new GetCookie(activity);
+            try {
+                getCookie.getCookie(usersObject);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         HttpClient client = new DefaultHttpClient();
