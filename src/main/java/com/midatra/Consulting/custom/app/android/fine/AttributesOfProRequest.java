@@ -3099,12 +3099,13 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 									}
 									
 									// Only the text "1" counts as on. Anything else is shown as
-									// off and written back as 0.
+									// off, and any value other than "0" is written back as 0.
 									if (value.equalsIgnoreCase("1")) {
 										toggleBTN.setChecked(true);
 									} else {
 										toggleBTN.setChecked(false);
-										updateSwitchStatus(0, groupPosition, childPosition);
+										if (!value.equalsIgnoreCase("0"))
+											updateSwitchStatus(0, groupPosition, childPosition);
 									}
 									
 									toggleBTN.setVisibility(View.VISIBLE);
@@ -3183,8 +3184,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		}
 
 		/**
-		 * Writes 0 or 1 into Value of the child's row in the Attributes table, then rebuilds the
-		 * list.
+		 * Writes 0 or 1 into Value of the child's row in the RequestAttribute table, then rebuilds
+		 * the list.
 		 */
 		public void updateSwitchStatus(int status, int groupPosition, int childPosition) {
 
@@ -3197,7 +3198,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 				
 				ContentValues dataToInsert = new ContentValues();
 				dataToInsert.put("Value", status);
-				db.update("Attributes", dataToInsert, "_id=?",
+				db.update("RequestAttribute", dataToInsert, "_id=?",
 						new String[] { Long.toString(_id) });
 				callTheSameClass();
 				}
