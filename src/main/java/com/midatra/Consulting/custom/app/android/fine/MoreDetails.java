@@ -4099,13 +4099,14 @@ public class MoreDetails extends ExpandableListActivity implements
 							{
 								toggleBTN.setEnabled(false);
 							}
-							// Only a Value of "1" in any case counts as on. Any other Value is
-							// written back as 0 while the row is bound.
+							// Only a Value of "1" in any case counts as on. Any Value other than
+							// "1" or "0" is written back as 0 while the row is bound.
 							if (value.equalsIgnoreCase("1")) {
 								toggleBTN.setChecked(true);
 							} else {
 								toggleBTN.setChecked(false);
-								updateSwitchStatus(0, groupPosition, childPosition);
+								if (!value.equalsIgnoreCase("0"))
+									updateSwitchStatus(0, groupPosition, childPosition);
 							}
 							
 							toggleBTN.setVisibility(View.VISIBLE);
