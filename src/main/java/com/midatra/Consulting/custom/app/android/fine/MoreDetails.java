@@ -630,10 +630,9 @@ public class MoreDetails extends ExpandableListActivity implements
 			Cursor model = db.rawQuery(
 					"SELECT * FROM AttributesOfDeatails WHERE _id='" + id
 							+ "'", null);
-			// This local _id shadows the field of the same name, so the field that handler7 reads
-			// is not changed by this click. The Attachment branch later overwrites the local from
-			// the cursor.
-			int _id = Integer.parseInt("" + id);
+			// The click sets the _id field that handler7 and the attachment actions read. The
+			// Attachment branch later sets it again from the cursor.
+			_id = Integer.parseInt("" + id);
 
 			if (model != null) {
 				while (model.moveToNext()) {

@@ -243,7 +243,7 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 			String str="SELECT * FROM AttributesOfDeatails WHERE _id='"+id+"'";
 			Cursor model = db.rawQuery(str, 	null);
 			
-			int _id=Integer.parseInt(""+id);
+			_id=Integer.parseInt(""+id);
 			
 			if(model!=null)
 			{

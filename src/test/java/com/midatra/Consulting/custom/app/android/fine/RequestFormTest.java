@@ -136,6 +136,25 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(text, text.contains("Owner") && text.contains("Phone"));
 	}
 
+	@Test
+	public void assetRecordLoadedFromItsDetailsIsKeptOnItsRow() throws Exception {
+		Activity home = CatalogTest.signIn();
+		Intent intent = new Intent(home, MoreDetailsGroups.class).putExtra("Service_Asset_Item_IDS", 2).putExtra("CurrentStatusID", 302)
+				.putExtra("imagePath", "").putExtra("Description", "On the second floor.").putExtra("Title", "Printer P-2");
+		Activity details = Robolectric.buildActivity(MoreDetailsGroups.class, intent).setup().get();
+		settle();
+		ListView rows = details.findViewById(R.id.listView_catalog);
+		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, rows.getItemIdAtPosition(2)); // Owner, an empty record
+		settle();
+		assertEquals(AttributesOfRecords.class, follow().getClass());
+		// The record the tap loaded is stored on the Owner row itself.
+		android.database.Cursor c = SharedContent.db.rawQuery("SELECT AttributeValue FROM AttributesOfDeatails WHERE Name='Owner'", null);
+		assertTrue(c.moveToFirst());
+		String stored = c.getString(0);
+		c.close();
+		assertTrue(stored, stored != null && stored.length() > 0);
+	}
+
 	/** From the home page: compose, Maintenance, Repair a device, its first asset; returns the form. */
 	static Attributes repairForm(Activity home) throws Exception {
 		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
