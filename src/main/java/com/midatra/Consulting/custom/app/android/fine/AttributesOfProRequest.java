@@ -1909,7 +1909,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			AccountAdapter accountAdapter = new AccountAdapter(modelCursor);
 			// -1 preselects nothing. A row with an empty Value only changes the shown text, to the
 			// Required or Optional label. A non-empty one also stores Value and ExtendedValue.
-			// These writes go to the Attributes table, and no rebuild follows, unlike in dialog 9.
+			// These writes go to the RequestAttribute table, and no rebuild follows, unlike in
+			// dialog 9.
 			dia1.setSingleChoiceItems(accountAdapter, -1,
 					new DialogInterface.OnClickListener() {
 						
@@ -1935,13 +1936,13 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 								ContentValues dataToInsert1 = new ContentValues();
 								dataToInsert1.put("Value", listValue);
 								dataToInsert1.put("ExtendedValue", ExtendedVal);
-								db.update("Attributes", dataToInsert1, "_id=?",
+								db.update("RequestAttribute", dataToInsert1, "_id=?",
 										new String[] { Long.toString(IdOfAttributesPK) });
 
 							}
 							ContentValues dataToInsert1 = new ContentValues();
 							dataToInsert1.put("AttributeValue", listName);
-							db.update("Attributes", dataToInsert1, "_id=?",
+							db.update("RequestAttribute", dataToInsert1, "_id=?",
 									new String[] { Long.toString(IdOfAttributesPK) });
 
 							dialog.dismiss();
@@ -1956,7 +1957,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 							// this add data to attribute
 							ContentValues dataToInsert2 = new ContentValues();
 							dataToInsert2.put("Value", "");
-							db.update("Attributes", dataToInsert2, "_id=?",
+							db.update("RequestAttribute", dataToInsert2, "_id=?",
 									new String[] { Long.toString(IdOfAttributesPK) });
 
 							// to check placeHolder
@@ -1972,7 +1973,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 							}
 							ContentValues dataToInsert1 = new ContentValues();
 							dataToInsert1.put("AttributeValue", listValue);
-							db.update("Attributes", dataToInsert1, "_id=?",
+							db.update("RequestAttribute", dataToInsert1, "_id=?",
 									new String[] { Long.toString(IdOfAttributesPK) });
 
 						}
