@@ -295,6 +295,10 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 		case R.id.Up:
 			getActivity().finish();
 			break;
+		case R.id.EditBasicInfo:
+			// Request code 3: the editor's RESULT_OK reloads this page from the server.
+			startActivityForResult(new Intent(getActivity(), EditableBasicInteractorInfoActivity.class).putExtra("userID", SharedObjects.CURRENT_USERS_OBJECTS._ID), 3);
+			break;
 		case R.id.BasicInfo:
 			((AAW_MainAccounts_Login)getActivity()).doLogicToLaunchProfileFragment(1);
 			break;

@@ -167,6 +167,23 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
+	public void basicInfoPagesOwnEditButtonOpensTheEditorAndShowsTheSavedEdit() throws Exception {
+		Activity home = MyRequestsTest.signIn("requester", "Req-2026");
+		basicInfo(home).getView().findViewById(R.id.EditBasicInfo).performClick();
+		Activity edit = follow();
+		assertTrue(String.valueOf(edit), edit instanceof EditableBasicInteractorInfoActivity);
+		String lastName = "Samir " + System.nanoTime() % 1000;
+		type(edit, R.id.LastName, lastName);
+		edit.findViewById(R.id.EditBasicInfo).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		// Back on the page, which reloads itself from the stand-in.
+		shadowOf(home).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+		settle();
+		assertTrue(screenText(home), screenText(home).contains(lastName));
+	}
+
+	@Test
 	public void noPictureTakenOrPickedByAUserWithoutOneStillSavesTheEdit() throws Exception {
 		Activity home = MyRequestsTest.signIn("speaker", "Spk-2026");
 		EditableBasicInteractorInfoActivity edit = editBasicInfo(home);
