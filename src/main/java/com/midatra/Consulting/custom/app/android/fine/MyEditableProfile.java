@@ -911,14 +911,15 @@ public class MyEditableProfile extends ExpandableListActivity implements
 							Toast.makeText(MyEditableProfile.this,LanguageAndThemeHelper.getValue("PhoneNumberFormateError"),Toast.LENGTH_LONG).show();
 							e.printStackTrace();
 						}
-					} else if (dataTypeID == 9) {
+					}
+				} else if (dataTypeID == 9) {
 						try {
 							showInWebBrowser(value);
 						} catch (Exception e) {
 							Toast.makeText(MyEditableProfile.this, LanguageAndThemeHelper.getValue("URLFormateError"),Toast.LENGTH_LONG).show();
 							e.printStackTrace();
 						}
-					} else if (ReturnType.equalsIgnoreCase("List") && dataTypeID != 0) { 
+				} else if (ReturnType.equalsIgnoreCase("List") && dataTypeID != 0) { 
 					
 					if (dataTypeID == 2) { // a list of RecordSet
 													// Attributes or
@@ -978,7 +979,6 @@ public class MyEditableProfile extends ExpandableListActivity implements
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-					}
 					}
 				}
 			}

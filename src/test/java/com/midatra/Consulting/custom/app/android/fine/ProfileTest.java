@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -221,5 +222,29 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("Please fill the required fields.", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		// The stand-in still holds a department.
 		assertTrue(screenText(profile(oldHome)).matches("(?s).*Department\n\\w.*"));
+	}
+
+	@Test
+	public void anAgentTapsAnInteractorsReadOnlyWebPageInTheProfileEditorAndItOpens() throws Exception {
+		Activity open = MyRequestsTest.entry(MyRequestsTest.oldHomePage(MyRequestsTest.signIn("agent", "Agt-2026")), "Agent requests");
+		open.findViewById(R.id.complete_BTN).performClick();
+		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		items.performItemClick(items.getChildAt(1), 1, 1);
+		Activity units = follow();
+		// The IT Desk unit's interactor Omar, and his profile from the row's context menu.
+		ListView list = units.findViewById(android.R.id.list);
+		int desk = screenText(units).indexOf("IT Desk") > screenText(units).indexOf("Facilities") ? list.getCount() - 1 : 0;
+		list.performItemClick(list.getAdapter().getView(desk, null, list), desk, list.getItemIdAtPosition(desk));
+		Activity interactors = follow();
+		list = interactors.findViewById(android.R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		interactors.onContextItemSelected(new RoboMenuItem(list.getId()));
+		follow().findViewById(R.id.Submit).performClick();
+		MyEditableProfile edit = (MyEditableProfile) follow();
+		// His web page, which he may not edit himself: a tap opens it.
+		assertTrue(screenText(edit), screenText(edit).contains("Web page"));
+		tapAttribute(edit, 2);
+		Intent page = shadowOf(edit).getNextStartedActivity();
+		assertEquals("https://www.fine.example/omar", page == null ? null : page.getDataString());
 	}
 }
