@@ -3027,9 +3027,10 @@ public class MyEditableProfile extends ExpandableListActivity implements
 						}
 						if (value.equalsIgnoreCase("1")) {
 							toggleBTN.setChecked(true);
-						} else { // this value is 0, it has to be updated in DB
+						} else { // a value other than 1 or 0 is written back as 0
 							toggleBTN.setChecked(false);
-							updateSwitchStatus(0, groupPosition,childPosition);
+							if(!value.equalsIgnoreCase("0"))
+								updateSwitchStatus(0, groupPosition,childPosition);
 						}
 						toggleBTN.setVisibility(View.VISIBLE);
 						// The listener is attached after setChecked, so setting the initial state
