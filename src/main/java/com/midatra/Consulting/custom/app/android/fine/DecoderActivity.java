@@ -81,8 +81,8 @@ public class DecoderActivity extends Activity implements
 	String CurrentDomain = "", QRResultDomain = "", domain = "", username = "",
 			password = "", isPersistant = "true";
 	/**
-	 * Static and shared by vCard parsing, URL parsing and every instance. Entries are added or
-	 * overwritten but never removed here, so keys from earlier scans stay in it.
+	 * Static and shared by vCard parsing, URL parsing and every instance. Each scan clears it
+	 * first, so it holds only the keys of the latest scan.
 	 */
 	static Map<String, String> map = new HashMap<String, String>();
 	boolean PublicQR = false;
@@ -188,6 +188,7 @@ public class DecoderActivity extends Activity implements
 				// without ':' throws on index 1 and is skipped. Text after a second ':' is
 				// dropped, and keys keep any ";TYPE=..." suffix.
 				final String[] params = text.split("[\n]");
+				map.clear();
 				for (String param : params) {
 					try {
 						final String name, value;
@@ -372,7 +373,7 @@ public class DecoderActivity extends Activity implements
 						}).create();
 	}
 	/**
-	 * Reads the static map, not only the last vCard. Both iterators walk the unchanged map, so
+	 * Reads the static map: the last vCard's keys. Both iterators walk the unchanged map, so
 	 * value and key arrays line up index by index, e.g. {N=Doe, TEL=555} gives N/Doe and TEL/555
 	 * at the same positions. Fields not found stay "".
 	 */

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
@@ -55,6 +57,21 @@ public class QrCodeTest extends AppTestBase {
 		// A text that matches none of the reader's kinds is shown as it reads.
 		read(oldHome, "Meeting at noon");
 		assertEquals("Meeting at noon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void vCardWithoutAPhoneAddsItsContactWithoutTheEarlierCardsPhone() throws Exception {
+		Activity oldHome = signIn("requester", "Req-2026");
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		Intent contact = null;
+		for (String card : new String[] { "BEGIN:VCARD\nN:Doe\nTEL:555\nEND:VCARD", "BEGIN:VCARD\nN:Roe\nEND:VCARD" }) {
+			oldHome.findViewById(R.id.flash_button).performClick();
+			((QRCodeReaderView) follow().findViewById(R.id.qrdecoderview)).readFrame(card);
+			settle();
+			contact = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("Roe", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+		assertEquals("", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 	}
 
 	@Test
