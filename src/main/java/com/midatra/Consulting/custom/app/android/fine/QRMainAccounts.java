@@ -2,6 +2,7 @@ package com.midatra.Consulting.custom.app.android.fine;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -1046,6 +1047,40 @@ public class QRMainAccounts extends Activity implements View.OnClickListener {
 			}
 		}
 	};
+
+	/**
+	 * Dialog 7, the cart prompt after a successful op 1. It cannot be cancelled: "RequestMore"
+	 * opens the scanner again and "Done" opens the cart, IsAsAgent 1 when AnyClass is 2 or 3.
+	 */
+	public Dialog onCreateDialog(int id) {
+		return new AlertDialog.Builder(QRMainAccounts.this)
+				.setIcon(android.R.drawable.ic_dialog_info)
+				.setCancelable(false)
+				.setTitle(LanguageAndThemeHelper.getValue("SimplyCartMSG"))
+				.setPositiveButton(LanguageAndThemeHelper.getValue("RequestMore"), new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int whichButton) {
+						finish();
+						Intent intentToLunchdDecoderActivity = new Intent(QRMainAccounts.this, DecoderActivity.class);
+						Bundle bundle = new Bundle();
+						bundle.putBoolean("PublicQR", PublicQR);
+						intentToLunchdDecoderActivity.putExtras(bundle);
+						startActivity(intentToLunchdDecoderActivity);
+					}
+				})
+				.setNegativeButton(LanguageAndThemeHelper.getValue("Done"), new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int whichButton) {
+						finish();
+						Intent intentToLunchMyCarts = new Intent(QRMainAccounts.this, MyCart.class);
+						intentToLunchMyCarts.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						Bundle bundle = new Bundle();
+						bundle.putInt("IsAsAgent", (AnyClass == 2 || AnyClass == 3) ? 1 : 0);
+						bundle.putInt("isFromQR", 1);
+						bundle.putBoolean("PublicQR", PublicQR);
+						intentToLunchMyCarts.putExtras(bundle);
+						startActivity(intentToLunchMyCarts);
+					}
+				}).create();
+	}
 	// Opens the profile page for op 4, 5 or 6
 	Boolean IsAdded = false;
 	/**
