@@ -56,6 +56,7 @@ import java.io.File;
 		imageURL=bundle.getString("imageURL");
 		titleOfPreviousService=bundle.getString("Title");
 		isHTML=bundle.getBoolean("isHtml",false);
+		HtmlContant=bundle.getString("htmlContant");
 		isURLRecipt=bundle.getBoolean("isURLRecipt",false);
 		ReciptURL=bundle.getString("ReciptURL");
 		isFromQR=bundle.getInt("isFromQR");
