@@ -91,9 +91,8 @@ public class DecoderActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_decoder);
 		db = SharedContent.db;
-		// Precondition: the launching intent must carry extras, or getExtras() returns null and
-		// this line throws.
-		PublicQR = getIntent().getExtras().getBoolean("PublicQR");
+		// The cart prompts' "RequestMore" opens the scanner with no extras: PublicQR is then false.
+		PublicQR = getIntent().getBooleanExtra("PublicQR", false);
 		userID = PreferenceManager.getDefaultSharedPreferences(this).getInt(
 				"UserID", 0);
 		AnyClass = PreferenceManager.getDefaultSharedPreferences(this).getInt(
