@@ -2390,7 +2390,8 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
  		{
  			// The cursor is scanned to the end. The image list is used if any row has HideImage 0.
  			// If every row hides its image, or there are no rows, dialog 9 is shown instead; it
- 			// queries its own cursor, so this one is closed.
+ 			// queries its own cursor, so this one is closed. Dialog 9 is built for one attribute's
+ 			// list, so the one kept from an earlier attribute is removed before it is shown.
  			while(modelCursor.moveToNext())
  			{
  				if(modelCursor.getInt(modelCursor.getColumnIndex("HideImage")) == 0)
@@ -2403,6 +2404,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
  		if(!HideImageFlag)
  		{
  			modelCursor.close();
+ 			removeDialog(9);
  			showDialog(9);
  		}
  		else
