@@ -308,7 +308,10 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 							if (IsListLoaded==0)
 								showProgressBar();
 							else
+							{
+								removeDialog(9);
 								showDialog(9);
+							}
 							// Runs immediately in both cases, so with a fetch pending this cursor
 							// is read before the new List rows are inserted.
 							RetrieveFromList = getAllFromList(db);
@@ -1234,6 +1237,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 		public void handleMessage(Message msg) {		
 			// Dismiss the dialog
 			myProgressDialog.dismiss();
+			removeDialog(9);
 			showDialog(9);					
 		}
 	};
@@ -1304,8 +1308,9 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	public Dialog onCreateDialog(int id)
 	{
 		// Dialogs created here are managed: the Activity keeps each one per id and reuses it on
-		// later showDialog calls. Data read here, such as list rows and the file list, reflects
-		// the first time an id was shown.
+		// later showDialog calls. Data read here, such as the file list, reflects the first time
+		// an id was shown; dialog 9 is removed before each showing, so its rows are the clicked
+		// attribute's.
 		switch (id) {
 		case DATE_DIALOG_ID:  
 		{

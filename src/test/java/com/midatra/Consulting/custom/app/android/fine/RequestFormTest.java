@@ -102,6 +102,27 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	@Test
+	public void eachListOfAGridRowOffersItsOwnItems() throws Exception {
+		Attributes form = repairForm(CatalogTest.signIn());
+		edit(form, 1, 3); // Parts: a grid attribute
+		Activity grid = follow();
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		rows.performItemClick(rows.getChildAt(3), 3, rows.getItemIdAtPosition(3)); // Urgency: Low, Normal, Urgent
+		settle();
+		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		items.performItemClick(items.getChildAt(2), 2, items.getItemIdAtPosition(2));
+		settle();
+		rows.performItemClick(rows.getChildAt(4), 4, rows.getItemIdAtPosition(4)); // Meeting room: Room A, Room B
+		settle();
+		items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(2, items.getCount());
+		items.performItemClick(items.getChildAt(1), 1, items.getItemIdAtPosition(1));
+		settle();
+		String text = screenText(grid);
+		assertTrue(text, text.contains("Urgent") && text.contains("Room B"));
+	}
+
+	@Test
 	public void galleryRowOpensTheAttributesPicturesReadOnly() throws Exception {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and opens its screen
