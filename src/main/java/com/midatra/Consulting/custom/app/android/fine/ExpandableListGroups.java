@@ -377,15 +377,16 @@ public class ExpandableListGroups extends Fragment implements ExpandableListView
 						
 					}else if (ReturnType.equalsIgnoreCase("Location")) {
 						
-						if (ExtendedValue.trim().length()==0 ) {
+						if (!ExtendedValue.contains(",")) {
 							
 							
 						}else {
 							
 							
 							// ExtendedValue is expected as "lat,long". For example, "24.7,46.6"
-							// gives lat 24.7 and longi 46.6. Text without a comma, or with parts
-							// that are not numbers, throws out of this click handler.
+							// gives lat 24.7 and longi 46.6. Text without a comma (an empty or
+							// NULL column too, read as "null") opens nothing; parts that are not
+							// numbers throw out of this click handler.
 							int comaPosition=ExtendedValue.indexOf(",");
 							
 							double lat= Double.parseDouble(ExtendedValue.substring(0, comaPosition));
