@@ -540,6 +540,8 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 		   */
 		  void populateFrom(Cursor c) {
 			  _id = c.getInt(c.getColumnIndex("_id"));
+			  // A recycled row starts again with no URL, not the one of the record it showed before.
+			  thumpLogoURL = null;
 			  isCheckedINT = c.getInt(c.getColumnIndex("isChecked"));
 			  String value = c.getString(c.getColumnIndex("Value"));
 			  try {
