@@ -3046,7 +3046,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 
 			// getPath can return null; the concatenation then gives the text "null".
 			String selectedFilePath = ""+getPath(selectedFileUri); 
-			if (selectedFileUri.getPath().equals(null) && (selectedFileUri.getPath().equalsIgnoreCase("")) && (selectedFilePath.equalsIgnoreCase(null))  && (selectedFilePath.equalsIgnoreCase(""))  )
+			if (selectedFileUri.getPath() == null || selectedFileUri.getPath().equalsIgnoreCase("") || selectedFilePath.equalsIgnoreCase("null") || selectedFilePath.equalsIgnoreCase(""))
 			{
 				Toast.makeText(this, "Faild to retrive attached file.", Toast.LENGTH_LONG).show();
 				return;

@@ -1,6 +1,7 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,27 @@ public class RequestFormTest extends AppTestBase {
 		settle();
 		String text = screenText(grid);
 		assertTrue(text, text.contains("Urgent") && text.contains("Room B"));
+	}
+
+	@Test
+	public void fileWithNoMediaStorePathIsRefusedOnTheGrid() throws Exception {
+		Attributes form = repairForm(CatalogTest.signIn());
+		edit(form, 1, 3); // Parts: a grid attribute
+		Activity grid = follow();
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		rows.setSelection(5);
+		settle();
+		rows.performItemClick(rows.getChildAt(5 - rows.getFirstVisiblePosition()), 5, rows.getItemIdAtPosition(5)); // Drawing: an attachment
+		android.view.ViewGroup actions = (android.view.ViewGroup) shadowOf(grid.getApplication()).getLatestPopupWindow().getContentView();
+		actions.getChildAt(0).performClick(); // Attach
+		// The picker hands back a file the media store holds no path for.
+		java.io.File picked = new java.io.File(grid.getCacheDir(), "plan.pdf");
+		java.nio.file.Files.write(picked.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(picked)));
+		settle();
+		assertEquals("Faild to retrive attached file.", ShadowToast.getTextOfLatestToast());
+		assertFalse(screenText(grid), screenText(grid).contains("null."));
 	}
 
 	@Test
