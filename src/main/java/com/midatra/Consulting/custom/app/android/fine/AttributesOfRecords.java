@@ -4508,7 +4508,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
             Uri selectedfileUri = data.getData();
             // Prefixing "" keeps imagePath non-null; a null path becomes the text "null".
             imagePath = "" + getPath(selectedfileUri);
-            if(selectedfileUri.getPath().equals(null) && selectedfileUri.getPath().equalsIgnoreCase("") && imagePath.equalsIgnoreCase(null) && imagePath.equalsIgnoreCase("") ){
+            if(selectedfileUri.getPath() == null || selectedfileUri.getPath().equalsIgnoreCase("") || imagePath.equalsIgnoreCase("null") || imagePath.equalsIgnoreCase("") ){
                 Toast.makeText(this, "Faild to retrive attached file.", Toast.LENGTH_LONG).show();
             }
             else{
