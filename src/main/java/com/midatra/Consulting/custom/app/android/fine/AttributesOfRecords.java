@@ -4517,9 +4517,12 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 					/*Extracting file name form the whole file path.*/
                     int dotPosition     = imagePath.lastIndexOf(".");
                     int slashPosition   = imagePath.lastIndexOf("/");
+                    // No '.' after the last '/': the whole name, with no format.
+                    if (dotPosition <= slashPosition)
+                        dotPosition = imagePath.length();
 
                     final String fileName   = imagePath.substring(slashPosition+1, dotPosition);
-                    String fileFormat       = imagePath.substring(dotPosition+1, imagePath.length());
+                    String fileFormat       = imagePath.substring(Math.min(dotPosition+1, imagePath.length()), imagePath.length());
 
                     /*Read the content of the received URI into a byte buffer.*/
                     stream = getContentResolver().openInputStream(data.getData());
