@@ -5449,14 +5449,15 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 							else
 								toggleBTN.setEnabled(false);
 
-							// Any stored value other than "1", compared without case, is written
-							// back as 0 each time the row is drawn.
+							// Any stored value other than "1" or "0", compared without case, is
+							// written back as 0 when the row is drawn.
 							if (value.equalsIgnoreCase("1")) {
 								toggleBTN.setChecked(true);
 							} else {
 								toggleBTN.setChecked(false);
-								updateSwitchStatus(0, groupPosition,
-										childPosition);
+								if (!value.equalsIgnoreCase("0"))
+									updateSwitchStatus(0, groupPosition,
+											childPosition);
 							}
 							// The listener is attached only after setChecked, and the view is
 							// newly inflated, so setting the initial state never triggers a
