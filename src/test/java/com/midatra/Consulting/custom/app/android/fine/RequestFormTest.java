@@ -177,19 +177,6 @@ public class RequestFormTest extends AppTestBase {
 		assertEquals(AttributesOfRecords.class, record.getClass());
 		text = screenText(record);
 		assertTrue(text, text.contains("Owner") && text.contains("Phone"));
-	}
-
-	@Test
-	public void assetRecordLoadedFromItsDetailsIsKeptOnItsRow() throws Exception {
-		Activity home = CatalogTest.signIn();
-		Intent intent = new Intent(home, MoreDetailsGroups.class).putExtra("Service_Asset_Item_IDS", 2).putExtra("CurrentStatusID", 302)
-				.putExtra("imagePath", "").putExtra("Description", "On the second floor.").putExtra("Title", "Printer P-2");
-		Activity details = Robolectric.buildActivity(MoreDetailsGroups.class, intent).setup().get();
-		settle();
-		ListView rows = details.findViewById(R.id.listView_catalog);
-		rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, rows.getItemIdAtPosition(2)); // Owner, an empty record
-		settle();
-		assertEquals(AttributesOfRecords.class, follow().getClass());
 		// The record the tap loaded is stored on the Owner row itself.
 		android.database.Cursor c = SharedContent.db.rawQuery("SELECT AttributeValue FROM AttributesOfDeatails WHERE Name='Owner'", null);
 		assertTrue(c.moveToFirst());
