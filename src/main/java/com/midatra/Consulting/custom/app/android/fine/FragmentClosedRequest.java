@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -155,6 +156,7 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 		View rootView = inflater.inflate(R.layout.fragment_closed_request,
 				container, false);
 		Calendar objCal = Calendar.getInstance();
@@ -277,11 +279,10 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 		}
 	};
 
-	public boolean onCreateOptionsMenu(Menu menu) {
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Item id 1 is the one onOptionsItemSelected handles.
 		menu.add(0, 1, 0, LanguageAndThemeHelper.getValue("GetMore"));
-
-		return true;
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {

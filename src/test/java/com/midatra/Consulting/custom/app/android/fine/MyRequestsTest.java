@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ExpandableListActivity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -131,5 +136,28 @@ public class MyRequestsTest extends AppTestBase {
 		int row = list.getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
 		return (RequestsDetails) follow();
+	}
+
+	@Test
+	public void theSliderMenuPagesClosedTabOffersGetMore() throws Exception {
+		Activity home = CatalogTest.openOldAccount();
+		// The host starts the slider menu page with the extras its onCreate reads; My requests shows the pager.
+		HomePageActivitySliderMenu slider = Robolectric.buildActivity(HomePageActivitySliderMenu.class,
+				new Intent(home, HomePageActivitySliderMenu.class).putExtra("IsAttributesQR", false)).setup().get();
+		settle();
+		ExpandableListView list = slider.getExpandableListView();
+		list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
+		settle();
+		// Swiped to the Close tab, the options menu offers Get more, which fetches the closed requests.
+		((ViewPager) slider.findViewById(R.id.pager)).setCurrentItem(1);
+		settle();
+		slider.openOptionsMenu();
+		settle();
+		MenuItem getMore = Shadows.shadowOf(slider).getOptionsMenu().findItem(1);
+		assertTrue(getMore != null && getMore.isVisible() && getMore.getTitle().toString().equals("Get more"));
+		ShadowToast.reset();
+		slider.onMenuItemSelected(0, getMore);
+		settle();
+		assertTrue(ShadowToast.showedToast("Refreshed"));
 	}
 }
