@@ -23,6 +23,7 @@ import android.view.ContextMenu;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -216,6 +217,7 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		setHasOptionsMenu(true);
 
 		rootView = inflater.inflate(
 				R.layout.fragment_open_request, container,
@@ -774,10 +776,10 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		showProgressBarForCancelRequest();
 	}
 
-	public boolean onCreateOptionsMenu(Menu menu) {
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
 		menu.add(0, Menu.FIRST, Menu.NONE, LanguageAndThemeHelper.getValue("GetMore"));
-		return true;
 	}
 
 	@Override
