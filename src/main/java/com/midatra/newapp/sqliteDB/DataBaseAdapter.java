@@ -3892,7 +3892,7 @@ public class DataBaseAdapter {
                     RequestStepObject entryDifferentRequestObject = getRequestStepByRequestStepID(requestStepDTO.getID(), context);
 
                     if(entryDifferentRequestObject != null) { //yes it already exists
-                        if (!(entryDifferentRequestObject.ID == requestStepDTO.getID())) {
+                        if (!(entryDifferentRequestObject._id == entry._id)) {
                             requestStepValues.put("AlternateName", requestStepDTO.getAlternateName());
                             requestStepValues.put("AssignableInteractorTypeID", requestStepDTO.getAssignableInteractorTypeID());
                             requestStepValues.put("AssignableRoleTypeID", requestStepDTO.getAssignableRoleTypeID());
@@ -3966,7 +3966,7 @@ public class DataBaseAdapter {
                             // goes into RequestID above.
                             requestStepValues.put("RequestIDFK", _requestIdFK);
 
-                            updateRequestStep(requestStepValues, entry._id, context);
+                            updateRequestStep(requestStepValues, entryDifferentRequestObject._id, context);
                         }
                     }
                     else{ //no this is a new requestObject

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,37 @@ public class ProviderStepsTest extends AppTestBase {
 		list.performItemClick(null, list.getCount() - 1, 0);
 		shown = screenText(follow());
 		assertTrue(shown, shown.contains("Steps") && shown.contains("Problem") && shown.contains("Hours spent"));
+	}
+
+	@Test
+	public void aPullOnAStepsDetailsBringsTheRequestsOtherStepsUpToDate() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		Activity home = MyRequestsTest.signIn("provider", "Pro-2026");
+		AAW_Interactions fragment = interactions(home);
+		int requestID = newestRequest(fragment);
+		int review = row(fragment, requestID, "Review");
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		// Review's details fetch the request with its steps: Repair is stored as it stands, pending.
+		list.performItemClick(list.getAdapter().getView(review, null, list), review, 0);
+		follow();
+		assertEquals("Pending", storedStep("Repair").StepStatusSystemName);
+		// Proceed completes Review, which makes Repair active; Review's details again, and a pull on them.
+		proceed(fragment, review);
+		list.performItemClick(list.getAdapter().getView(review, null, list), review, 0);
+		Activity details = follow();
+		StepsOfProvidesDetails steps = MyRequestsTest.page(details, StepsOfProvidesDetails.class);
+		steps.showProgressBarForGetRequestDetails(steps.getView());
+		settle();
+		assertEquals("Active", storedStep("Repair").StepStatusSystemName);
+		assertEquals("Approved", storedStep("Review").StepStatusSystemName);
+	}
+
+	/** The stored step of the request Details shows, by name. */
+	private static DataBaseAdapter.RequestStep.RequestStepObject storedStep(String name) {
+		for (DataBaseAdapter.RequestStep.RequestStepObject s : DataBaseAdapter.RequestStep.getRequestStepByRequestID(Details.requestIDPK, RuntimeEnvironment.getApplication()))
+			if (s.Name.equals(name))
+				return s;
+		return null;
 	}
 
 	/** The step as the stand-in now holds it, through the fragment's refresh. */
