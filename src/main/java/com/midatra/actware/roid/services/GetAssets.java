@@ -149,23 +149,23 @@ public class GetAssets {
 		 
 			// _id is the local Services row id. It keys both the delete of old sub groups and the
 			// new rows.
-			examineJSONFileForAssets(responseResultForHasAsset, _id, userID);
+			return examineJSONFileForAssets(responseResultForHasAsset, _id, userID);
 			
 			
 		
-		return true;
 		
 		
 		
 	}
 	
-	public void examineJSONFileForAssets(String responseResult, int _id, int userId){
+	public boolean examineJSONFileForAssets(String responseResult, int _id, int userId){
 		
 		
 			try {
 				
 				// A JSONException is caught inside the transaction, and the transaction is then
-				// not marked successful, so endTransaction rolls back the rows inserted before it.
+				// not marked successful, so endTransaction rolls back the rows inserted before it
+				// and false is returned.
 				db.beginTransaction();
 				db.execSQL("DELETE FROM AssetsSubGroup WHERE ServiceID="+_id);
 				JSONObject responseResultJSON = new JSONObject(responseResult);
@@ -262,8 +262,10 @@ public class GetAssets {
 				}
 				
 				db.setTransactionSuccessful();
+				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				// endTransaction commits only when the transaction was marked successful above.
 				db.endTransaction();
