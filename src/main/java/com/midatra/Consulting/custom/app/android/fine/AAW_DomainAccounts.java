@@ -1078,8 +1078,9 @@ PreferenceManager
 					exc.printStackTrace();
 				}
 
-				// An already loaded catalog opens the home page without waiting for any service.
-				if (IsCatalogLoaded){
+				// An already loaded catalog opens the home page without waiting for any service,
+				// unless the account is clouding: the timer then opens it once clouding ends.
+				if (!isClouding && IsCatalogLoaded){
 					handler.sendEmptyMessage(0);
 					
 				}
