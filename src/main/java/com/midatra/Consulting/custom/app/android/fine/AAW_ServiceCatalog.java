@@ -625,9 +625,10 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 					}
 
 				}
-				// When the catalog is already cached no dialog was shown and no loader ran, so the
-				// handler is signalled directly from here.
-				if (IsCatalogLoaded == true) {
+				// When the catalog is already cached no loader ran, so the handler is signalled
+				// directly from here, unless the account is clouding: the timer then signals it once
+				// clouding ends.
+				if (isClouding == false && IsCatalogLoaded == true) {
 					handler.sendEmptyMessage(0);
 				}
 			}
