@@ -194,9 +194,10 @@ public class ActroidMapsActivity extends FragmentActivity implements View.OnClic
 					e.printStackTrace();
 				}
 				
-				// Only a usable feature name restarts the text. Otherwise state and country are
-				// appended to the field's previous content. Example: "12", "Bavaria" and "Germany"
-				// give "12_Bavaria_Germany".
+				// The text is built anew from the usable parts, so a point with no feature name
+				// gets no text of an earlier one. Example: "12", "Bavaria" and "Germany" give
+				// "12_Bavaria_Germany"; no feature name gives "Bavaria_Germany".
+				locationCompination = "";
 				if(!"null".equals(address) && address != (null) && address.trim().length() != 0)
 				locationCompination = address + "_";
 				
@@ -345,6 +346,7 @@ public class ActroidMapsActivity extends FragmentActivity implements View.OnClic
 	    			country="";
 	    		}
 	        	
+	        	locationCompination = "";
 	        	if(!"null".equals(address) && address != (null) && address.trim().length() != 0)
 	        		locationCompination = address + "_";
 	        		

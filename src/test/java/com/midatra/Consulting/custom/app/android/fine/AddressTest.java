@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +19,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 import com.midatra.utils.SharedObjects;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The user's addresses, a new one with a country from the list and a place picked on the map. */
@@ -85,6 +93,48 @@ public class AddressTest extends AppTestBase {
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
 		settle();
 		assertTrue(shownNames(addressPage(home)).contains("Paris office"));
+	}
+
+	/** A device's geocoder that knows the region and country of a place but no feature name. */
+	@Implements(Geocoder.class)
+	public static class RegionOnlyGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address place = new Address(Locale.FRANCE);
+			place.setAdminArea("Ile-de-France");
+			place.setCountryName("France");
+			return Collections.singletonList(place);
+		}
+	}
+
+	/** The new address form, opened from the address page of the Profile tab. */
+	private static EditAddressModeActivity newAddressForm() throws Exception {
+		AAW_MainAccounts_Login home = (AAW_MainAccounts_Login) MyRequestsTest.signIn("requester", "Req-2026");
+		home.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		home.findViewById(R.id.Addresses).performClick();
+		settle();
+		addressPage(home).findViewById(R.id.addAddress).performClick();
+		return (EditAddressModeActivity) follow();
+	}
+
+	/** Opens the map from the form, long-presses the place, taps its marker and comes back to the form. */
+	private static void pickOnTheMap(EditAddressModeActivity edit, LatLng place) throws Exception {
+		edit.findViewById(R.id.GetMap).performClick();
+		ActroidMapsActivity maps = (ActroidMapsActivity) follow();
+		GoogleMap map = ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		map.performLongClick(place);
+		map.performInfoWindowClick(map.getMarkers().get(0));
+		assertTrue(maps.isFinishing());
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, shadowOf(maps).getResultCode(), null);
+	}
+
+	@Test
+	@Config(shadows = RegionOnlyGeocoder.class)
+	public void aPlaceWithNoFeatureNameIsNamedOnceByItsRegionAndCountry() throws Exception {
+		EditAddressModeActivity edit = newAddressForm();
+		pickOnTheMap(edit, new LatLng(48.8566, 2.3522));
+		assertEquals("Ile-de-France_France", ((EditText) edit.findViewById(R.id.GPSAddress)).getText().toString());
 	}
 
 	@Test
