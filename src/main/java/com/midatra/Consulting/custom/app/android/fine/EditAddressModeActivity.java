@@ -206,6 +206,14 @@ public class EditAddressModeActivity extends Activity implements View.OnClickLis
 				bundle.putDouble("lati",0);
 				bundle.putDouble("long",0);
 			}
+			// The map screen sets only the values it finds, and the return refills the location
+			// fields from keywords, so what the user typed into them goes into keywords first.
+			setValue("City", Country.getText().toString());
+			setValue("LocationValue", GPSAddress.getText().toString());
+			setValue("PostalCode", PostalCode.getText().toString());
+			setValue("State", State.getText().toString());
+			setValue("Street1", StreetOne.getText().toString());
+			setValue("countryName", CountryList.getText().toString());
 			bundle.putInt("AddressIDPK",AddressIDPK);
 			bundle.putBoolean("isAsAddress",true);
 			intentToLunchMap.putExtras(bundle);

@@ -138,6 +138,17 @@ public class AddressTest extends AppTestBase {
 	}
 
 	@Test
+	public void cityAndStreetTypedBeforePickingThePlaceStay() throws Exception {
+		EditAddressModeActivity edit = newAddressForm();
+		type(edit, R.id.Country, "Paris");
+		type(edit, R.id.StreetOne, "8 Rue de Rivoli");
+		// No geocoder answers here: the place brings only its coordinates.
+		pickOnTheMap(edit, new LatLng(48.8556, 2.3601));
+		assertEquals("Paris", ((EditText) edit.findViewById(R.id.Country)).getText().toString());
+		assertEquals("8 Rue de Rivoli", ((EditText) edit.findViewById(R.id.StreetOne)).getText().toString());
+	}
+
+	@Test
 	public void leavingTheAddressPageWhileItRefreshesKeepsTheHomeScreen() throws Exception {
 		AAW_MainAccounts_Login home = (AAW_MainAccounts_Login) MyRequestsTest.signIn("requester", "Req-2026");
 		home.findViewById(R.id.ProfileBTN).performClick();
