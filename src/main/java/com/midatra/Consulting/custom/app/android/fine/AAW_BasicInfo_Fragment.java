@@ -552,10 +552,16 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 						}
 						
 						// The order matters: the DTO is built first, then server data is fetched,
-						// then the screen is reloaded from the local database.
+						// then the screen is reloaded from the local database, on the UI thread,
+						// which alone may touch the views and the shared map.
 						setJSONOBJProfileDTOS();
 						getInteractorBasicInfo.getInteractorBasicInfo(0, SharedObjects.CURRENT_USERS_OBJECTS);
-						getAddressData();
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								getAddressData();
+							}
+						});
 						maintainStatus=true;
 						
 					} catch (Exception e) 
