@@ -551,10 +551,13 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 							}
 						}
 						
-						// The order matters: the DTO is built first, then server data is fetched,
-						// then the screen is reloaded from the local database, on the UI thread,
-						// which alone may touch the views and the shared map.
+						// The order matters: the DTO is built and sent first, then server data is
+						// fetched, then the screen is reloaded from the local database, on the UI
+						// thread, which alone may touch the views and the shared map. A profile the
+						// server refused is reported as a failure and the typed values stay.
 						setJSONOBJProfileDTOS();
+						if(!getInteractorBasicInfo.maintainProfile(SharedObjects.CURRENT_USERS_OBJECTS,0,getJSONOBJ()))
+							throw new IOException("MaintainProfile refused");
 						getInteractorBasicInfo.getInteractorBasicInfo(0, SharedObjects.CURRENT_USERS_OBJECTS);
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
