@@ -477,6 +477,14 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	        return realEstatePict.size();
 	    }
 
+	    @Override
+	    public Object instantiateItem(ViewGroup view, int position) {
+	        View pic_image_pager = inflater.inflate(R.layout.pic_image_pager, view, false);
+	        new ImageLoader(getActivity()).DisplayImage(realEstatePict.get(position), (ImageView) pic_image_pager.findViewById(R.id.image));
+	        ((ViewPager) view).addView(pic_image_pager, 0);
+	        return pic_image_pager;
+	    }
+
 	    /**
 	     * A page object is its own View, so identity decides the match.
 	     */
