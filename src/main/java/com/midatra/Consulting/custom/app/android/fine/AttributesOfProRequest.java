@@ -656,19 +656,22 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			Uri selectedFileUri = data.getData();
 			// Concatenation turns a null path into the text "null".
 			String selectedFilePath = "" + getPath(selectedFileUri);
-			if (!selectedFileUri.getPath().equals(null)
-					|| !selectedFileUri.getPath().equalsIgnoreCase("")
-					|| !selectedFilePath.equalsIgnoreCase(null)
-					|| !selectedFilePath.equalsIgnoreCase("")) {
+			if (selectedFileUri.getPath() != null
+					&& !selectedFileUri.getPath().equalsIgnoreCase("")
+					&& !selectedFilePath.equalsIgnoreCase("null")
+					&& !selectedFilePath.equalsIgnoreCase("")) {
 				try {
 					// getting file name without Format
 					int dotPosition = selectedFilePath.lastIndexOf(".");
 					int slashPosition = selectedFilePath.lastIndexOf("/");
+					// No '.' after the last '/': the whole name, with no format.
+					if (dotPosition <= slashPosition)
+						dotPosition = selectedFilePath.length();
 					final String fileName = selectedFilePath.substring(
 							slashPosition + 1, dotPosition);
 
 					final String fileFormat = selectedFilePath.substring(
-							dotPosition + 1, selectedFilePath.length());
+							Math.min(dotPosition + 1, selectedFilePath.length()), selectedFilePath.length());
 
 					// to get file stream
 					stream = getContentResolver().openInputStream(data.getData());
@@ -734,6 +737,8 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(this, "Faild to retrive attached file.", Toast.LENGTH_LONG).show();
 			}
 		}
 		if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {

@@ -175,4 +175,35 @@ public class ProviderStepsTest extends AppTestBase {
 		});
 		settle();
 	}
+
+	@Test
+	public void fileWithNoMediaStorePathIsRefusedOnTheStepsAttributes() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		AAW_Interactions fragment = interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
+		int requestID = newestRequest(fragment);
+		proceed(fragment, row(fragment, requestID, "Review"));
+		fragment.showProgressBarForRefresh();
+		settle();
+		int repair = row(fragment, requestID, "Repair");
+		// The step's details first, which fetch the request's attributes.
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(repair, null, list), repair, 0);
+		follow();
+		proceed(fragment, repair);
+		Action action = (Action) follow();
+		action.onOptionsItemSelected(new RoboMenuItem(2));
+		AttributesOfProRequest attributes = (AttributesOfProRequest) follow();
+		assertTrue(screenText(attributes), screenText(attributes).contains("Report"));
+		ExpandableListView form = attributes.getExpandableListView();
+		attributes.onChildClick(form, form, 0, 1, form.getExpandableListAdapter().getChildId(0, 1)); // Report: an attachment
+		android.view.ViewGroup actions = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(attributes.getApplication()).getLatestPopupWindow().getContentView();
+		actions.getChildAt(0).performClick(); // Attach
+		// The picker hands back a file the media store holds no path for.
+		java.io.File picked = new java.io.File(attributes.getCacheDir(), "report.pdf");
+		java.nio.file.Files.write(picked.toPath(), new byte[] { 1, 2, 3 });
+		org.robolectric.Shadows.shadowOf(attributes).receiveResult(org.robolectric.Shadows.shadowOf(attributes).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+		settle();
+		assertEquals("Faild to retrive attached file.", ShadowToast.getTextOfLatestToast());
+	}
 }
