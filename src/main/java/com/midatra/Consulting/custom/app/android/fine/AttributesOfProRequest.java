@@ -69,6 +69,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -3753,6 +3754,9 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		HttpResponse response = client.execute(GET);
 
 		if (response != null) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+			}
 			InputStream in = response.getEntity().getContent();
 			FileOutputStream f = new FileOutputStream(file);
 

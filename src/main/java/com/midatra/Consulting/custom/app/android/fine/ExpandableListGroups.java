@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -1267,6 +1268,9 @@ public boolean getFileStream (String URL,File file) throws IOException{
 
     if (response != null)
     {
+        if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+        }
         InputStream in = response.getEntity().getContent();
          FileOutputStream f = new FileOutputStream(file);
          byte[] buffer = new byte[1024];

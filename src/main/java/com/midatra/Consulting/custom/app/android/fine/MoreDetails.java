@@ -52,6 +52,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Calendar;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -1875,6 +1876,9 @@ public class MoreDetails extends ExpandableListActivity implements
 			HttpGet GET = new HttpGet(URL);
 			HttpResponse response = client.execute(GET);
 			if (response != null) {
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+					throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+				}
 				InputStream in = response.getEntity().getContent();
 
 				FileOutputStream f = new FileOutputStream(file);

@@ -185,6 +185,32 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(stored, stored != null && stored.length() > 0);
 	}
 
+	@Test
+	public void attachmentTheStorageDoesNotHoldIsReportedAndNotKeptAsLoaded() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the phone's storage
+		Activity home = CatalogTest.signIn();
+		sendAndOpen(repairForm(home), "Manual wanted");
+		RequestsDetails details = MyRequestsTest.openLastRequest(home);
+		details.showProgressBarForGetRequestDetails();
+		settle();
+		details.findViewById(R.id.Back1).performClick();
+		Activity attributes = follow();
+		ExpandableListGroups groups = MyRequestsTest.page(attributes, ExpandableListGroups.class);
+		// Manual names a file the storage does not hold: it answers 404.
+		android.database.Cursor c = SharedContent.db.rawQuery("SELECT _id FROM RequestAttribute WHERE Name='Manual'", null);
+		assertTrue(c.moveToLast());
+		long manual = c.getLong(0);
+		c.close();
+		groups.onChildClick(null, groups.getView(), 0, 0, manual);
+		android.view.ViewGroup actions = (android.view.ViewGroup) shadowOf(attributes.getApplication()).getLatestPopupWindow().getContentView();
+		actions.getChildAt(0).performClick(); // View
+		settle();
+		assertEquals(com.midatra.newapp.roid.services.LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), ShadowToast.getTextOfLatestToast());
+		c = SharedContent.db.rawQuery("SELECT * FROM Attachments WHERE Guid='requestAttributes/manual.pdf' AND IsFileLoaded=1", null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+
 	/** From the home page: compose, Maintenance, Repair a device, its first asset; returns the form. */
 	static Attributes repairForm(Activity home) throws Exception {
 		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
