@@ -328,6 +328,7 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 				  }
 			  }else if(returnValueType ==2){
 				  JSONValue = createRecordSetJSON();
+				  Option = GetAttributeTypeRecordAttributeList.getInsideName(JSONValue, false,false);
 			  }
 			  String encodedData = Base64.encodeToString(JSONValue.getBytes(), Base64.NO_WRAP);
 			  // The target row and columns depend on ServiceID. -90 writes nothing, and any value
