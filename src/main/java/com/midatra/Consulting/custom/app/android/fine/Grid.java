@@ -967,11 +967,11 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 	@Override
 	public void onBackPressed() 
 	{
-		// super.onBackPressed() already finishes the activity; the rows of the current level are
-		// still deleted below.
-		super.onBackPressed();
+		// As Up: at level 1 back leaves the screen; on a nested level it drops that level's rows
+		// and shows the level above.
 		if (INDEX==1)
 		{
+			super.onBackPressed();
 			db.delete("Attributes", "GridSequenceID="+INDEX, null);
 			INDEX=INDEX-1;
 			finish();

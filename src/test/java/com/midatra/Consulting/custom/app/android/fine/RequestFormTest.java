@@ -145,6 +145,23 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	@Test
+	public void backOnANestedGridLevelReturnsToTheLevelAbove() throws Exception {
+		Attributes form = repairForm(CatalogTest.signIn());
+		edit(form, 1, 3); // Parts: a grid attribute
+		Activity grid = follow();
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		rows.setSelection(6);
+		settle();
+		rows.performItemClick(rows.getChildAt(6 - rows.getFirstVisiblePosition()), 6, rows.getItemIdAtPosition(6)); // Spares: a grid in the grid
+		settle();
+		assertTrue(screenText(grid), screenText(grid).contains("Serial") && !screenText(grid).contains("Count"));
+		grid.onBackPressed();
+		settle();
+		assertFalse(grid.isFinishing());
+		assertTrue(screenText(grid), screenText(grid).contains("Count") && !screenText(grid).contains("Serial"));
+	}
+
+	@Test
 	public void galleryRowOpensTheAttributesPicturesReadOnly() throws Exception {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 0, 4); // Pictures: a gallery; the form loads its definition and opens its screen
