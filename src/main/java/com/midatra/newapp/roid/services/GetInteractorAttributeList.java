@@ -93,7 +93,7 @@ public class GetInteractorAttributeList {
 		if (usersObject.Cookie.equalsIgnoreCase("AccessFailed")) {
 			try {
 				new GetCookie(activity).getCookie(usersObject);
-			} catch (IOException e) {
+			} catch (IOException | JSONException e) {
 				e.printStackTrace();
 			}
 		}

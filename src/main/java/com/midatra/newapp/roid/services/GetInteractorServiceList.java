@@ -60,7 +60,7 @@ public class GetInteractorServiceList {
 			if(usersObject.Cookie.equalsIgnoreCase("AccessFailed")){
 				try {
 					new GetCookie(activity).getCookie(usersObject);
-				} catch (IOException e) {
+				} catch (IOException | JSONException e) {
 					e.printStackTrace();
 				}
 			}

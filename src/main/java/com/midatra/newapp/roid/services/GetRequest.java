@@ -57,7 +57,7 @@ public class GetRequest
 			GetCookie cookie = new GetCookie(activity);
 			try {
 				cookie.getCookie(currentUserObject);
-			} catch (IOException e) {
+			} catch (IOException | JSONException e) {
 				e.printStackTrace();
 			}
 

@@ -55,7 +55,7 @@ public class GetServiceRequestAttributeListAsJSON
 			GetCookie cookie = new GetCookie(activity);
 			try {
 				cookie.getCookie(currentUserObject);
-			} catch (IOException e) {
+			} catch (IOException | JSONException e) {
 				e.printStackTrace();
 			}
 

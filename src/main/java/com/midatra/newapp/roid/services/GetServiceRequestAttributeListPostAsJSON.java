@@ -56,7 +56,7 @@ public class GetServiceRequestAttributeListPostAsJSON
 			GetCookie cookie = new GetCookie(activity);
 			try {
 				cookie.getCookie(currentUserObject);
-			} catch (IOException e) {
+			} catch (IOException | JSONException e) {
 				e.printStackTrace();
 			}
 

@@ -54,7 +54,7 @@ public class RequestAdd {
 		if (CookieAsPre.equalsIgnoreCase("AccessFailed")) {
 			try {
 				new GetCookie(activity).getCookie(object);
-			} catch (IOException e) {
+			} catch (IOException | JSONException e) {
 				e.printStackTrace();
 			}
 		}

@@ -43,7 +43,7 @@ public class UpdateRequest {
             GetCookie getCookie = new GetCookie(activity);
             try {
                 getCookie.getCookie(usersObject);
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
         }
