@@ -1915,8 +1915,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 			AccountAdapter accountAdapter = new AccountAdapter(modelCursor);
 			// -1 preselects nothing. A row with an empty Value only changes the shown text, to the
 			// Required or Optional label. A non-empty one also stores Value and ExtendedValue.
-			// These writes go to the RequestAttribute table, and no rebuild follows, unlike in
-			// dialog 9.
+			// These writes go to the RequestAttribute table, and the list is rebuilt, as in dialog 9.
 			dia1.setSingleChoiceItems(accountAdapter, -1,
 					new DialogInterface.OnClickListener() {
 						
@@ -1952,6 +1951,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 									new String[] { Long.toString(IdOfAttributesPK) });
 
 							dialog.dismiss();
+							callTheSameClass();
 						}
 					});
 			dia1.setNegativeButton(LanguageAndThemeHelper.getValue("Clear"),
@@ -1981,7 +1981,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 							dataToInsert1.put("AttributeValue", listValue);
 							db.update("RequestAttribute", dataToInsert1, "_id=?",
 									new String[] { Long.toString(IdOfAttributesPK) });
-
+							callTheSameClass();
 						}
 					});
 			dia1.show();
