@@ -2627,7 +2627,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 				.findViewById(R.id.ValueOfDialogEntryOfNumber);
 
 		// attribute
-		Cursor cu10 = db.rawQuery("SELECT * FROM  Attributes WHERE _id='"
+		Cursor cu10 = db.rawQuery("SELECT * FROM  RequestAttribute WHERE _id='"
 				+ IdOfAttributesPK + "'", null);
 
 		if (cu10 != null) {
