@@ -570,13 +570,14 @@ public class GalleryAttributes extends Activity implements View.OnClickListener{
 				  }
 				  ImageView iconlogo  = (ImageView)row.findViewById(R.id.thumb);
 				  // An image is downloaded only for a non-blank URL other than the text "null".
-				  // Otherwise the no-image placeholder is shown.
-				  if((getlogoThumpURL().trim().length()!=0)&&(!(getlogoThumpURL().equalsIgnoreCase("null")))&&(!(getlogoThumpURL().equalsIgnoreCase(null)))) {
+				  // Otherwise the no-image placeholder is shown, in place of an earlier record's image.
+				  if((getlogoThumpURL()!=null)&&(getlogoThumpURL().trim().length()!=0)&&(!(getlogoThumpURL().equalsIgnoreCase("null")))) {
 					final String imageURL = getlogoThumpURL();
 					iconlogo.setTag(imageURL);
 					BitmapDownloaderTask task = new BitmapDownloaderTask(iconlogo);
 					task.execute(imageURL);
 				  }else{
+					iconlogo.setImageBitmap(null);
 					iconlogo.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_no_image));
 			      }	
 			  } catch (Exception e) {} 
