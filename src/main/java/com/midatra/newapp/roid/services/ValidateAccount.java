@@ -41,6 +41,7 @@ public class ValidateAccount {
         final JSONObject json = new JSONObject();
         HttpPost post;
         try {
+            responseResult = null;
             post = new HttpPost(URL);
             post.setHeader("Accept", "application/json");
             post.setHeader("Content-type", "application/json");
@@ -60,8 +61,8 @@ public class ValidateAccount {
             if (getRequestResponse != null) {
                 BasicResponseHandler handler = new BasicResponseHandler();
 
-                // If the request fails, responseResult is cleared to null, and the check
-                // below then returns false.
+                // If the request fails before this line, responseResult stays null, as cleared
+                // above, and the check below then returns false.
                 responseResult = handler.handleResponse(getRequestResponse);
                 JSONObject obj = new JSONObject(responseResult);
                 String validateAccountResult = obj.getString("ValidateAccountResult");
@@ -80,7 +81,6 @@ public class ValidateAccount {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            responseResult = null;
 
         } finally {
             client.getConnectionManager().shutdown();
