@@ -1403,6 +1403,7 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			// Rows for the attribute saved in media by onItemClick; the Name column labels the
 			// choices.
 			final Cursor items=db.rawQuery("SELECT * FROM  List WHERE AttributeIdFk='"+ media.getAttributesID()+"'", null);
+			startManagingCursor(items);
 
 
 			AlertDialog alert2 = new AlertDialog.Builder(this)
