@@ -480,7 +480,7 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 	    @Override
 	    public Object instantiateItem(ViewGroup view, int position) {
 	        View pic_image_pager = inflater.inflate(R.layout.pic_image_pager, view, false);
-	        new ImageLoader(getActivity()).DisplayImage(realEstatePict.get(position), (ImageView) pic_image_pager.findViewById(R.id.image));
+	        imageLoader.DisplayImage(realEstatePict.get(position), (ImageView) pic_image_pager.findViewById(R.id.image));
 	        ((ViewPager) view).addView(pic_image_pager, 0);
 	        return pic_image_pager;
 	    }
