@@ -3138,7 +3138,7 @@ public class MoreDetails extends ExpandableListActivity implements
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			responseResultForGetList = null;
+			responseResultForGetList = "";
 		}
 		finally
 		{
@@ -3260,7 +3260,7 @@ public class MoreDetails extends ExpandableListActivity implements
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			responseResultForGetList = null;
+			responseResultForGetList = "";
 		}
 		finally
 		{
