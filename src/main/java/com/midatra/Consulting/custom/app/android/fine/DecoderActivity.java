@@ -91,7 +91,7 @@ public class DecoderActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_decoder);
 		db = SharedContent.db;
-		// The cart prompts' "RequestMore" opens the scanner with no extras: PublicQR is then false.
+		// The profile screens' cart prompts' "RequestMore" opens the scanner with no extras: PublicQR is then false.
 		PublicQR = getIntent().getBooleanExtra("PublicQR", false);
 		userID = PreferenceManager.getDefaultSharedPreferences(this).getInt(
 				"UserID", 0);
