@@ -61,6 +61,7 @@ import java.io.BufferedInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -5005,6 +5006,9 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 		HttpResponse response = client.execute(GET);
 		if(response !=null)
 		{
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+			}
 			InputStream in_s = response.getEntity().getContent(); 
 			FileOutputStream f = null;
 			try {

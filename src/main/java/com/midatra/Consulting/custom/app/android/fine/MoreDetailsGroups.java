@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -1130,6 +1131,9 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 		HttpResponse response = client.execute(GET);
 		if (response != null) 
 		{
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+			}
 			InputStream in = response.getEntity().getContent();
 						
 			FileOutputStream outputStream =  new FileOutputStream(file);

@@ -76,6 +76,7 @@ import java.util.Hashtable;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -1551,6 +1552,9 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		response = client.execute(GET);
 
 		if (response != null) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+			}
 			InputStream in = response.getEntity().getContent();
 
 			FileOutputStream f = new FileOutputStream(file);

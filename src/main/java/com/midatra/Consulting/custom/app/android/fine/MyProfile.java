@@ -82,6 +82,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -1665,6 +1666,9 @@ toGetFileGuid.close();
 		HttpResponse response=client.execute(GET);		
 	if(response!=null)
 		{		
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
+			}
 			InputStream in = response.getEntity().getContent();	
 			FileOutputStream	f = new FileOutputStream(file);
 			// Streams in 1 KB chunks, so the body is never held in memory whole.
