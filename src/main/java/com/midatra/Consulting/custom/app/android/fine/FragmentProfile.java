@@ -3148,6 +3148,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 	}
 
 	public boolean getFileStreamSaver() {
+		putForAzureStatus = true;
 
 		Cursor toConvertAttributesCursor = db.rawQuery("SELECT * FROM  UserProfile WHERE " + " UserIdFk='" + userID
 				+ "'" + " AND IsRequesterEditable='1' AND ShowInProfile='1'  " + " AND AttributTypeValueTypeName='"
@@ -3220,9 +3221,6 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 			request.setEntity(ise);
 
 			HttpResponse response = client.execute(request);
-			// putForAzureStatus is shared by every call, and handler2 reads whatever the last call
-			// left.
-			putForAzureStatus = true;
 
 		} catch (Exception e) {
 			putForAzureStatus = false;

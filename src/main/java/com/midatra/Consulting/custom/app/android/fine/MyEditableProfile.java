@@ -3404,6 +3404,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 	}
 	
 	public boolean getFileStreamSaver() {
+		putForAzureStatus = true;
 		
 		Cursor toConvertAttributesCursor1 = db
 				.rawQuery(
@@ -3495,8 +3496,6 @@ public class MyEditableProfile extends ExpandableListActivity implements
             
             client.execute(request);
             
-			
-			putForAzureStatus = true; 
 		} catch (Exception e) {
 			putForAzureStatus = false; 
 			e.printStackTrace();

@@ -2493,7 +2493,7 @@ toGetFileGuid.close();
 								myProgressDialog.dismiss();
 								if(checkInternetConnection()){
 									// Success is reported only when both the container URL request
-									// and the last upload succeeded.
+									// and every upload succeeded.
 									if(putForAzureStatus&&getAzureURLStatus){
 								Toast.makeText(MyProfile.this, LanguageAndThemeHelper.getValue("SimplySavedIt"), Toast.LENGTH_SHORT).show();
 									}else{
@@ -2832,6 +2832,7 @@ toGetFileGuid.close();
 	 * "requestAttributes/ab12".
 	 */
 	public boolean getFileStreamSaver(){
+		putForAzureStatus=true;
 		
 		Cursor toConvertAttributesCursor = db.rawQuery("SELECT * FROM  UserProfile" +
 				" WHERE UserIdFk='"+userID+"' AND IsRequesterEditable='1' AND ShowInProfile='1'  AND AttributTypeValueTypeName='Attachment' AND Value !=''", null);
@@ -2878,9 +2879,6 @@ toGetFileGuid.close();
 				request.setEntity(ise);
 				client.execute(request);
 				
-				// Each upload overwrites putForAzureStatus, so only the last one decides what
-				// handler2 reports.
-				putForAzureStatus=true;
 			}catch (Exception e) {
 				putForAzureStatus=false;
 				e.printStackTrace();
