@@ -2485,7 +2485,7 @@ public class DataBaseAdapter {
                 questionnaireCursor = db.query(TABLE_NAME, null, UserIDFK + "  = ?", new String[]{String.valueOf(_id)}, null, null, AttributeGroupName, null);
                 if (questionnaireCursor != null && questionnaireCursor.getCount() > 0) {
                     questionnaireCursor.moveToFirst();
-                    return new QuestionnaireObject(questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(AttributeGroupID)), questionnaireCursor.getString(questionnaireCursor.getColumnIndex(AttributeGroupName)), RequestAttributeSuperGroupsDTOs.getRequestAttributeSuperGroupsDTOs(isHeader, isFooter , questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(_ID)), context), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(Score)), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(UserIDFK)), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(_ID)));
+                    return new QuestionnaireObject(questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(AttributeGroupID)), questionnaireCursor.getString(questionnaireCursor.getColumnIndex(AttributeGroupName)), RequestAttributeSuperGroupsDTOs.getRequestAttributeSuperGroupsDTOs(isHeader, isFooter , questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(_ID)), context), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(Score)), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(_ID)), questionnaireCursor.getInt(questionnaireCursor.getColumnIndex(UserIDFK)));
                 }
             } finally {
                 questionnaireCursor.close();
