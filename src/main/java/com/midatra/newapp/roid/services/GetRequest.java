@@ -44,8 +44,8 @@ public class GetRequest
 	String responseResultForGetRequestDetails;
 
 	/**
-	 * Returns the raw response body. On failure it returns whatever the field held before, which
-	 * is null on the first call. Exceptions never escape; they only set returnRresult to false.
+	 * Returns the raw response body, or null on failure, so that a body which failed to parse or
+	 * store is not handed on. Exceptions never escape; they only set returnRresult to false.
 	 */
 	public String getRequestDetails(DataBaseAdapter.Users.UsersObject currentUserObject, int RequestID,
 			int IsAsAgent, int requestDTOIDPK, int requestStepIDPK) throws ClientProtocolException, JSONException {
@@ -120,6 +120,7 @@ public class GetRequest
 
 		} catch (Exception ex)
 		{
+			responseResultForGetRequestDetails = null;
 			returnRresult = false;
 		} finally
 		{
