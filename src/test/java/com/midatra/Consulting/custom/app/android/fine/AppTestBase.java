@@ -3,36 +3,38 @@ package com.midatra.Consulting.custom.app.android.fine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CursorTreeAdapter;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.midatra.newapp.sqliteDB.DataBaseAdapter;
 
@@ -44,6 +46,7 @@ import stubserver.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = AppTestBase.KeptCursorTree.class)
 public abstract class AppTestBase {
 
 	@BeforeClass
@@ -77,68 +80,30 @@ public abstract class AppTestBase {
 		// The app's threads end first: none may reach the next test's database.
 		for (int i = 0; i < 200 && appThreadsBusy(); i++)
 			Thread.sleep(50);
-		// The screens' cursor trees, and those they replaced, are closed, as destroying their
-		// screens would: left to the finalizer, a child cursor could read its group cursor's window
-		// after that was freed.
-		keepCursorTrees();
+		// Every cursor tree the test made is closed, as destroying its screen would: left to the
+		// finalizer, a child cursor could read its group cursor's window after that was freed.
 		for (CursorTreeAdapter tree : cursorTrees)
 			tree.changeCursor(null);
-		created.clear();
 		cursorTrees.clear();
 		java.lang.reflect.Field shared = DataBaseAdapter.class.getDeclaredField("db");
 		shared.setAccessible(true);
 		shared.set(null, null);
 	}
 
-	private static final List<Activity> created = new ArrayList<>();
 	private static final Set<CursorTreeAdapter> cursorTrees = new HashSet<>();
 
-	@Before
-	public void trackActivities() {
-		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override
-			public void onActivityCreated(Activity activity, Bundle state) {
-				created.add(activity);
-			}
+	/** Keeps each cursor tree the app makes, even one a screen replaces at once, until the test ends. */
+	@Implements(CursorTreeAdapter.class)
+	public static class KeptCursorTree {
+		@RealObject
+		private CursorTreeAdapter tree;
 
-			@Override
-			public void onActivityStarted(Activity activity) {
-			}
-
-			@Override
-			public void onActivityResumed(Activity activity) {
-			}
-
-			@Override
-			public void onActivityPaused(Activity activity) {
-			}
-
-			@Override
-			public void onActivityStopped(Activity activity) {
-			}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-			}
-
-			@Override
-			public void onActivityDestroyed(Activity activity) {
-			}
-		});
-	}
-
-	/** Holds on to the cursor trees the screens show now, so that none is finalized before the test ends. */
-	private static void keepCursorTrees() {
-		for (Activity activity : created)
-			keepCursorTrees(activity.getWindow().getDecorView());
-	}
-
-	private static void keepCursorTrees(View view) {
-		if (view instanceof ExpandableListView && ((ExpandableListView) view).getExpandableListAdapter() instanceof CursorTreeAdapter)
-			cursorTrees.add((CursorTreeAdapter) ((ExpandableListView) view).getExpandableListAdapter());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				keepCursorTrees(((ViewGroup) view).getChildAt(i));
+		@Implementation
+		protected void __constructor__(Cursor cursor, Context context) {
+			cursorTrees.add(tree);
+			Shadow.invokeConstructor(CursorTreeAdapter.class, tree, ClassParameter.from(Cursor.class, cursor),
+					ClassParameter.from(Context.class, context));
+		}
 	}
 
 	/**
@@ -146,12 +111,10 @@ public abstract class AppTestBase {
 	 * nothing has been queued for 1.5 s of that clock, or 20 s pass.
 	 */
 	public static void settle() {
-		keepCursorTrees();
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (System.currentTimeMillis() < end && quiet < 15) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			keepCursorTrees(); // each step: a tree the next step replaces is kept too
 			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || appThreadsBusy();
 			quiet = busy ? 0 : quiet + 1;
 			try {
