@@ -37,7 +37,8 @@ public class GetProvidesRequestStep {
 	/**
 	 * Posts the filter as JSON to the URL stored under "GetProviderRequestStepList", sending the
 	 * saved "LoggedInCookie" value as the cookie. The response body is handed to
-	 * examineJSONFileForProvidersDetails. Network and HTTP errors are thrown to the caller.
+	 * examineJSONFileForProvidersDetails. Network and HTTP errors, and a reply that fails to
+	 * parse, are thrown to the caller.
 	 */
 	public void parseAndInsertProvides(boolean getMore, int userID,
 			String fromStartDate, String toStartDate, String stepStatus)
@@ -120,7 +121,7 @@ public class GetProvidesRequestStep {
 	 * step yields one Requests row with its Groups and RequestAttribute rows, and then one
 	 * RequestStep row. An empty step array leaves only the deletions and the loaded flag.
 	 */
-	public void examineJSONFileForProvidersDetails( String AllresponseResult, int userID) {
+	public void examineJSONFileForProvidersDetails( String AllresponseResult, int userID) throws JSONException {
 
 		// The delete, all the inserts and the account update share this transaction. Each insert
 		// reads back the row it just wrote to get the next foreign key.
@@ -564,6 +565,7 @@ public class GetProvidesRequestStep {
 		
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			throw e1;
 		} finally {
 			db.endTransaction();
 		}

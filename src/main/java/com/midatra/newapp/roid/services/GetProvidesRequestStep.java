@@ -134,7 +134,7 @@ public class GetProvidesRequestStep {
 	 * object with an "IEnumerable`1" array. Each array element produces one Requests row, its
 	 * Groups and RequestAttribute rows, and one RequestStep row.
 	 */
-	public void examineJSONFileForProvidersDetails(String AllresponseResult, int userID){
+	public void examineJSONFileForProvidersDetails(String AllresponseResult, int userID) throws JSONException {
 		
 		 				db.beginTransaction();
 		 				try {
@@ -544,7 +544,9 @@ public class GetProvidesRequestStep {
 		 				} catch (JSONException e) {
 		 					e.printStackTrace();
 		 					// After a JSONException nothing is committed: the delete and every row
-		 					// written before the failing element are rolled back.
+		 					// written before the failing element are rolled back, and the caller
+		 					// learns of the failed load.
+		 					throw e;
 		 				} finally {
 		 					db.endTransaction();
 		 				}
