@@ -1739,7 +1739,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 							if(dataTypeID == 3){
 								showProgressBarForGetAttributeTypeRecordAttributeList(true,true,3);
 							}else{
-								showProgressBarForGetAttributeTypeRecordAttributeList(true,true,0);
+								showProgressBarForGetAttributeTypeRecordAttributeList(false,true,0);
 							}
 						}else {
 

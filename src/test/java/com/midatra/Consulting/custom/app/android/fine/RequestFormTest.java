@@ -57,6 +57,17 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	@Test
+	public void readOnlyRecordSetOfARecordOpensReadOnly() throws Exception {
+		Attributes form = repairForm(CatalogTest.signIn());
+		edit(form, 1, 0); // Contact: a record attribute
+		Activity record = follow();
+		edit((android.app.ExpandableListActivity) record, 0, 2); // Sites: a record set the requester may not edit, not loaded yet
+		Activity sites = follow();
+		assertEquals(RecordSetAttribute.class, sites.getClass());
+		assertEquals(android.view.View.GONE, sites.findViewById(R.id.addRecordSet).getVisibility());
+	}
+
+	@Test
 	public void recordAddedToARecordSetIsListedThereAndSent() throws Exception {
 		Activity home = CatalogTest.signIn();
 		Attributes form = repairForm(home);
