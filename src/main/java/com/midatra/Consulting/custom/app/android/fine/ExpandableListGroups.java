@@ -615,6 +615,7 @@ private Handler handler7 = new Handler2();
 				bundle.putInt("ServiceID",-100);
 		    	bundle.putInt("IntercompanyID", 0);
 				bundle.putString("Title", attName);
+				bundle.putBoolean("isAsProvider", isFromProvider);
 				intent.putExtras(bundle);
 				startActivity(intent);
 				

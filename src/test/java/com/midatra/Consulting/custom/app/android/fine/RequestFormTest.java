@@ -239,6 +239,25 @@ public class RequestFormTest extends AppTestBase {
 		c.close();
 	}
 
+	@Test
+	public void emptyRecordOfAProvidersStepOpensForTheProvider() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026"); // its Contact left empty
+		AAW_Interactions fragment = ProviderStepsTest.interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
+		int review = ProviderStepsTest.row(fragment, ProviderStepsTest.newestRequest(fragment), "Review");
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(review, null, list), review, 0);
+		ExpandableListGroups groups = MyRequestsTest.page(follow(), ExpandableListGroups.class);
+		android.database.Cursor c = SharedContent.db.rawQuery("SELECT _id FROM RequestAttribute WHERE Name='Contact'", null);
+		assertTrue(c.moveToLast());
+		long contact = c.getLong(0);
+		c.close();
+		groups.onChildClick(null, groups.getView(), 0, 0, contact); // its definition is fetched, then the record opens
+		settle();
+		Intent record = shadowOf(groups.getActivity().getApplication()).getNextStartedActivity();
+		assertEquals(AttributesOfRecords.class.getName(), record.getComponent().getClassName());
+		assertTrue(record.getBooleanExtra("isAsProvider", false));
+	}
+
 	/** From the home page: compose, Maintenance, Repair a device, its first asset; returns the form. */
 	static Attributes repairForm(Activity home) throws Exception {
 		return (Attributes) CatalogTest.clickRow(CatalogTest.clickRow(CatalogTest.openCategory(home, 0), 1), 1);
