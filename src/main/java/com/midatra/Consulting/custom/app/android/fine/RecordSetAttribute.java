@@ -421,7 +421,7 @@ public class RecordSetAttribute extends Activity implements OnClickListener
 					}
 				 }else if(returnValueType == 2){
 					 JSONValues = createRecordSetJSON();
-			 
+					 LastNameFromJSONvalues=GetAttributeTypeRecordAttributeList.getInsideName(JSONValues, false,false);
 				 }
 				 String AttributeValuePK = Base64.encodeToString( JSONValues.getBytes(), Base64.NO_WRAP);
 				 {
