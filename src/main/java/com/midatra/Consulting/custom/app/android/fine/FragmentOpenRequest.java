@@ -632,6 +632,9 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 			// GetDataTask only ends the pull-to-refresh animation once its empty background step
 			// returns.
 			new GetDataTask().execute();
+			if (getActivity() == null) {
+				return;
+			}
 			
 			if(checkInternetConnection()==false){
 				Toast.makeText(getActivity(),  LanguageAndThemeHelper.getValue("ConnectionMSG"),
@@ -697,6 +700,9 @@ public class FragmentOpenRequest extends Fragment implements View.OnClickListene
 		public void handleMessage(Message msg) {
 
 			myProgressDialog3.dismiss();
+			if (getActivity() == null) {
+				return;
+			}
 
 			// The list is reloaded only after a successful cancel, so the cancelled row drops out
 			// of the InProcess query.
