@@ -805,6 +805,9 @@ public class FragmentClosedRequest extends Fragment implements View.OnClickListe
 			// Its background step does nothing. It only lets the pull-to-refresh view be told the
 			// refresh is complete through onPostExecute.
 			new GetDataTask().execute();
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (!checkInternetConnection()) {
 				Toast.makeText(

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -159,5 +160,22 @@ public class MyRequestsTest extends AppTestBase {
 		slider.onMenuItemSelected(0, getMore);
 		settle();
 		assertTrue(ShadowToast.showedToast("Refreshed"));
+	}
+
+	@Test
+	public void leavingTheSliderMenuPageWhileItsRequestTabsLoadEndsTheirFetchesQuietly() throws Exception {
+		Activity home = CatalogTest.openOldAccount();
+		ActivityController<HomePageActivitySliderMenu> controller = Robolectric.buildActivity(HomePageActivitySliderMenu.class,
+				new Intent(home, HomePageActivitySliderMenu.class).putExtra("IsAttributesQR", false)).setup();
+		settle();
+		HomePageActivitySliderMenu slider = controller.get();
+		ExpandableListView list = slider.getExpandableListView();
+		list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
+		// Both tabs fetch their requests; the user leaves with Back before the fetches end.
+		assertTrue(page(slider, FragmentClosedRequest.class).isAdded());
+		slider.onBackPressed();
+		controller.pause().stop().destroy();
+		settle();
+		assertTrue(slider.isDestroyed());
 	}
 }
