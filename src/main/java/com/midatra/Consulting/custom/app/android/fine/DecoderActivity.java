@@ -268,8 +268,8 @@ public class DecoderActivity extends Activity implements
 					startActivity(intent);
 				}
 			} else if (textlower.startsWith("BEGIN:VEVENT".toLowerCase())&& textlower.endsWith("END:VEVENT".toLowerCase())) {
-				// Unlike the other branches, this one keeps the activity open. The dialog's Cancel
-				// restarts the preview.
+				// Like the plain-text branch, this one keeps the activity open while its dialog shows.
+				// The dialog's Cancel restarts the preview.
 				mydecoderview.getCameraManager().stopPreview();
 				final String BeginVCard = "BEGIN:VEVENT";
 				final String EndVCard = "END:VEVENT";
@@ -298,7 +298,6 @@ public class DecoderActivity extends Activity implements
 				SendMessage(text);
 			} else {
 				mydecoderview.getCameraManager().stopPreview();
-				finish();
 				ShowTextInAlertDialog(text);
 				alertToshowText.show();
 			}

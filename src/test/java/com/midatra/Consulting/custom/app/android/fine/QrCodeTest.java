@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -54,9 +55,14 @@ public class QrCodeTest extends AppTestBase {
 		assertEquals(-1001, shown.getIntent().getIntExtra("interactorID", 0));
 		// The scanned interactor's profile, as ProcessQR answered it (provider's).
 		assertTrue(screenText(shown), screenText(shown).contains("omar@fine.example") && screenText(shown).contains("Department\nIT"));
-		// A text that matches none of the reader's kinds is shown as it reads.
-		read(oldHome, "Meeting at noon");
-		assertEquals("Meeting at noon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// A text that matches none of the reader's kinds is shown as it reads, over the reader, which stays open under it.
+		oldHome.findViewById(R.id.flash_button).performClick();
+		DecoderActivity decoder = (DecoderActivity) follow();
+		((QRCodeReaderView) decoder.findViewById(R.id.qrdecoderview)).readFrame("Meeting at noon");
+		settle();
+		AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Meeting at noon", shadowOf(text).getMessage().toString());
+		assertTrue(text.isShowing() && !decoder.isFinishing());
 	}
 
 	@Test
