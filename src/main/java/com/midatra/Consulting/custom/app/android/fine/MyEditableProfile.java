@@ -1617,6 +1617,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 				} catch (IOException e) {
 					Toast.makeText(MyEditableProfile.this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					read = -1;
 				}
 				if (read == -1) {
 					break loop;
@@ -1625,7 +1626,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			}
 			try {
 				bis2.close();
-				in.close();
+				if (in != null)
+					in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
