@@ -2017,7 +2017,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 	// reads the whole file into a byte buffer
 	public ByteArrayBuffer convertFileToByte(final File file) {
-		// Reads in 5000-byte chunks until read returns -1; the buffer grows to the file size.
+		// Reads in 5000-byte chunks until read returns -1 or fails; the buffer grows to the file size.
 		InputStream in = null;
 
 		try {
@@ -2037,6 +2037,7 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 				Toast.makeText(FragmentProfile.this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"),
 						Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				read = -1;
 			}
 			if (read == -1) {
 				break;
@@ -2045,7 +2046,8 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 		}
 		try {
 			bis2.close();
-			in.close();
+			if (in != null)
+				in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
