@@ -1728,11 +1728,13 @@ toGetFileGuid.close();
 				
 				Toast.makeText(this, LanguageAndThemeHelper.getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 				e.printStackTrace();
+				read=-1;
 			}
 			if(read==-1){
 				try {
 					bis2.close();
-					in.close();
+					if(in!=null)
+						in.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
