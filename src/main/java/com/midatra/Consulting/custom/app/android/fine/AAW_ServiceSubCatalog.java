@@ -877,6 +877,7 @@ public class AAW_ServiceSubCatalog extends ExpandableListActivity implements Vie
 				dataToInsert.put("DefaultLanguageID", lastLangID);
 				db.update("UserAccount", dataToInsert, "_id=?", new String[] { Long
 						.toString(UserID) });
+				defaultLangID = lastLangID;
 
 			}
 		}).create();
