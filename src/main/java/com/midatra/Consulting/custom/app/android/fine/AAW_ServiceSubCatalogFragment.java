@@ -918,6 +918,7 @@ public class AAW_ServiceSubCatalogFragment extends Fragment implements
 												ContentValues dataToInsert1 = new ContentValues();
 												dataToInsert1.put("DefaultLanguageID", lastLangID);
 												db.update("UserAccount", dataToInsert1,	"_id=?",	new String[] { Long.toString(UserID) });
+												defaultLangID = lastLangID;
 
 											}
 
