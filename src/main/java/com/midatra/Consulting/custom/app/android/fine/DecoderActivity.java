@@ -269,7 +269,7 @@ public class DecoderActivity extends Activity implements
 				}
 			} else if (textlower.startsWith("BEGIN:VEVENT".toLowerCase())&& textlower.endsWith("END:VEVENT".toLowerCase())) {
 				// Like the plain-text branch, this one keeps the activity open while its dialog shows.
-				// The dialog's Cancel restarts the preview.
+				// The dialog's Cancel restarts the preview and the reading.
 				mydecoderview.getCameraManager().stopPreview();
 				final String BeginVCard = "BEGIN:VEVENT";
 				final String EndVCard = "END:VEVENT";
@@ -366,6 +366,7 @@ public class DecoderActivity extends Activity implements
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								mydecoderview.getCameraManager().startPreview();
+								isReaded = false;
 								alertToshowText.dismiss();
 							}
 						}).create();

@@ -63,6 +63,12 @@ public class QrCodeTest extends AppTestBase {
 		AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Meeting at noon", shadowOf(text).getMessage().toString());
 		assertTrue(text.isShowing() && !decoder.isFinishing());
+		// Its Cancel sets the reader to read again: the next code is shown in turn.
+		text.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		((QRCodeReaderView) decoder.findViewById(R.id.qrdecoderview)).readFrame("Lunch at one");
+		settle();
+		assertEquals("Lunch at one", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
