@@ -521,6 +521,7 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 				{
 					try 
 					{
+						maintainStatus=true;
 						if(ifImageHasChanged==true)
 						{
 							if (getAzureURL())
@@ -542,7 +543,6 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 					   				outputBuffer= ImageHelper.getFileStream(fileNameAndFormate);
 					   				putForAzure(outputBuffer,format,"",nameUUID);
 					   				ForAzureStatus=true;
-					   				maintainStatus=true;
 					   				outputBuffer=null;
 					   			} catch (Exception e) 
 					   			{ ForAzureStatus=false;
@@ -565,7 +565,6 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 								getAddressData();
 							}
 						});
-						maintainStatus=true;
 						
 					} catch (Exception e) 
 					{
