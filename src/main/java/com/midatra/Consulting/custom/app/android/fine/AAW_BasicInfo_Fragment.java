@@ -47,7 +47,6 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -801,10 +800,11 @@ public class AAW_BasicInfo_Fragment extends Fragment implements View.OnLongClick
 					   if(read == -1) { break;}
 					   baf.append(buffer, 0, read);
 					 }
-				} catch (FileNotFoundException e) 
+				} catch (Exception e) 
 				{
 					Toast.makeText(getActivity(),getValue("RetrievingFileErrorMSG"), Toast.LENGTH_LONG).show();
 					e.printStackTrace();
+					return;
 				}
 				String randomUUIDString = UUID.randomUUID().toString();
 			    ImageHelper.setFileStream(baf,"requestAttributes/"+randomUUIDString+"."+"jpg");
