@@ -109,8 +109,8 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 	 */
 	public void checkAuthintcation() {
 		if (SharedObjects.checkInternetConnection(this)) {
-			// Not cancelable. It is dismissed only in onPostExecute, either when all four loads
-			// succeed or when one fails.
+			// Not cancelable. It is dismissed in onPostExecute, either when all four loads
+			// succeed or when one fails, or earlier when adding the guest account fails.
 			progressDialog = ProgressDialog.show(MainAccounts.this, null,
 					getString(R.string.Clouding) + "...", false, false, null);
 
@@ -141,6 +141,14 @@ public class MainAccounts extends FragmentActivity implements View.OnClickListen
 						handlerToGetAllData.sendEmptyMessage(0);
 					} catch (Exception e) {
 						e.printStackTrace();
+						// Reported on the main thread, as a failed load is.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								progressDialog.dismiss();
+								alertbox("Error!", "Error While Loading Data!!");
+							}
+						});
 					}
 				}
 			}).start();

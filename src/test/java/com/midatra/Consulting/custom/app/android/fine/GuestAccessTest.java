@@ -1,6 +1,7 @@
 package com.midatra.Consulting.custom.app.android.fine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.midatra.utils.SharedPreferenceData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Guest access to the company domain from MainAccounts. */
@@ -52,6 +54,19 @@ public class GuestAccessTest extends AppTestBase {
 		MainAccounts main = (MainAccounts) AccountsTest.start();
 		assertEquals(main.getString(R.string.ConnectionMSG), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, DataBaseAdapter.Users.getAllUsers(main).size());
+	}
+
+	@Test
+	public void aGuestTheBackendRefusesEndsTheProgressWithTheLoadError() throws Exception {
+		// A domain the backend does not know: its guest cannot be added.
+		SharedObjects.DomainName = "elsewhere";
+		try {
+			MainAccounts main = (MainAccounts) AccountsTest.start();
+			assertFalse(main.progressDialog.isShowing());
+			assertEquals("Error While Loading Data!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		} finally {
+			SharedObjects.DomainName = "fine";
+		}
 	}
 
 	private static Fragment shown(MainAccounts main) {
