@@ -1000,7 +1000,9 @@ PreferenceManager
 												timer.cancel();
 												// Once clouding ends, a loaded catalog goes straight
 												// to the home page. Otherwise the four services run
-												// with a counter reset to 0, but only when online.
+												// with a counter reset to 0 when online; offline the
+												// handler closes the dialog with the connection
+												// notice, as for an account not loaded.
 												if(isCatalogLoadedINT==1)
 													handler.sendEmptyMessage(0);
 												else if(checkInternetConnection()){
@@ -1011,6 +1013,8 @@ PreferenceManager
 													
 													
 												}
+												else
+													handler.sendEmptyMessage(0);
 													
 											}
 										}
