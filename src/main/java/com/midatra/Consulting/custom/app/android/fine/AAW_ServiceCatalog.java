@@ -585,6 +585,8 @@ public class AAW_ServiceCatalog extends FragmentActivity implements View.OnClick
 														methodsCounter = 0;
 														handForPrivateServices.sendEmptyMessage(0);
 													
+												} else {
+													handler.sendEmptyMessage(0);
 												}
 											}
 										}
