@@ -216,7 +216,8 @@ public class DataBaseAdapter {
 
                 try {
                     // Message1 is first parsed as a JSON object, so a malformed string surfaces as
-                    // a JSONException caught below. The normalised text is then passed to Gson.
+                    // a JSONException caught below, and that entry is skipped. The normalised text
+                    // is then passed to Gson.
                     messegeJsonObject = new org.json.JSONObject(Message1);
 
                     Gson gson = new Gson();
@@ -229,6 +230,7 @@ public class DataBaseAdapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 ContentValues values = new ContentValues();
