@@ -73,10 +73,11 @@ public class GetProviderRequestDetails {
 		examineJSONFileForRequestDetails(responseResult,RequestIDPK,userID);
 		}
 	/**
-	 * Any JSONException is caught and printed, so rows inserted before the failing element stay in
-	 * the database.
+	 * A JSONException is printed and rethrown after the rollback, so the rows stay as they were
+	 * before the call and the caller learns of the failed load.
 	 */
 	public void examineJSONFileForRequestDetails(String AllresponseResult,int idOfRequest,int userID) throws JSONException {
+		db.beginTransaction();
 		try {
 			JSONObject allResponseResult = new JSONObject(AllresponseResult);
 			// GetRequestResult and RequestDTO are JSON objects sent as strings, so each is parsed
@@ -325,10 +326,13 @@ public class GetProviderRequestDetails {
 				}
 			}
 			RequestDtoAsJSON.getJSONArray("RequestStepDTOs");
+			db.setTransactionSuccessful();
 		} catch (JSONException e) {
 
 			e.printStackTrace();
-
+			throw e;
+		} finally {
+			db.endTransaction();
 		}
 
 
