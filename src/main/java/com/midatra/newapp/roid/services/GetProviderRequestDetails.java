@@ -117,11 +117,12 @@ public class GetProviderRequestDetails{
 
 	/**
 	 * Rows are written in this order: the request's status fields, then groups with their
-	 * attributes, then steps, and IsLoaded is set last. A JSONException part way is caught below,
-	 * so earlier writes stay and IsLoaded is not set to 1. A NumberFormatException from the ID
-	 * parsing is not caught and reaches the caller.
+	 * attributes, then steps, and IsLoaded is set last. A JSONException part way is printed and
+	 * rethrown after the rollback, so no write stays and IsLoaded is not set to 1. A
+	 * NumberFormatException from the ID parsing is not caught and reaches the caller.
 	 */
 	public void examineJSONFileForRequestDetails(String AllresponseResult, int idOfRequest, int userID) throws JSONException {
+		db.beginTransaction();
 		try {
 			
 			JSONObject allResponseResult = new JSONObject(AllresponseResult);
@@ -601,9 +602,12 @@ public class GetProviderRequestDetails{
 			// JSONException, so IsLoaded 1 marks a complete pass.
 			dataToInsert2.put("IsLoaded", 1);
 			db.update("Requests", dataToInsert2, "_id=?", new String[] { Long.toString(idOfRequest) });
-
+			db.setTransactionSuccessful();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			db.endTransaction();
 		}
 		}
 	
