@@ -2182,9 +2182,8 @@ public class MoreDetails extends ExpandableListActivity implements
 					AttTypeValueTypeName=model.getString(model.getColumnIndex("AttTypeValueTypeName"));
 					String ReturnType=model.getString(model.getColumnIndex("ReturnType"));
 					AttTypeID=model.getInt(model.getColumnIndex("AttTypeID"));
-					// This reads the same column as Value but without the "" suffix, so it stays
-					// null when the column is NULL.
-					filePathValue=model.getString(model.getColumnIndex("Value"));
+					// The same column as Value, read the same way, so a NULL column is "null".
+					filePathValue=model.getString(model.getColumnIndex("Value"))+"";
 					originalName=model.getString(model.getColumnIndex("AttributeValue"));
 					prefix=model.getString(model.getColumnIndex("Prefix"));
 					attName=model.getString(model.getColumnIndex("Name"));
