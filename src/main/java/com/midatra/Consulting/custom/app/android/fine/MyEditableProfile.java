@@ -2390,7 +2390,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 	public Dialog onCreateDialog(int id) {
 		// Dialogs opened with showDialog are built here once per id, and the same instance is
 		// shown again on later calls. Anything read here is therefore read on the first showDialog
-		// for that id.
+		// for that id; dialog 9 is removed before each showing, so its rows are the tapped
+		// attribute's.
 		Dialog dialog = null;
 		switch (id) {
 		
@@ -2513,6 +2514,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 			final Cursor items;
 			// media.getAttributesID() was set in onChildClick before the list was downloaded.
 			items = db.rawQuery("SELECT * FROM  List WHERE AttributeIdFk='" + media.getAttributesID()+ "'", null);
+			startManagingCursor(items);
 			AlertDialog dia = new AlertDialog.Builder(MyEditableProfile.this)
 					.setTitle(LanguageAndThemeHelper.getValue("Choose"))
 					.setSingleChoiceItems(items,-1, "Name",
@@ -2744,6 +2746,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 		} 
 		if(!HideImageFlag) {
 			modelCursor.close();
+			removeDialog(9);
 			showDialog(9);
 		} 
 		else
