@@ -2764,8 +2764,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 
 	AccountAdapter accountAdapter = new AccountAdapter(modelCursor);
   
-  // Unlike dialog 9, a choice here is written to the Attributes table (Value, ExtendedValue,
-  // AttributeValue), not to UserProfile.
+  // As in dialog 9, a choice here is written to the UserProfile row (Value, ExtendedValue,
+  // AttShowValue).
   dia1.setSingleChoiceItems(accountAdapter, -1,
 	new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
@@ -2784,12 +2784,12 @@ public class MyEditableProfile extends ExpandableListActivity implements
 						ContentValues dataToInsert9 = new ContentValues();
 						dataToInsert9.put("Value", listValue);
 						dataToInsert9.put("ExtendedValue", ExtendedVal);
-						db.update("Attributes", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
+						db.update("UserProfile", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
 					}
 					
 					ContentValues dataToInsert9 = new ContentValues();
-					dataToInsert9.put("AttributeValue", listName);
-					db.update("Attributes", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
+					dataToInsert9.put("AttShowValue", listName);
+					db.update("UserProfile", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
 					dialog.dismiss();
 					callLisyDataChanging();
 				}
@@ -2801,7 +2801,7 @@ public class MyEditableProfile extends ExpandableListActivity implements
 						public void onClick(DialogInterface dialog,int whichButton) {
 							ContentValues dataToInsert8 = new ContentValues();
 							dataToInsert8.put("Value", "");
-							db.update("Attributes", dataToInsert8, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
+							db.update("UserProfile", dataToInsert8, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
 					
 							// Clear prefers the attribute's PlaceHolder text over the Required or
 							// Optional label.
@@ -2815,8 +2815,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 							}
 							}
 							ContentValues dataToInsert9 = new ContentValues();
-							dataToInsert9.put("AttributeValue", listValue);
-							db.update("Attributes", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
+							dataToInsert9.put("AttShowValue", listValue);
+							db.update("UserProfile", dataToInsert9, "_id=?",new String[] { Long.toString(IdOfAttributesPK) });
 							callLisyDataChanging();
 						}
 					});

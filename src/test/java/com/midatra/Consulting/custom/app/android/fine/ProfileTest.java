@@ -124,6 +124,30 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(screenText(again), screenText(again).contains(shown));
 	}
 
+	@Test
+	public void aPickFromAListAttributesItemsIsSavedToTheProfile() throws Exception {
+		Activity home = MyRequestsTest.signIn("speaker", "Spk-2026");
+		home.findViewById(R.id.ProfileBTN).performClick();
+		settle();
+		home.findViewById(R.id.extraInfo).performClick();
+		settle();
+		home.findViewById(R.id.icon_edit).performClick();
+		MyEditableProfile edit = (MyEditableProfile) follow();
+		tapAttribute(edit, 0); // Priority: Low, Normal, Urgent
+		settle();
+		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		items.performItemClick(items.getChildAt(2), 2, items.getItemIdAtPosition(2));
+		settle();
+		assertTrue(screenText(edit), screenText(edit).contains("Priority\nUrgent\n"));
+		edit.findViewById(R.id.Submit).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		settle();
+		assertTrue(screenText(home), screenText(home).contains("Priority\nUrgent\n"));
+	}
+
 	/** The profile as the old home page's entry opens it, loaded again from the stand-in as its pull does. */
 	private static MyProfile profile(Activity oldHome) throws Exception {
 		MyProfile profile = (MyProfile) MyRequestsTest.entry(oldHome, "Extra info");
