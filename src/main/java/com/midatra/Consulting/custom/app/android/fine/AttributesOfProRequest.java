@@ -1324,6 +1324,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 								showProgressBar();
 
 							} else {
+								removeDialog(9);
 								showDialog(9);
 							}
 						}
@@ -1899,6 +1900,7 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		// check if we have images into list attribute
 
 		if (!HideImageFlag) {
+			removeDialog(9);
 			showDialog(9);
 		} else {
 
@@ -2196,12 +2198,15 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 
 		// Plain single-choice list of the List rows for the attribute, showing Name. A row with an
 		// empty Value only changes the shown text, to the literal "IsRequired" or "Optional".
-		// Otherwise Value and ExtendedValue are stored too, and the list is rebuilt.
+		// Otherwise Value and ExtendedValue are stored too, and the list is rebuilt. The dialog is
+		// removed before each showing, so it is built anew for the clicked attribute, and the
+		// activity manages the cursor each building opens.
 		case 9:
 
 			// get all data from List Table
 			final Cursor items = db.rawQuery("SELECT * FROM  List WHERE "
 					+ "AttributeIdFk='" + IdOfAttributesPK + "'", null);
+			startManagingCursor(items);
 
 			// use buildr to show data using SingleChoiceItems method
 			dia = new AlertDialog.Builder(this)

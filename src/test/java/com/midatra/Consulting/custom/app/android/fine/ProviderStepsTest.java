@@ -177,6 +177,38 @@ public class ProviderStepsTest extends AppTestBase {
 	}
 
 	@Test
+	public void eachListOfAStepsAttributesOffersItsOwnItems() throws Exception {
+		MyRequestsTest.requestRepair("requester", "Req-2026");
+		AAW_Interactions fragment = interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
+		int requestID = newestRequest(fragment);
+		proceed(fragment, row(fragment, requestID, "Review"));
+		fragment.showProgressBarForRefresh();
+		settle();
+		int repair = row(fragment, requestID, "Repair");
+		// The step's details first, which fetch the request's attributes.
+		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(repair, null, list), repair, 0);
+		follow();
+		proceed(fragment, repair);
+		Action action = (Action) follow();
+		action.onOptionsItemSelected(new RoboMenuItem(2));
+		AttributesOfProRequest attributes = (AttributesOfProRequest) follow();
+		ExpandableListView form = attributes.getExpandableListView();
+		// Outcome (Low, Normal, Urgent), then Bench (Room A, Room B): a list's first tap fetches it, the next shows it.
+		for (int child : new int[] { 2, 2, 3, 3 }) {
+			if (ShadowAlertDialog.getLatestAlertDialog() != null)
+				ShadowAlertDialog.getLatestAlertDialog().dismiss(); // closed unpicked
+			attributes.onChildClick(form, null, 0, child, form.getExpandableListAdapter().getChildId(0, child));
+			settle();
+		}
+		ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals(2, items.getCount());
+		items.performItemClick(items.getChildAt(1), 1, items.getItemIdAtPosition(1));
+		settle();
+		assertTrue(screenText(attributes), screenText(attributes).contains("Room B"));
+	}
+
+	@Test
 	public void fileWithNoMediaStorePathIsRefusedOnTheStepsAttributes() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
 		AAW_Interactions fragment = interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
