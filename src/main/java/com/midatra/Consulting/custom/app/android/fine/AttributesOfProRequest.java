@@ -3682,15 +3682,15 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 		String UrlSTR = "";
 		// The stored path becomes a URL in one of three ways. A value starting with "http" is used
 		// as is. Otherwise the path is inserted before every "?" of the attribute's prefix. When
-		// prefix is empty or the text "null", storagePath is used instead. For example,
+		// prefix is NULL, empty or the text "null", storagePath is used instead. For example,
 		// "base?query" with "requestAttributes/a.jpg" becomes
 		// "base/requestAttributes/a.jpg?query". A template with no "?" comes back unchanged and
 		// without the path.
 		if (url.startsWith("http")) {
 			// absolute URL is used as it is
 			UrlSTR = url;
-		} else if (prefix.trim().length() != 0 && !prefix.equalsIgnoreCase("null")
-				&& prefix != null) {
+		} else if (prefix != null && prefix.trim().length() != 0
+				&& !prefix.equalsIgnoreCase("null")) {
 			// change url for local attributes
 			UrlSTR = prefix.replace("?", "/" + url + "?");
 		} else {
