@@ -1190,7 +1190,8 @@ public boolean downloadFile(String url,String attName,String originalName,String
 	String UrlSTR;
 	
 	// A value that already starts with "http" is used as the URL. Otherwise the value is put in
-	// front of every "?" in the prefix, or in the storage path when the prefix is empty or "null".
+	// front of every "?" in the prefix, or in the storage path when the prefix is NULL, empty or
+	// "null".
 	// For example, "base?k=v" with value "g1" gives "base/g1?k=v". A prefix with no "?" is used
 	// unchanged and does not contain the value.
 	if (url.startsWith("http")) {
@@ -1199,7 +1200,7 @@ public boolean downloadFile(String url,String attName,String originalName,String
 		
 	}else {
 		
-		if(prefix.trim().length()==0 || prefix.equalsIgnoreCase("null") || prefix.equals(null)){
+		if(prefix==null || prefix.trim().length()==0 || prefix.equalsIgnoreCase("null")){
 			
 			UrlSTR= storagePath.replace("?","/"+url+"?");
 			
