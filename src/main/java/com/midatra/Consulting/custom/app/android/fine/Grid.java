@@ -2977,7 +2977,8 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 			c = (HttpURLConnection) u.openConnection();
 
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			// No body is sent: with output on, Android's connection sends the GET as a POST.
+			c.setDoOutput(false);
 			c.connect();   
 
 
