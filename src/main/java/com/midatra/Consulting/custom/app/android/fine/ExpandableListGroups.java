@@ -143,10 +143,10 @@ public class ExpandableListGroups extends Fragment implements ExpandableListView
 	}
 	public void callLisyDataChanging(){
 		
-		// getGroupCount in the adapter reads this field, so the new cursor's row count is what the
-		// list reports after the refresh.
+		// getGroupCount in the adapter reads this field, so the adapter is given the same new
+		// cursor; changeCursor closes the old one and refreshes the list.
 		groupCursor = getAll(db);
-		mscta.notifyDataSetChanged();
+		mscta.changeCursor(groupCursor);
 	}
 	
 	public void initialComponentDec(View rootView){
