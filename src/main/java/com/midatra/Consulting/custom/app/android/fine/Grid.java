@@ -607,7 +607,13 @@ public class Grid extends Activity implements DialogInterface.OnDismissListener,
 											// IsFileLoaded 1 is what isFileLoaded checks, so later
 											// views skip the download.
 											db.insert("Attachments", "Guid", dataToInsert);
-											completeActionUsing(GetFilsPath(filePathValue));
+											// The viewer, or the message that none is there, is
+											// shown from the UI thread.
+											runOnUiThread(new Runnable() {
+												public void run() {
+													completeActionUsing(GetFilsPath(filePathValue));
+												}
+											});
 										}
 									} 
 									catch (IOException e) 

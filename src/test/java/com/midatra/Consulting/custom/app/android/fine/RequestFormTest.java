@@ -156,6 +156,23 @@ public class RequestFormTest extends AppTestBase {
 	}
 
 	@Test
+	public void gridAttachmentNoAppCanOpenIsReported() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the phone's storage
+		Attributes form = repairForm(CatalogTest.signIn());
+		edit(form, 1, 3); // Parts: a grid attribute
+		Activity grid = follow();
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		rows.setSelection(5);
+		settle();
+		rows.performItemClick(rows.getChildAt(5 - rows.getFirstVisiblePosition()), 5, rows.getItemIdAtPosition(5)); // Drawing: drawing.png
+		android.view.ViewGroup actions = (android.view.ViewGroup) shadowOf(grid.getApplication()).getLatestPopupWindow().getContentView();
+		shadowOf(grid.getApplication()).checkActivities(true); // no app on the phone views a picture
+		actions.getChildAt(3).performClick(); // View: the storage serves it, then the app asks for a viewer
+		settle();
+		assertEquals("No application available to view this file ", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void backOnANestedGridLevelReturnsToTheLevelAbove() throws Exception {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 3); // Parts: a grid attribute
