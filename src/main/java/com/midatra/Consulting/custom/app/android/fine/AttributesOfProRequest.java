@@ -607,7 +607,13 @@ public class AttributesOfProRequest extends ExpandableListActivity implements
 
 											db.insert("Attachments", "Guid",
 													dataToInsert);
-											completeActionUsing(GetFilsPath(filePathValue));
+											// The viewer, or the message that none is there, is
+											// shown from the UI thread.
+											runOnUiThread(new Runnable() {
+												public void run() {
+													completeActionUsing(GetFilsPath(filePathValue));
+												}
+											});
 
 										}
 
