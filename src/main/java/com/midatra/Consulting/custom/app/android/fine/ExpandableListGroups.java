@@ -786,7 +786,13 @@ private Handler handler7 = new Handler2();
 										
 										db.insert("Attachments", "Guid", dataToInsert);
 										
-										 completeActionUsing(GetFilsPath(value));
+										// The viewer, or the message that none is there, is
+										// shown from the UI thread, through this screen's handler.
+										handler.post(new Runnable() {
+											public void run() {
+												completeActionUsing(GetFilsPath(value));
+											}
+										});
 										
 										}else {
 											
