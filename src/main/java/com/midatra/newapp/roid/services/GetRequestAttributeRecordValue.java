@@ -164,6 +164,8 @@ public class GetRequestAttributeRecordValue {
 		if (!responseResultForAttriputes.contains("IEnumerable`1")) {
 			comoseAttGeoups = new JSONArray(
 					responseResultForAttriputes.toString());
+			// A bare array is kept as it came, so the owner's value is written back whole.
+			encodeThis = responseResultForAttriputes;
 		} else {
 			JSONObject allResponseResult = new JSONObject(
 					responseResultForAttriputes);
@@ -173,8 +175,7 @@ public class GetRequestAttributeRecordValue {
 				String convertToJSON = allResponseResult
 						.getString("GetAttributeTypeRecordAttributeListResult");
 				responseResult = new JSONObject(convertToJSON);
-				// encodeThis is filled only on the object paths; for a bare array it stays empty
-				// and that empty text is what gets stored later.
+				// encodeThis is the unwrapped object here; for a bare array it is the array text.
 				encodeThis = responseResult.toString();
 				JSONArray temp = new JSONArray();
 				comoseAttGeoups = responseResult.getJSONArray("IEnumerable`1");
