@@ -173,6 +173,8 @@ public class GetRequestAttributeRecordValue {
 		}
 		else{
 			comoseAttGeoups = new JSONArray(responseResultForAttriputes.toString());
+			// A bare array is kept as it came, so the owner's value is written back whole.
+			actualValue = responseResultForAttriputes;
 		}
 
 		// Clearing this attribute's groups first makes a repeated call replace its groups instead
@@ -606,8 +608,8 @@ public class GetRequestAttributeRecordValue {
 
 		}
 
-		// actualValue is set only when the input had an "IEnumerable`1" wrapper. For a bare array
-		// it stays empty, and the value written back below encodes empty text.
+		// actualValue is the unwrapped object when the input had an "IEnumerable`1" wrapper, and
+		// the array text for a bare array.
 		byte[] data = actualValue.getBytes();
 		String encodedData = Base64.encodeToString(data, Base64.NO_WRAP);
 
