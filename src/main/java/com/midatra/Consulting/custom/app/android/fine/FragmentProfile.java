@@ -1628,7 +1628,13 @@ public class FragmentProfile extends ExpandableListActivity implements View.OnCl
 
 									db.insert("Attachments", "Guid", dataToInsert);
 
-									completeActionUsing(GetFilsPath(filePathValue));
+									// The viewer, or the message that none is there, is shown
+									// from the UI thread.
+									runOnUiThread(new Runnable() {
+										public void run() {
+											completeActionUsing(GetFilsPath(filePathValue));
+										}
+									});
 								} else
 									fileRetrievingStatus = false;
 
