@@ -1145,7 +1145,13 @@ public class MyEditableProfile extends ExpandableListActivity implements
 							db.insert("Attachments", "Guid",dataToInsert);
 
 							
-							completeActionUsing(GetFilsPath(filePathValue));
+							// The viewer, or the message that none is there, is shown from
+							// the UI thread.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									completeActionUsing(GetFilsPath(filePathValue));
+								}
+							});
 
 						} else {
 							fileRetrievingStatus = false;
@@ -1153,8 +1159,8 @@ public class MyEditableProfile extends ExpandableListActivity implements
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// handler5 reports only failure. On success the viewer was already started
-					// from the worker by completeActionUsing.
+					// handler5 reports only failure. On success the viewer is started from the
+					// UI thread by completeActionUsing, posted above.
 					handler5.sendEmptyMessage(0);
 
 				}
