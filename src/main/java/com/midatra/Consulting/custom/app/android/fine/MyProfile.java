@@ -1294,7 +1294,13 @@ public void initialComponentDec(){
 									dataToInsert.put("LastModificationDate",Calendar.getInstance().getTimeInMillis());
 								db.insert("Attachments","Guid" ,dataToInsert);
 								
-								completeActionUsing(GetFilsPath(filePathValue));
+								// The viewer, or the message that none is there, is shown from
+								// the UI thread.
+								runOnUiThread(new Runnable() {
+									public void run() {
+										completeActionUsing(GetFilsPath(filePathValue));
+									}
+								});
 							} else {
 								fileRetrievingStatus = false;
 							}
