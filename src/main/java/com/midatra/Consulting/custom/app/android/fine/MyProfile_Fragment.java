@@ -1282,8 +1282,8 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 			       	    @Override
 			       	    public void run() {
 							try {
-								// This runs on a worker thread; the insert and the open happen
-								// there, and only the dialog and error toast go through handler5.
+								// This runs on a worker thread; the insert happens there, and
+								// the open, the dialog and the error toast go through handler5.
 								if (downloadFile(filePathValue,attName,originalName,fileFormate1,ID,".IN4ActRoidFolders",true)) {
 									fileRetrievingStatus=true;
 									ContentValues dataToInsert = new ContentValues();
@@ -1324,7 +1324,13 @@ public class MyProfile_Fragment extends Fragment implements View.OnClickListener
 									// Guid holds the server path (filePathValue). GetFilsPath and
 									// isFileLoaded look rows up by it.
 									db.insert("Attachments", "Guid", dataToInsert);
-									completeActionUsing(GetFilsPath(filePathValue));
+									// The viewer, or the message that none is there, is shown
+									// from the UI thread, through this screen's handler.
+									handler5.post(new Runnable() {
+										public void run() {
+											completeActionUsing(GetFilsPath(filePathValue));
+										}
+									});
 								}else {
 									fileRetrievingStatus=false;
 								}
