@@ -196,13 +196,15 @@ public class GetAttributeTypeRecordAttributeList {
         // as an object; everything else is parsed as a bare array of groups.
         if (!responseResultForAttriputes.contains("IEnumerable`1")) {
             comoseAttGeoups = new JSONArray(responseResultForAttriputes.toString());
+            // A bare array is kept as it came, so the owner's value is written back whole.
+            actualValue = responseResultForAttriputes;
         } else {
             allResponseResult = new JSONObject(responseResultForAttriputes);
             if (responseResultForAttriputes.contains("GetAttributeTypeRecordAttributeListResult")) {
                 String convertToJSON = allResponseResult.getString("GetAttributeTypeRecordAttributeListResult");
                 JSONObject responseResult = new JSONObject(convertToJSON);
                 // actualValue keeps the unwrapped object text, which is Base64-encoded at the end
-                // and written to the owner row. For a bare array input it stays empty.
+                // and written to the owner row. For a bare array input it is the array text.
                 actualValue = responseResult.toString();
                 JSONArray RootResult = new JSONArray();
                 comoseAttGeoups = responseResult.getJSONArray("IEnumerable`1");
