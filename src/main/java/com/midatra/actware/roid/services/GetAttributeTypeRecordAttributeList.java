@@ -246,6 +246,8 @@ public class GetAttributeTypeRecordAttributeList {
 		// on the whole text.
 		if(!responseResultForAttriputes.contains("IEnumerable`1")){
 			comoseAttGeoups = new JSONArray(responseResultForAttriputes.toString());
+			// A bare array is kept as it came, so the owner's value is written back whole.
+			actualValue = responseResultForAttriputes;
 		}else{
 			JSONObject allResponseResult = new JSONObject(responseResultForAttriputes);
 			if(responseResultForAttriputes.contains("GetAttributeTypeRecordAttributeListResult"))
@@ -254,8 +256,8 @@ public class GetAttributeTypeRecordAttributeList {
 				// as an object.
 				String convertToJSON = allResponseResult.getString("GetAttributeTypeRecordAttributeListResult");
 				JSONObject responseResult = new JSONObject(convertToJSON);
-				// actualValue is only filled for the object forms. For a bare array it stays
-				// empty, so the Value written back at the end is empty too.
+				// actualValue is the unwrapped object here; for a bare array it is the array
+				// text, so the Value written back at the end is the reply as it came.
 				actualValue = responseResult.toString();
 				JSONArray RootResultarray = new JSONArray();
 				comoseAttGeoups = responseResult.getJSONArray("IEnumerable`1");
