@@ -6291,7 +6291,7 @@ public String getPath(Uri uri) {
             UrlSTR = url;
         } else {
 
-            if (prefix.trim().length() == 0 || prefix.equalsIgnoreCase("null") || prefix.equals(null)) {
+            if (prefix == null || prefix.trim().length() == 0 || prefix.equalsIgnoreCase("null")) {
                 UrlSTR = storagePath.replace("?", "/" + url + "?"); //replacing ? with the file name and adding a ? to correct url formate
             } else {
                 UrlSTR = prefix.replace("?", "/" + url + "?"); //replacing ? with the file name and adding a ? to correct url formate
