@@ -1529,8 +1529,8 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 				CounterStepValue = model.getInt(model
 						.getColumnIndex("CounterStepValue"));
 				// Concatenating with "" turns a SQL NULL into the text "null". That is why later
-				// checks compare Definition and Value against "null". filePathValue, originalName
-				// and the other plain getString reads can still be null.
+				// checks compare Definition and Value against "null". filePathValue is read the
+				// same way; originalName and the other plain getString reads can still be null.
 				String Definition = ""
 						+ model.getString(model
 								.getColumnIndex("Definition"));
@@ -1572,7 +1572,7 @@ public class Attributes extends ExpandableListActivity implements DialogInterfac
 						.getColumnIndex("ReturnType"));
 				AttTypeID = model.getInt(model
 						.getColumnIndex("AttTypeID"));
-				filePathValue = model.getString(model.getColumnIndex("Value"));
+				filePathValue = model.getString(model.getColumnIndex("Value")) + "";
 				originalName = model.getString(model.getColumnIndex("AttributeValue"));
 				prefix = model.getString(model.getColumnIndex("Prefix"));
 				attName = model.getString(model.getColumnIndex("Name"));
