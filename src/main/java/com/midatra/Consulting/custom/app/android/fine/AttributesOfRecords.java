@@ -4950,7 +4950,7 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 		else
 		{
 
-			if (prefix .trim().length() != 0 && !prefix .equalsIgnoreCase("null") && prefix != null)
+			if (prefix != null && prefix .trim().length() != 0 && !prefix .equalsIgnoreCase("null"))
 			{
 				UrlSTR = prefix .replace("?", "/" + url + "?");
 
