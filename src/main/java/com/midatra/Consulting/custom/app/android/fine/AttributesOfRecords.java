@@ -1339,8 +1339,8 @@ implements DialogInterface.OnDismissListener, View.OnClickListener, ExpandableLi
 				int IsListLoaded = model.getInt(model.getColumnIndex("IsListLoaded"));
 				AttTypeValueTypeName  = model.getString(model.getColumnIndex("AttTypeValueTypeName"));
 				AttTypeID  = model.getInt(model.getColumnIndex("AttTypeID"));
-				// Unlike Value, filePathValue reads the raw column and can be null.
-				filePathValue  = model.getString(model.getColumnIndex("Value"));
+				// The same column as Value, read the same way, so a NULL column is "null".
+				filePathValue  = model.getString(model.getColumnIndex("Value")) + "";
 				originalName  = model.getString(model.getColumnIndex("AttributeValue"));
 				prefix  = model.getString(model.getColumnIndex("Prefix"));
 				attName  = model.getString(model.getColumnIndex("Name"));
