@@ -1820,7 +1820,7 @@ public class MoreDetails extends ExpandableListActivity implements
 		}
 		else 
 		{
-			if (prefix.trim().length() ==0 || prefix.equalsIgnoreCase("null") || prefix.equals(null)) 
+			if (prefix == null || prefix.trim().length() ==0 || prefix.equalsIgnoreCase("null")) 
 			{
 				UrlSTR = storagePath.replace("?", "/"+url+"?");
 			}
