@@ -1243,7 +1243,13 @@ public class MoreDetails extends ExpandableListActivity implements
 								// at 0.
 								db.insert("Attachments", "Guid", dataToInsert);
 
-								completeActionUsing(GetFilsPath(filePathValue));
+								// The viewer, or the message that none is there, is shown from
+								// the UI thread.
+								runOnUiThread(new Runnable() {
+									public void run() {
+										completeActionUsing(GetFilsPath(filePathValue));
+									}
+								});
 
 							} else {
 								fileRetrievingStatus = false;
@@ -3499,7 +3505,13 @@ public class MoreDetails extends ExpandableListActivity implements
 											intent.putExtras(b);
 											startActivity(intent);
 										}else{
-											completeActionUsing(GetFilsPath(filePathValue));
+											// The viewer, or the message that none is there, is
+											// shown from the UI thread.
+											runOnUiThread(new Runnable() {
+												public void run() {
+													completeActionUsing(GetFilsPath(filePathValue));
+												}
+											});
 										}
 									} 
 								} catch (IOException e) {
