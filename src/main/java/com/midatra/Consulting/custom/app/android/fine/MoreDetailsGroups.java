@@ -668,7 +668,13 @@ attributeTypeRecordAttributeList=new GetAttributeTypeRecordAttributeList(this,db
 	  				        db.insert("Attachments", "Guid", dataToInsert);
 					    	   
 	        				
-	        				completeActionUsing(GetFilsPath(filePathValue));
+	        				// The viewer, or the message that none is there, is shown from the
+	        				// UI thread.
+	        				runOnUiThread(new Runnable() {
+	        					public void run() {
+	        						completeActionUsing(GetFilsPath(filePathValue));
+	        					}
+	        				});
 	        				
 				  				}
 				  				else
