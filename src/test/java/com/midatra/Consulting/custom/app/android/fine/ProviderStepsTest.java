@@ -176,8 +176,8 @@ public class ProviderStepsTest extends AppTestBase {
 		settle();
 	}
 
-	@Test
-	public void eachListOfAStepsAttributesOffersItsOwnItems() throws Exception {
+	/** The provider's attributes of the Repair step of a new request, opened from its Action screen. */
+	private static AttributesOfProRequest repairStepsAttributes() throws Exception {
 		MyRequestsTest.requestRepair("requester", "Req-2026");
 		AAW_Interactions fragment = interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
 		int requestID = newestRequest(fragment);
@@ -193,6 +193,12 @@ public class ProviderStepsTest extends AppTestBase {
 		Action action = (Action) follow();
 		action.onOptionsItemSelected(new RoboMenuItem(2));
 		AttributesOfProRequest attributes = (AttributesOfProRequest) follow();
+		return attributes;
+	}
+
+	@Test
+	public void eachListOfAStepsAttributesOffersItsOwnItems() throws Exception {
+		AttributesOfProRequest attributes = repairStepsAttributes();
 		ExpandableListView form = attributes.getExpandableListView();
 		// Outcome (Low, Normal, Urgent), then Bench (Room A, Room B): a list's first tap fetches it, the next shows it.
 		for (int child : new int[] { 2, 2, 3, 3 }) {
@@ -210,21 +216,7 @@ public class ProviderStepsTest extends AppTestBase {
 
 	@Test
 	public void fileWithNoMediaStorePathIsRefusedOnTheStepsAttributes() throws Exception {
-		MyRequestsTest.requestRepair("requester", "Req-2026");
-		AAW_Interactions fragment = interactions(MyRequestsTest.signIn("provider", "Pro-2026"));
-		int requestID = newestRequest(fragment);
-		proceed(fragment, row(fragment, requestID, "Review"));
-		fragment.showProgressBarForRefresh();
-		settle();
-		int repair = row(fragment, requestID, "Repair");
-		// The step's details first, which fetch the request's attributes.
-		ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(repair, null, list), repair, 0);
-		follow();
-		proceed(fragment, repair);
-		Action action = (Action) follow();
-		action.onOptionsItemSelected(new RoboMenuItem(2));
-		AttributesOfProRequest attributes = (AttributesOfProRequest) follow();
+		AttributesOfProRequest attributes = repairStepsAttributes();
 		assertTrue(screenText(attributes), screenText(attributes).contains("Report"));
 		ExpandableListView form = attributes.getExpandableListView();
 		attributes.onChildClick(form, form, 0, 1, form.getExpandableListAdapter().getChildId(0, 1)); // Report: an attachment
