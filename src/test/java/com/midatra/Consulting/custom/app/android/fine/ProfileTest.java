@@ -91,6 +91,16 @@ public class ProfileTest extends AppTestBase {
 				list.getExpandableListAdapter().getChildId(0, child));
 	}
 
+	/** Submits the editor, which closes, and goes back to the profile page, as the host resumes it. */
+	private static void submitAndGoBack(MyEditableProfile edit, Activity home) {
+		edit.findViewById(R.id.Submit).performClick();
+		settle();
+		assertTrue(edit.isFinishing());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		settle();
+	}
+
 	@Test
 	public void theEditIconEditsTwoAttributesThatTheProfileShowsAndTheStandInKeeps() throws Exception {
 		Activity home = profilePage();
@@ -107,13 +117,7 @@ public class ProfileTest extends AppTestBase {
 		date.updateDate(2001, 2, 4);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
-		edit.findViewById(R.id.Submit).performClick();
-		settle();
-		assertTrue(edit.isFinishing());
-		// Back on the profile page, as the host resumes it.
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-		settle();
+		submitAndGoBack(edit, home);
 		String shown = "Department\n" + department + "\nDate of birth\n4/3/2001\n";
 		assertTrue(screenText(home), screenText(home).contains(shown));
 		// Logged out and signed in again: the profile the stand-in keeps.
@@ -139,12 +143,7 @@ public class ProfileTest extends AppTestBase {
 		items.performItemClick(items.getChildAt(2), 2, items.getItemIdAtPosition(2));
 		settle();
 		assertTrue(screenText(edit), screenText(edit).contains("Priority\nUrgent\n"));
-		edit.findViewById(R.id.Submit).performClick();
-		settle();
-		assertTrue(edit.isFinishing());
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-		settle();
+		submitAndGoBack(edit, home);
 		assertTrue(screenText(home), screenText(home).contains("Priority\nUrgent\n"));
 	}
 

@@ -134,16 +134,21 @@ public class RequestFormTest extends AppTestBase {
 		assertTrue(text, text.contains("Urgent") && text.contains("Room B"));
 	}
 
+	/** The actions the grid offers for its Drawing, an attachment (drawing.png), once its row is tapped. */
+	private static android.view.ViewGroup drawingActions(Activity grid) {
+		ListView rows = grid.findViewById(R.id.listView_catalog);
+		rows.setSelection(5);
+		settle();
+		rows.performItemClick(rows.getChildAt(5 - rows.getFirstVisiblePosition()), 5, rows.getItemIdAtPosition(5));
+		return (android.view.ViewGroup) shadowOf(grid.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	@Test
 	public void fileWithNoMediaStorePathIsRefusedOnTheGrid() throws Exception {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 3); // Parts: a grid attribute
 		Activity grid = follow();
-		ListView rows = grid.findViewById(R.id.listView_catalog);
-		rows.setSelection(5);
-		settle();
-		rows.performItemClick(rows.getChildAt(5 - rows.getFirstVisiblePosition()), 5, rows.getItemIdAtPosition(5)); // Drawing: an attachment
-		android.view.ViewGroup actions = (android.view.ViewGroup) shadowOf(grid.getApplication()).getLatestPopupWindow().getContentView();
+		android.view.ViewGroup actions = drawingActions(grid);
 		actions.getChildAt(0).performClick(); // Attach
 		// The picker hands back a file the media store holds no path for.
 		java.io.File picked = new java.io.File(grid.getCacheDir(), "plan.pdf");
@@ -161,11 +166,7 @@ public class RequestFormTest extends AppTestBase {
 		Attributes form = repairForm(CatalogTest.signIn());
 		edit(form, 1, 3); // Parts: a grid attribute
 		Activity grid = follow();
-		ListView rows = grid.findViewById(R.id.listView_catalog);
-		rows.setSelection(5);
-		settle();
-		rows.performItemClick(rows.getChildAt(5 - rows.getFirstVisiblePosition()), 5, rows.getItemIdAtPosition(5)); // Drawing: drawing.png
-		android.view.ViewGroup actions = (android.view.ViewGroup) shadowOf(grid.getApplication()).getLatestPopupWindow().getContentView();
+		android.view.ViewGroup actions = drawingActions(grid);
 		shadowOf(grid.getApplication()).checkActivities(true); // no app on the phone views a picture
 		actions.getChildAt(3).performClick(); // View: the storage serves it, then the app asks for a viewer
 		settle();
